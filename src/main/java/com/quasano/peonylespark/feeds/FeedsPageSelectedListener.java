@@ -1,0 +1,24 @@
+package com.quasano.peonylespark.feeds;
+
+import com.quasano.peonylespark.event.TabReselectedEvent;
+import com.quasano.peonylespark.util.ShareApplication;
+
+/**
+ * Posts a TabReselectedEvent on the app bus when the selected position is already the current
+ * page.
+ */
+class FeedsPageSelectedListener implements com.astuetz.d {
+
+    final FeedsMainFragment fragment;
+
+    FeedsPageSelectedListener(FeedsMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+        if (position == fragment.viewPager.getCurrentItem()) {
+            ShareApplication.getSingleBus().c(new TabReselectedEvent(position));
+        }
+    }
+}

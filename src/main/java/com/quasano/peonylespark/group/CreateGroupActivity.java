@@ -1,0 +1,168 @@
+package com.quasano.peonylespark.group;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.widget.TextView;
+
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.messages.WebReadActivity;
+import com.quasano.peonylespark.util.FlurryActivity;
+import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.UIHelper;
+
+import java.util.Locale;
+
+public class CreateGroupActivity extends FlurryActivity {
+	
+	String  webUrl;
+	
+	private TextView actionButton;
+
+	private TextView statusView;
+
+	private TextView titleView;
+
+	boolean ready ;
+	
+	boolean checking;
+	
+	int createdCount = 0;
+	
+	int maxCreateCount= 0;
+	
+	int inviteCount= 0;
+	
+	int memberCount = 0;
+	
+	int pendingInviteCount = 0;
+	
+	/**
+	 * The result decides what updateButtons shows, so this runs on every resume rather than only
+	 * once.
+	 */
+	private void checkCreateQualification() {
+		HttpClient.get("group_create_check", null, new GroupCreateCheckCallback(this, this));
+	}
+	final void updateButtons(){
+		// Below three members no counts are shown and the button only opens the rules. The other
+		// states are never reached.
+		if (memberCount < 3 ) {
+			actionButton.setText(getString(2131231502));
+			titleView.setText(getString(2131231499));
+			actionButton.setOnClickListener(new ShowRulesClickListener(this));
+			return;
+		}
+		
+		// Nothing created and no pending invites offers creation. Pending invites with nothing
+		// created offers inviting. Anything else (at least one created) shows the quota and
+		// submit.
+		if (createdCount == 0 && pendingInviteCount == 0) {
+			titleView.setText(String.format(getString(2131231561), memberCount));
+			statusView.setText( String.format(getString(2131231562), inviteCount));
+			
+			actionButton.setText(getString(2131231564));
+			actionButton.setOnClickListener(new CreateGroupClickListener(this));
+		} else if (createdCount == 0 && pendingInviteCount > 0) {
+
+			titleView.setText(String.format(getString(2131231557), pendingInviteCount));
+			statusView.setText(String.format(getString(2131231560), inviteCount));
+			actionButton.setText(getString(2131231553));
+			
+			actionButton.setOnClickListener(new InviteClickListener2(this));
+		} else {
+			String tips ;
+			// Pending invites take priority over the member count in the title.
+			if (pendingInviteCount >0 ) {
+				titleView.setText(String.format(getString(2131231557), pendingInviteCount));
+			} else {
+				titleView.setText(String.format(getString(2131231561), memberCount));
+			}
+			
+			// The invite count only appears when it is positive. Both formats show created against
+			// max.
+			if (inviteCount >0){
+				tips = String.format(getString(2131231559), inviteCount, createdCount, maxCreateCount);
+			} else {
+				tips = String.format(getString(2131231558), createdCount, maxCreateCount);
+			}
+			SpannableStringBuilder ssb = new SpannableStringBuilder(tips);
+			
+			// highlight the maximum count inside the tips text
+			int looksBegin = tips.indexOf(""+maxCreateCount);
+			// The highlight covers as many characters as max has digits; for example, 10 gives 2
+			// characters.
+			int subLength = String.valueOf(maxCreateCount).length();
+			ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FA5757")), looksBegin,looksBegin+subLength,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ssb.setSpan(new RelativeSizeSpan(1.08f), looksBegin, looksBegin+subLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			statusView.setText(ssb);
+			
+			actionButton.setText(getString(2131231501));
+			actionButton.setBackgroundResource(2130837794);
+			
+			actionButton.setOnClickListener(new SubmitClickListener(this));
+			
+		} 
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The layout and view fields are set before super.onCreate runs, so they already exist
+		// during the superclass's creation.
+		setContentView(2130903108);
+
+		UIHelper.setUnifiedStatusBarStyle(this);
+		getSupportActionBar().b(true);
+		getSupportActionBar().a(2130837949);
+		
+		actionButton = (TextView) findViewById(R.id.submit);
+		statusView = (TextView) findViewById(R.id.desc);
+		titleView = (TextView) findViewById(R.id.title);
+
+		// The help page URL combines the device country with a language value derived from country
+		// and language. It is opened from the detail menu item.
+		webUrl = String.format(getString(
+				2131231365), Locale.getDefault().getCountry(),HttpClient.langProxy(Locale.getDefault().getCountry(), Locale
+				.getDefault().getLanguage()));
+		
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+		getSupportMenuInflater().a(2131623953, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+		boolean handled = true;
+		switch (item.c()) {
+
+		case android.R.id.home:
+			finish();
+			break;
+			
+		case R.id.detail:
+			Intent intent = WebReadActivity.createIntent(this, webUrl);
+			startActivity(intent);
+			break;
+		default:
+			handled = super.onOptionsItemSelected(item);
+		}
+
+		return handled;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();		
+		// The qualification is re-checked each time the screen returns, so the counts and buttons
+		// are refreshed.
+		checkCreateQualification();
+	}
+}

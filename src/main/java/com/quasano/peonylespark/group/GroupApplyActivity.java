@@ -1,0 +1,94 @@
+package com.quasano.peonylespark.group;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.util.FlurryActivity;
+import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.UIHelper;
+
+public class GroupApplyActivity extends FlurryActivity {
+	EditText contentInput;
+	TextView counterView;
+	private String groupId;
+	/**
+	 * Set while an apply may be in flight. Further sends are dropped until it is cleared.
+	 */
+	private boolean submitting = false;
+
+	private void submitApply() {
+		if (submitting) {
+			return;
+		}
+		submitting = true;
+		com.b.a.a.ab params = new com.b.a.a.ab();
+		params.a("gid", groupId);
+		
+		
+		// Over 30 as counted by toCharArrayHalfLength, a toast is shown and sending is re-enabled
+		// without posting.
+		if(UIHelper.toCharArrayHalfLength(contentInput.getText().toString()) > 30){
+			HttpClient.toastMsg(2131231491);
+			submitting = false;
+		} else {
+			params.a("content", contentInput.getText().toString());
+			HttpClient.post("group/notify", params, new ApplyResponseHandler(this));
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903078);
+		UIHelper.setUnifiedStatusBarStyle(this);
+		
+		groupId = getIntent().getStringExtra("gid");
+		
+		getSupportActionBar().b(true);
+
+		contentInput = (EditText) findViewById(R.id.group_apply_content);
+		
+		counterView = (TextView) findViewById(R.id.group_apply_input_count);
+		contentInput.addTextChangedListener(new ContentTextWatcher(this));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+		getSupportMenuInflater().a(2131623936, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+		boolean handled = true;
+		switch (item.c()) {
+
+		case R.id.send:
+			// Send does nothing without a group id. Use createIntent so "gid" is present.
+			if(groupId!=null && !groupId.isEmpty() && contentInput!=null){
+				submitApply();	
+			}			
+			
+			break;
+		case android.R.id.home:
+			finish();
+			break;
+		default:
+			handled = super.onOptionsItemSelected(item);
+		}
+		return handled;
+	}
+
+	/**
+	 * Puts the group id under "gid", which onCreate reads back.
+	 */
+	public static Intent createIntent(Context context, String groupId) {
+		Intent intent = new Intent(context, GroupApplyActivity.class);
+		intent.putExtra("gid", groupId);
+		return intent;
+	}
+}

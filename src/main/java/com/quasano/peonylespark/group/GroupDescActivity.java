@@ -1,0 +1,124 @@
+package com.quasano.peonylespark.group;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.util.Linkify;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.util.FlurryActivity;
+import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.UIHelper;
+
+public class GroupDescActivity extends FlurryActivity {
+
+	private String groupName;
+	EditText descInput;
+	String desc;
+	private String groupId;
+	boolean editable = false;
+	TextView countView;
+	/**
+	 * One params object lives for the whole activity and is refilled with desc and gid on every
+	 * save.
+	 */
+	private com.b.a.a.ab requestParams;
+
+	protected ProgressDialog progressDialog;
+
+	public static Intent createIntent(Context context, String groupName,
+			String groupDesc, String groupId) {
+		Intent i = new Intent(context, GroupDescActivity.class);
+		i.putExtra("desc", groupDesc);
+		i.putExtra("name", groupName);
+		i.putExtra("gid", groupId);
+		return i;
+	}
+
+	/**
+	 * Does nothing unless editable is set.
+	 */
+	final void saveDesc() {
+		if (editable) {
+			// The dialog is not cancelable and is shown before validation, so the rejected branch
+			// has to dismiss it.
+			progressDialog = ProgressDialog.show(this, "",getString(2131230959), true, false);
+			String descText = descInput.getText().toString();
+			// Accepted length is 15 to 300 inclusive as counted by toCharArrayHalfLength. Empty
+			// text is rejected first.
+			if (!descText.isEmpty() && UIHelper.toCharArrayHalfLength(descText) >= 15 && UIHelper.toCharArrayHalfLength(descText) <= 300) {
+				requestParams.a("desc", descText);
+				requestParams.a("gid", groupId);
+				HttpClient.post("group", requestParams, new SaveResponseHandler(this));
+			} else {
+				progressDialog.dismiss();
+				HttpClient.toastLongMsg(2131231483);
+			}
+		}
+	}
+
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903114);
+		UIHelper.setUnifiedStatusBarStyle(this);
+
+		getSupportActionBar().b(true);
+
+		// getExtras() assumes the intent carries extras. createIntent always puts "name", "desc"
+		// and "gid".
+		groupName = getIntent().getExtras().getString("name");
+		desc = getIntent().getExtras().getString("desc");
+		groupId = getIntent().getStringExtra("gid");
+		getSupportActionBar().a(groupName);
+
+		countView = (TextView) findViewById(R.id.content_input_count);
+		descInput = (EditText) findViewById(2131558643);
+		descInput.setText(desc);
+		descInput.addTextChangedListener(new DescTextWatcher2(this));
+		// Links in the description become clickable inside the edit field.
+		Linkify.addLinks(descInput, Linkify.ALL);
+
+		requestParams = new com.b.a.a.ab();
+
+		// The field gets focus with the cursor after the existing text, so typing appends.
+		descInput.setFocusableInTouchMode(true);
+		descInput.setFocusable(true);
+		descInput.requestFocus();
+		descInput.setEnabled(true);
+		descInput.setSelection(descInput.getText().length());
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+
+		com.actionbarsherlock.a.j formMenu = menu.a(getString(2131230961));
+		formMenu.b(6);
+		formMenu.a(new SaveMenuClickListener(this));
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+		boolean handled = true;
+		switch (item.c()) {
+		case android.R.id.home:
+			finish();
+			break;
+
+		default:
+			handled = super.onOptionsItemSelected(item);
+			break;
+		}
+		return handled;
+	}
+}

@@ -1,0 +1,4 @@
+package com.quasano.peonylespark.host;
+
+public interface MarkerCore {
+}

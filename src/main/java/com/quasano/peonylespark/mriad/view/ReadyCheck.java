@@ -1,0 +1,5 @@
+package com.quasano.peonylespark.mriad.view;
+
+public interface ReadyCheck {
+	boolean isReady();
+}

@@ -1,0 +1,54 @@
+package com.quasano.peonylespark.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.a.ab;
+import com.quasano.peonylespark.adapter.FriendAdapter;
+import com.quasano.peonylespark.util.HttpClient;
+
+public class BaseUserSearchFragment extends BaseSearchFragment {
+    @Override
+    public void addParams(ab params) {
+        params.a("count", String.valueOf(pageSize));
+        // On the first page lastId is null, so it is seeded from the adapter's default id. An
+        // empty or null id leaves "last_id" out of the request.
+        if (lastId == null) lastId = ((FriendAdapter) adapter).getDefaultId();
+        if (lastId != null && !lastId.isEmpty())
+            params.a("last_id", lastId);
+        // The keyword goes out with every page, so later pages stay within the same search.
+        params.a("kw", keyword);
+    }
+
+    @Override
+    protected void fetchPage(boolean refresh) {
+        // Only one request runs at a time. UserSearchHandler.onFinish clears the flag when the
+        // request ends.
+        if (loading == false) {
+            ab params = new ab();
+            addParams(params);
+            requestHandle = HttpClient.post(url,  params, new UserSearchHandler(this, getSherlockActivity(), refresh));
+            loading = true;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        return view;
+    }
+
+    /**
+     * The endpoint is stored under the "url" argument key, so it survives fragment re-creation.
+     */
+    public static BaseUserSearchFragment newInstance(String _url) {
+        BaseUserSearchFragment frag = new BaseUserSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("url", _url);
+        frag.setArguments(args);
+        return frag;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quasano.peonylespark.setting;
+
+import android.app.ProgressDialog;
+
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.util.HttpClient;
+
+class FeedbackSubmitListener implements com.actionbarsherlock.a.l {
+	final FeedbackActivity activity;
+
+	FeedbackSubmitListener(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean a(com.actionbarsherlock.a.j item) {
+		// Empty input sends nothing and returns false. Otherwise a non-cancelable progress dialog
+		// is shown and passed to the response handler, which dismisses it.
+		if (!activity.feedbackInput.getText().toString().isEmpty()) {
+			ProgressDialog progressDialog = ProgressDialog.show(activity, "",
+					activity.getString(R.string.hign_commiting), true, false);
+
+			com.c.a.a.ab params = new com.c.a.a.ab();
+			params.a("content", activity.feedbackInput.getText().toString());
+			HttpClient.post("setting/feedback", params, new FeedbackResponseHandler(this, progressDialog));
+			return true;
+		}
+		return false;
+	}
+}

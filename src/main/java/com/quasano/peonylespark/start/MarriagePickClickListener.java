@@ -1,0 +1,22 @@
+package com.quasano.peonylespark.start;
+
+import android.view.View;
+
+import com.quasano.peonylespark.util.ListSelection;
+
+class MarriagePickClickListener implements View.OnClickListener {
+
+    final EditProfileActivity activity;
+
+    MarriagePickClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapped positions index marriageNames. The save handler stores the resulting
+        // marriageIndex as the profile's Marriage.
+        new ListSelection(activity.getString(2131231022), EditProfileActivity.marriageNames,
+                activity, new MarriagePickItemListener(this)).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quasano.peonylespark.start;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import cn.sharesdk.wechat.friends.Wechat;
+
+class WechatLoginClickListener implements View.OnClickListener {
+
+    final SNSLogon logon;
+
+    WechatLoginClickListener(SNSLogon logon) {
+        this.logon = logon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Kept on the logon screen so the response handler's onFinish can dismiss it. The user can
+        // also cancel it.
+        logon.progressDialog = ProgressDialog.show(logon, "",
+                logon.getString(2131230966), true, true);
+        Wechat wx = new Wechat(logon);
+        // A new Wechat instance is made on every tap.
+        logon.authorize(wx);
+    }
+}

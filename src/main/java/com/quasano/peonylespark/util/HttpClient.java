@@ -1,0 +1,251 @@
+package com.quasano.peonylespark.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.activeandroid.util.Log;
+import com.c.a.a.aa;
+import com.c.a.a.ab;
+import com.flurry.android.FlurryAgent;
+import com.quasano.peonylespark.beans.User;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+public class HttpClient {
+
+    public static String BasicURl = "http://android.app.example/";
+    public static boolean isTestServer = false;
+    public static String device_id = null;
+    public static com.c.a.a.a_2 client = null;
+    private static HttpClient httpClient = null;
+    private static String bundleId = null;
+    private static String versionName = null;
+
+    static {
+        client = new com.c.a.a.a_2();
+        client.a(20);
+        client.b(30000);
+        client.a(6, 15000);
+    }
+
+    public static void buildHeads() {
+        client.a("device_os", Build.VERSION.RELEASE);
+        client.a("device_model", Build.MODEL);
+        client.a("bundle_id", getBundleId());
+        client.a("version", getVersionName());
+
+        if (device_id != null && !device_id.isEmpty()) {
+            client.a("device_id", device_id);
+        }
+
+        client.a("is_ipad", String.valueOf(ShareApplication.getInstance().getResources()
+                .getInteger(2131361795)));
+
+        client.a("locale", Locale.getDefault().getCountry());
+
+        if (User.getCurrent().hasValidAccount()) {
+            String token = User.getCurrent().Token;
+            String userId = User.getCurrent().UserID;
+
+            if (token != null && !token.isEmpty()) {
+                client.a("token", token);
+            }
+            if (userId != null && !userId.isEmpty()) {
+                client.a("user_id", userId);
+            }
+        }
+    }
+
+    public static aa delete(String url,
+                                     ab params,
+                                     com.c.a.a.g handler) {
+        buildHeads();
+        return client.a(null, getAbsoluteUrl(url), null, params, handler);
+    }
+
+    public static aa post(String url,
+                                   ab params,
+                                   com.c.a.a.g handler) {
+        return post(url, params, handler, true);
+    }
+
+    private static aa post(String url,
+                                   ab params,
+                                   com.c.a.a.g handler, boolean checkKey) {
+        if (checkKey) {
+            buildHeads();
+        }
+        return client.b(getAbsoluteUrl(url), params, handler);
+    }
+
+    public static HttpClient getInstance() {
+        if (httpClient == null) {
+            httpClient = new HttpClient();
+        }
+        return httpClient;
+    }
+
+    private static String getAbsoluteUrl(String url) {
+        return BasicURl + url;
+    }
+
+    public static aa get(String url, ab params,
+                                    com.c.a.a.g handler) {
+        return get(url, params, handler, true);
+    }
+
+    private static aa get(String url, ab params,
+                                   com.c.a.a.g handler, boolean checkKey) {
+        if (checkKey) {
+            buildHeads();
+        }
+        return client.a(getAbsoluteUrl(url), params, handler);
+    }
+
+
+    public static String getRealBundleId() {
+        if (bundleId == null) {
+            bundleId = ShareApplication.getInstance().getPackageName();
+        }
+        return bundleId;
+    }
+
+    public static String getBundleId() {
+        String id = "com.quasano.peonylespark";
+
+        return id;
+    }
+
+    public static String getVersionName() {
+        if (versionName == null) {
+            try {
+                versionName =
+                        ShareApplication.getInstance().getPackageManager()
+                                .getPackageInfo(getRealBundleId(), 0).versionName;
+            } catch (Exception e) {
+                FlurryAgent.onError("get version", e.getMessage(), e);
+                versionName = "";
+            }
+        }
+        return versionName;
+    }
+
+    public static boolean isConnectingToInternet() {
+        ConnectivityManager cm =
+                (ConnectivityManager) ShareApplication.getInstance().getSystemService(
+                        Context.CONNECTIVITY_SERVICE);
+
+        if (cm != null) {
+            NetworkInfo[] info = cm.getAllNetworkInfo();
+            if (info != null) {
+                for (int i = 0; i < info.length; i++) {
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public static String langProxy(String code, String lang) {
+        if(code.equalsIgnoreCase("CN")){
+            lang = "zh-hans";
+        } else if(code.equalsIgnoreCase("TW")){
+            lang = "zh-hant";
+        } else if(code.equalsIgnoreCase("HK")){
+            lang = "zh-hant";
+        }
+        return lang;
+    }
+
+    private static String toHexString(byte[] b, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (byte aB : b) {
+            String tmp = Integer.toHexString(aB & 0xFF);
+            if (tmp.length() < 2) tmp = "0" + tmp;
+            sb.append(tmp).append(separator);
+        }
+        return sb.toString();
+    }
+
+    // Appends only the low nibble of each byte
+    private static String toSHAString(byte[] b, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (byte aB : b) {
+            sb.append(Integer.toHexString(aB & 0xF)).append(separator);
+        }
+        return sb.toString();
+    }
+
+    public static String toMd5(byte[] bytes) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.reset();
+            md.update(bytes);
+            return toHexString(md.digest(), "");
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("md5", e.toString());
+            return null;
+        }
+    }
+
+    public static String toSHA1(byte[] bytes) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-1");
+            md.reset();
+            md.update(bytes);
+            return toSHAString(md.digest(), "");
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("SHA", e.toString());
+            return null;
+        }
+    }
+
+    public static aa put(String url,
+                                    com.c.a.a.g handler) {
+        buildHeads();
+        return client.b(null, getAbsoluteUrl(url), null, null, handler);
+    }
+
+    public static void toastDebugMsg(String message) {
+    }
+
+    public static void toastLongMsg(int strId) {
+        String msg = ShareApplication.getInstance().getString(strId);
+        toastLongMsg(msg);
+    }
+
+    public static void toastLongMsg(Context context, String message) {
+        Toast t = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        t.setGravity(Gravity.BOTTOM, 0, 180);
+        t.show();
+    }
+
+    public static void toastLongMsg(String message) {
+        toastLongMsg(ShareApplication.getInstance(), message);
+    }
+
+    public static void toastMsg(int strId) {
+        String msg = ShareApplication.getInstance().getResources().getString(strId);
+        toastMsg(ShareApplication.getInstance(), msg);
+    }
+
+    public static void toastMsg(Context context, String message) {
+
+        Toast t = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        t.setGravity(Gravity.BOTTOM, 0, 180);
+        t.show();
+    }
+
+    public static void toastMsg(String message) {
+        toastMsg(ShareApplication.getInstance(), message);
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.quasano.peonylespark.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.smssdk.SMSSDK;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.app.Application;
+import com.amap.api.location.f;
+import com.flurry.android.FlurryAgent;
+import com.g.a.b_2;
+import com.g.a.m_2;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.grid.HomeFragment;
+
+import java.util.UUID;
+
+public class ShareApplication extends Application {
+	private static ShareApplication instance;
+	private static b_2 bus;
+
+	public static ShareApplication getInstance() {
+		return instance;
+	}
+
+	public static b_2 getSingleBus() {
+
+        if (bus == null)
+            bus = new b_2(m_2.a);
+
+        return bus;
+    }
+
+    private void getDeviceID()
+    {
+
+        String szImei,szImsi;
+        TelephonyManager TelephonyMgr = (TelephonyManager)this.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (TelephonyMgr != null) {
+            szImei = "" + TelephonyMgr.getDeviceId();
+            szImsi= "" + TelephonyMgr.getSimSerialNumber();
+        } else {
+            szImei = "";
+            szImsi= "";
+        }
+        String m_szAndroidID = "" + Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        UUID deviceUuid = new UUID((long)(m_szAndroidID).hashCode(), ((long)szImei.hashCode() << 32) | (szImsi.hashCode()) );
+        String uniqueId = deviceUuid.toString();
+        HttpClient.device_id =  HttpClient.toSHA1(uniqueId.getBytes());
+
+    }
+
+    private MyLocationListener listener = null;
+
+    private void initLocation(){
+        if(!User.getCurrent().isAbiding){
+            getGaodeLocaiton();
+        }else{
+            Location location = new Location("location");
+            location.setLatitude(User.getCurrent().getLatitude());
+            location.setLongitude(User.getCurrent().getLongitude());
+            HomeFragment.lastLocation = location;
+        }
+    }
+
+    private f mLocationManagerProxy;
+    public void getGaodeLocaiton() {
+        if(mLocationManagerProxy == null){
+            mLocationManagerProxy = f.a(this);
+            listener = new MyLocationListener(mLocationManagerProxy);
+            mLocationManagerProxy.a(true);
+        }
+        // request location updates every 10 seconds or 10 meters
+        mLocationManagerProxy.a("lbs",10*1000L,10.0F,    listener);
+
+    }
+
+	@Override
+	public void onCreate() {
+        super.onCreate();
+        instance = this;
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+
+        //Flurry
+        FlurryAgent.setLogEnabled(false);
+        // init flurry
+        FlurryAgent.init(ShareApplication.this, getString(R.string.flurry_apikey));
+
+		//1.获得IMEI号
+
+		getDeviceID();
+
+		//2.setImageLoader
+
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
+
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+		 .memoryCacheSizePercentage(20)
+         .threadPoolSize(4)
+		 .defaultDisplayImageOptions(defaultOptions)
+         .memoryCache(new UsingFreqLimitedMemoryCache(4 * 1024 * 1024)) // 4 Mb
+		 .build();
+		ImageLoader.getInstance().init(config);
+
+		//3.初始化数据库
+        ActiveAndroid.initialize(this,false);
+
+        //4.share sdk init
+        ShareSDK.initSDK(this);
+
+        initLocation();
+        //5.SMS SDK Init
+        SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
+
+
+	}
+
+    @Override
+    public void onTerminate() {
+        ActiveAndroid.dispose();
+
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.a(this.listener);
+            mLocationManagerProxy.a();
+            mLocationManagerProxy = null;
+        }
+        super.onTerminate();
+    }
+
+
+}
