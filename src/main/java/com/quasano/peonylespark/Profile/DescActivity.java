@@ -19,7 +19,7 @@ import java.util.Timer;
 
 public class DescActivity extends FlurryActivity {
 
-	private com.c.a.a.ab params;
+	private com.loopj.android.http.RequestParams params;
 
 	protected ProgressDialog progressDialog;
 	
@@ -70,11 +70,11 @@ public class DescActivity extends FlurryActivity {
 		
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
 
-		params.a("is_modify", "1");
+		params.put("is_modify", "1");
 
 
 		
-		params.a("description", descEdit.getText().toString());
+		params.put("description", descEdit.getText().toString());
 		
 	
 
@@ -137,7 +137,7 @@ public class DescActivity extends FlurryActivity {
 			
 
 			// Created only for the owner; submitDescription is only reached through isMyself.
-			params = new com.c.a.a.ab();
+			params = new com.loopj.android.http.RequestParams();
 
 
 			descEdit.setFocusableInTouchMode(true);

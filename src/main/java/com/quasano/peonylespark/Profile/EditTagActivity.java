@@ -149,14 +149,14 @@ public class EditTagActivity extends CustomBackKeyActivity {
 		ProgressDialog progressDialog = ProgressDialog.show(this, "",
 				getString(R.string.loading), true, true);
 
-		com.c.a.a.ab params = new com.c.a.a.ab();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
 		User user = User.getCurrent();
-		params.a("user_id", user.UserID);
+		params.put("user_id", user.UserID);
 
 		Locale locale = Locale.getDefault();
-		params.a("locale", locale.getCountry());
-		params.a("lang",
+		params.put("locale", locale.getCountry());
+		params.put("lang",
 				HttpClient.langProxy(locale.getCountry(), locale.getLanguage()));
 
 		// Any nonzero tagType selects the "system_ftags" list.
@@ -173,8 +173,8 @@ public class EditTagActivity extends CustomBackKeyActivity {
 		// Tags are joined by commas, so ["a","b"] is sent as "a,b" and an empty list as "".
 		String strTags = TextUtils.join(",", currentUser.getTags(tagType));
 
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("tags", strTags);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("tags", strTags);
 
 		String url = tagType == 0 ? "tags" : "ftags";
 		ProgressDialog pd = ProgressDialog.show(this, "",
@@ -185,8 +185,8 @@ public class EditTagActivity extends CustomBackKeyActivity {
 	private void syncTags() {
 		User currentUser = User.getCurrent();
 		String strTags = TextUtils.join(",", currentUser.getTags(tagType));
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("tags", strTags);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("tags", strTags);
 		HttpClient.post("tags", params, new SubJsonHttpResponseHandler(
 				EditTagActivity.this));
 	}

@@ -108,10 +108,10 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 	 * The type parameter hides the type field; it is sent as "is_delete", and likePhoto passes 0.
 	 */
 	final void setLike(String picId, int type) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("pic", picId);
-		params.a("user_id", userId);
-		params.a("is_delete", String.valueOf(type));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("pic", picId);
+		params.put("user_id", userId);
+		params.put("is_delete", String.valueOf(type));
 		HttpClient.post("like_album", params, new SubJsonHttpResponseHandler(
 				this));
 	}
@@ -182,16 +182,16 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 	
 	final void reportPhoto()
 	{
-		com.c.a.a.ab params = new com.c.a.a.ab();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		int pos = viewPager.getCurrentItem();
 		String photoId = ImageHelper
 				.getPicNameFromUrl((String) photoUrls.get(pos));
 
-		params.a("FlagID", photoId);
-		params.a("FlagType", "album");
-		params.a("reason_type", "1");
+		params.put("FlagID", photoId);
+		params.put("FlagType", "album");
+		params.put("reason_type", "1");
 
-		params.a("user_id", userId);
+		params.put("user_id", userId);
 		HttpClient.post("flag", params,
 				new ReportResponseHandler(this, this));
 	}
@@ -235,8 +235,8 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 
 		String photoId = ImageHelper.getPicNameFromUrl(filename);
 		
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("type", String.valueOf(type));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("type", String.valueOf(type));
 		String route = String.format("album/%s", photoId);
 		ProgressDialog pd = ProgressDialog.show(this, "",
 				getString(R.string.loading), true, false);
@@ -262,14 +262,14 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 	public void OnClickLeft(View view) {
 		// Bounds checks keep the target page within 0 to count-1.
 		if (viewPager.getCurrentItem() > 0) {
-			viewPager.a(viewPager.getCurrentItem() - 1, true);
+			viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
 		}
 	}
 
 
 	public void OnClickRight(View view) {
 		if (viewPager.getCurrentItem() < pagerAdapter.getCount() - 1) {
-			viewPager.a(viewPager.getCurrentItem() + 1, true);
+			viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class HackyViewPager extends ViewPager {
 	}
 
 	@Override
-	public void setAdapter(android.support.v4.view.ao adapter) {
+	public void setAdapter(android.support.v4.view.PagerAdapter adapter) {
 
 		// Always resets to the first page, so any other start page must be set after setAdapter.
 		super.setAdapter(adapter);

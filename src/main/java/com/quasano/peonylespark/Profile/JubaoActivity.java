@@ -64,18 +64,18 @@ public class JubaoActivity extends FlurryActivity implements
 			progressDialog = ProgressDialog.show(this, "",
 					getString(R.string.loading), true, false);
 			
-			com.c.a.a.ab params = new com.c.a.a.ab();
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 			if (!content.isEmpty()) {
-				params.a("content", content);
+				params.put("content", content);
 			}
 
-			params.a("type", String.valueOf(reportType));
+			params.put("type", String.valueOf(reportType));
 
 			if (hasImage) {
 				params.a("pic", photoUploader.getTempFile());
 			}
 
-			params.a("user_id", userId);
+			params.put("user_id", userId);
 			
 			RecentContactAdapter.deleteContact(userId);
 			

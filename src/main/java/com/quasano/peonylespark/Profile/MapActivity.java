@@ -84,7 +84,7 @@ public class MapActivity extends FlurryFragmentActivity {
         {
         	try {
 			setContentView(R.layout.map_view);
-			SupportMapFragment map = (SupportMapFragment) getSupportFragmentManager().a(R.id.google_map); 
+			SupportMapFragment map = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map); 
 			GoogleMap gmap = map.getMap(); 
 			// A null map, or any exception in this block, leaves useGoogle false, so the Baidu
 			// layout replaces this one.

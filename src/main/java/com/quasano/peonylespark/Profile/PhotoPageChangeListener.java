@@ -1,8 +1,8 @@
 package com.quasano.peonylespark.Profile;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener implements cg {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final FullScreenPhotoActivity activity;
 
@@ -11,10 +11,10 @@ class PhotoPageChangeListener implements cg {
     }
 
     @Override
-    public void a(int index, float arg1, int arg2) {}
+    public void onPageScrolled(int index, float arg1, int arg2) {}
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // Wraps the page index into the count list, e.g. 3 counts and page 4 show count 1; skipped
         // in single-photo mode.
         if(!activity.singlePhoto && FullScreenPhotoActivity.likeCounts != null && FullScreenPhotoActivity.likeCounts.size() > 0) {
@@ -25,6 +25,6 @@ class PhotoPageChangeListener implements cg {
     }
 
     @Override
-    public void b(int pos) {}
+    public void onPageScrollStateChanged(int pos) {}
 
 }

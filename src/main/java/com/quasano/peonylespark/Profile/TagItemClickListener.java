@@ -15,7 +15,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> view, View item, int position, long id) {
         activity.removeTagAt(view, position);
         if(activity.pagerAdapter != null) {
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
         }
         activity.tagsChanged = true;
     }

@@ -1,9 +1,9 @@
 package com.quasano.peonylespark.Profile;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class TagPageChangeListener implements cg {
+class TagPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final EditTagActivity activity;
 
@@ -12,13 +12,13 @@ class TagPageChangeListener implements cg {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {}
+    public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
     /**
      * Marks the indicator at pos as current and every other indicator as not current.
      */
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         for(int i = 0; i < activity.indicatorViews.size(); i++) {
             final ImageView imageView = activity.indicatorViews.get(i);
             activity.setIndicatorImage(i == pos, imageView);
@@ -26,6 +26,6 @@ class TagPageChangeListener implements cg {
     }
 
     @Override
-    public void b(int arg0) {}
+    public void onPageScrollStateChanged(int arg0) {}
 
 }

@@ -29,7 +29,7 @@ class TagSaveResponseHandler extends SubJsonHttpResponseHandler {
             activity.startActivity(new Intent(activity, ResponsiveUIActivity.class));
         }
         // A TagsSavedEvent is posted before finish.
-        ShareApplication.getSingleBus().c(new TagsSavedEvent());
+        ShareApplication.getSingleBus().post(new TagsSavedEvent());
         activity.finish();
     }
 

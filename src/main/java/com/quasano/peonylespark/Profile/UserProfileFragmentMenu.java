@@ -3,7 +3,7 @@ package com.quasano.peonylespark.Profile;
 import android.content.Intent;
 
 import com.activeandroid.util.Log;
-import com.g.a.l;
+import com.squareup.otto.Subscribe;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.event.MarkerT;
 import com.quasano.peonylespark.start.EditProfileActivity;
@@ -26,7 +26,7 @@ public class UserProfileFragmentMenu extends UserProfileFragment {
 	public void onDestroy() {
 		try {
 			// Any exception from the bus call is only logged, so super.onDestroy() still runs.
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		} catch (Exception e) {
 			Log.e(e.toString());
 		}
@@ -36,10 +36,10 @@ public class UserProfileFragmentMenu extends UserProfileFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 	}
 	
-	@l
+	@Subscribe
 	public void updateSelfTags(final MarkerT t) {
 		if (t != null) {
 			if (interestTags != null) {

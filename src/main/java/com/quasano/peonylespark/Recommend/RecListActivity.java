@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.adapter.DataRefreshListener;
@@ -54,13 +54,13 @@ public class RecListActivity extends FlurryFragmentActivity implements SwipeRefr
     if (loading) {
       return;
     }
-    ab params = new ab();
+    RequestParams params = new RequestParams();
     // Each page asks for pageSize (30) entries.
-    params.a("counts", String.valueOf(pageSize));
+    params.put("counts", String.valueOf(pageSize));
     // A top load never sends last_id, even when one is stored. Only load-more continues from the
     // cursor.
     if (lastId != null && !fromTop) {
-      params.a("last_id", lastId);
+      params.put("last_id", lastId);
     }
     HttpClient.get("recommend_success", params, new RecListLoadHandler(this, this, fromTop));
     // The flag is set after the request is issued, and stays set until the handler's onFinish

@@ -67,7 +67,7 @@ class RecListLoadHandler extends SubJsonHttpResponseHandler {
         NotificationBean.getInstance().CarouselCnt = 0;
         UIHelper.executeAsyncTask(new SaveAsyncTask(), new Model[]{NotificationBean.getInstance()});
         UIHelper.clearNotification(activity, 14);
-        ShareApplication.getSingleBus().c(new MarkerS());
+        ShareApplication.getSingleBus().post(new MarkerS());
       }
     } catch (Exception e) {
       Log.e("REST", "There was an IO Stream related error", e);

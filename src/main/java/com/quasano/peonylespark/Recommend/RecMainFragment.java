@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.Member;
 import com.quasano.peonylespark.util.CancelableFragment;
@@ -82,9 +82,9 @@ public class RecMainFragment extends CancelableFragment {
           toastShown = true;
         }
 
-        ab params = new ab();
-        params.a("user_id", userId);
-        params.a("score", String.valueOf(score));
+        RequestParams params = new RequestParams();
+        params.put("user_id", userId);
+        params.put("score", String.valueOf(score));
         HttpClient.post("recommend2", params, new ScoreResponseHandler(this));
         // The counters advance right away without waiting for the server reply, so the next member
         // shows even if the post fails.

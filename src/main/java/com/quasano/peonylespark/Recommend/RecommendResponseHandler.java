@@ -7,7 +7,7 @@ import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import com.quasano.peonylespark.util.UIHelper;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

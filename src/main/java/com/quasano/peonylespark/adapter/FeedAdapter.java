@@ -232,9 +232,9 @@ public class FeedAdapter extends FriendAdapter {
 	}
 	
     public static void flag(final String postId, final Context context) {
-    	com.c.a.a.ab params = new com.c.a.a.ab();
-    	params.a("FlagType", "feed");
-    	params.a("FlagID", postId);
+    	com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+    	params.put("FlagType", "feed");
+    	params.put("FlagID", postId);
 		HttpClient.post("flag", params, new ToastErrorHandlerAlt(context));
     }
 

@@ -39,10 +39,10 @@ final class LikeClickListener implements View.OnClickListener {
             feed.likeCount ++;
             // The MemberFlag carries the current user and true when added to the likers, false
             // when removed.
-            ShareApplication.getSingleBus().c(new MemberFlag(member, true));
+            ShareApplication.getSingleBus().post(new MemberFlag(member, true));
         } else {
             feed.likeCount --;
-            ShareApplication.getSingleBus().c(new MemberFlag(member, false));
+            ShareApplication.getSingleBus().post(new MemberFlag(member, false));
         }
         FeedAdapter.updateLikeView(feed, likeIcon, likeCountView);
     }

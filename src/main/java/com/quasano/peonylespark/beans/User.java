@@ -9,7 +9,7 @@ import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.MyLocationListener;
 import com.quasano.peonylespark.util.PreferencesHelper;
@@ -248,8 +248,8 @@ public class User extends Model{
         // Own tags are fetched only until a response has arrived; friend tags are fetched on every
         // call.
         if(type != 0 || !this.tagsLoaded){
-            ab params = new ab();
-            params.a("user_id", this.UserID);
+            RequestParams params = new RequestParams();
+            params.put("user_id", this.UserID);
             HttpClient.get(type == 0 ? "tags" : "ftags", params, new TagsResponseHandler(this, type));
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.quasano.peonylespark.R;
@@ -213,9 +213,9 @@ public class DiscoveryFragment extends CancelableFragment {
 	 * handles the reply.
 	 */
 	public void requestTopics(){
-		ab params = new ab();
-		params.a("locale", Locale.getDefault().getCountry());
-		params.a("counts", 10);
+		RequestParams params = new RequestParams();
+		params.put("locale", Locale.getDefault().getCountry());
+		params.put("counts", 10);
 		HttpClient.get(requestTag, params, new TopicsResponseHandler(this));
 	}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.messages.WebReadActivity;
@@ -60,13 +60,13 @@ public class QueersActivity extends FlurryActivity {
 		}
 	}
 	private void requestQueers(){
-		ab params = new ab();
+		RequestParams params = new RequestParams();
 		params.a("x", User.getInstance().getLocationX());
 		params.a("y", User.getInstance().getLocationY());
 		// Always asks for the first page (0) with 49 entries, using the user's stored location as
 		// x/y.
-		params.a("page", String.valueOf(0));
-		params.a("count", String.valueOf(49));
+		params.put("page", String.valueOf(0));
+		params.put("count", String.valueOf(49));
 		HttpClient.get("queers", params, new QueersResponseHandler(this));
 	}
 	/**

@@ -44,7 +44,7 @@ public class SearchActivity extends FlurryFragmentActivity {
 		getSupportActionBar().b(true);
 		// Must be looked up before onCreateOptionsMenu, which registers this fragment as the query
 		// listener.
-		searchFragment = ((SearchMain)getSupportFragmentManager().a(R.id.searchMainFragmentId));
+		searchFragment = ((SearchMain)getSupportFragmentManager().findFragmentById(R.id.searchMainFragmentId));
 		
 	}
 	@Override

@@ -375,8 +375,8 @@ public class AddFeedActivity extends FlurryActivity {
                 try {
                     this.progressDialog = ProgressDialog.show(this, "", getString(R.string.sticky_posting), true, false);
 
-                    com.c.a.a.ab params = new com.c.a.a.ab();
-                    params.a("content", postContent);
+                    com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+                    params.put("content", postContent);
 
                     if (this.sticky) {
                         Time currentTime = new Time();
@@ -387,7 +387,7 @@ public class AddFeedActivity extends FlurryActivity {
                         // replies. Once the stored day matches today, no "sticky" value is added
                         // for a sticky post.
                         if (this.stickyDay != today) {
-                            params.a("sticky", 1);
+                            params.put("sticky", 1);
                             this.prefsEditor.putInt("sticky_day",today);
                             this.prefsEditor.commit();
                         } else {
@@ -395,11 +395,11 @@ public class AddFeedActivity extends FlurryActivity {
                         }
                     }
                     else {
-                        params.a("sticky", "0");
+                        params.put("sticky", "0");
                     }
 
-                    params.a("x",User.getCurrent().Longitude);
-                    params.a("y",User.getCurrent().Latitude);
+                    params.put("x",User.getCurrent().Longitude);
+                    params.put("y",User.getCurrent().Latitude);
 
                     // The picture is sent only when both the flag and the bitmap are set.
                     if ((this.hasPhoto) && (this.photoBitmap != null)) {
@@ -408,7 +408,7 @@ public class AddFeedActivity extends FlurryActivity {
 
                     // 分享范围
                     int share_scope = this.scope;
-                    params.a("scope", String.valueOf(share_scope));
+                    params.put("scope", String.valueOf(share_scope));
 
                     HttpClient.post("posts", params, new FeedShareHandler(this, this));
                     this.posted = true;
@@ -485,7 +485,7 @@ public class AddFeedActivity extends FlurryActivity {
     /**
      * 执行点击tag动作（标签添加删除）的消息处理
      */
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void handleMessage(pl.charmas.android.tagview.h event)
     {
         // Events whose text is empty are ignored. The screen update is left to uiHandler, which
@@ -635,13 +635,13 @@ public class AddFeedActivity extends FlurryActivity {
         super.onStart();
 
         // tag 事件消息的注册订阅
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
     @Override
     public void onDestroy() {
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception e) {
             Log.e(e.toString());
         }

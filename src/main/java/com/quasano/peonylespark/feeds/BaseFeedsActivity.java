@@ -131,7 +131,7 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
 
 		// get feed fragment
 
-		this.feedFragment = (BaseFeedsFragment) this.getSupportFragmentManager().c().get(0);
+		this.feedFragment = (BaseFeedsFragment) this.getSupportFragmentManager().getFragments().get(0);
 	}
 
     @Override

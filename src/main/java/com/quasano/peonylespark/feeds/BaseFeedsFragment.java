@@ -49,9 +49,9 @@ public class BaseFeedsFragment extends CancelableFragment
         refresh2();
     }
 
-    public void fillRequestParams(com.c.a.a.ab params)
+    public void fillRequestParams(com.loopj.android.http.RequestParams params)
     {
-        params.a("count", String.valueOf(pageSize));
+        params.put("count", String.valueOf(pageSize));
 
         // With no lastId yet, the adapter's last id is used. setUrlAndReload clears both so that
         // the first page is requested.
@@ -61,17 +61,17 @@ public class BaseFeedsFragment extends CancelableFragment
         }
 
         if (lastId != null) {
-            params.a("last_id", lastId);
+            params.put("last_id", lastId);
         }
 
         // user_id and locale are sent only when they are non-empty.
         if (userId != null && !userId.isEmpty())
 		{
-			params.a("user_id", userId);
+			params.put("user_id", userId);
 		}
 
         if (locale != null && !locale.isEmpty()) {
-            params.a("locale", locale);
+            params.put("locale", locale);
         }
 
 	}
@@ -112,7 +112,7 @@ public class BaseFeedsFragment extends CancelableFragment
 		// Calls are ignored while loading is true, so loading has to be cleared when the response
 		// completes, or no more pages load.
 		if (!loading) {
-			com.c.a.a.ab params = new com.c.a.a.ab();
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
 			fillRequestParams(params);
 
@@ -212,7 +212,7 @@ public class BaseFeedsFragment extends CancelableFragment
 	@Override
 	public void onDestroy() {
 	    try {
-	        ShareApplication.getSingleBus().b(this);
+	        ShareApplication.getSingleBus().unregister(this);
 	    } catch (Exception e) {
 	        Log.e(e.toString());
 	    }
@@ -224,14 +224,14 @@ public class BaseFeedsFragment extends CancelableFragment
     public void onStart()
     {
         super.onStart();
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
 
     /**
      * 收到对应页的事件时，列表回到顶部
      */
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void upToTop(IntValueU event)
     {
         // Scrolls to the top only for events whose value matches this fragment's "index" argument.

@@ -234,9 +234,9 @@ public class CommentsActivity extends FlurryActivity {
      * handler receives the same index.
      */
     private void deleteComment(int index, String pidValue) {
-        com.c.a.a.ab clientParams = new com.c.a.a.ab();
-        clientParams.a("post_id", pidValue);
-        clientParams.a("comment_index", index);
+        com.loopj.android.http.RequestParams clientParams = new com.loopj.android.http.RequestParams();
+        clientParams.put("post_id", pidValue);
+        clientParams.put("comment_index", index);
 
         HttpClient.delete("comments/"+pidValue+"/"+index, null, new CommentDeleteHandler(this, index));
     }
@@ -268,11 +268,11 @@ public class CommentsActivity extends FlurryActivity {
         if (loading) return;
 
         loading = true;
-        com.c.a.a.ab params = new com.c.a.a.ab();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // The count is sent as "2147483647", asking for all comments in one response.
-        params.a("count", String.valueOf(Integer.MAX_VALUE));
+        params.put("count", String.valueOf(Integer.MAX_VALUE));
         if (minId != Integer.MAX_VALUE) {
-            params.a("min_id", minId);
+            params.put("min_id", minId);
         }
         HttpClient.get("comments/"+postId, params, new CommentsLoadHandler(this));
     }
@@ -302,8 +302,8 @@ public class CommentsActivity extends FlurryActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with the bus call in onDestroy. The @com.g.a.l method in this class is onLike.
-        ShareApplication.getSingleBus().a(this);
+        // Paired with the bus call in onDestroy. The @com.squareup.otto.Subscribe method in this class is onLike.
+        ShareApplication.getSingleBus().register(this);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class CommentsActivity extends FlurryActivity {
         super.onDestroy();
         // Any exception from the bus call is logged, so it cannot escape onDestroy.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception ex) {
             Log.e(ex.toString());
         }
@@ -352,7 +352,7 @@ public class CommentsActivity extends FlurryActivity {
      * Does nothing until the adapter has a likes adapter. A true flag adds the member; false calls
      * removeLike.
      */
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onLike(MemberFlag memberFlag) {
         Member member = memberFlag.member;
         if (adapter.likesAdapter != null) {
@@ -381,13 +381,13 @@ public class CommentsActivity extends FlurryActivity {
         long nowDate = new Date().getTime() / 1000;
         newComment.addDate = nowDate;
 
-        com.c.a.a.ab params = new com.c.a.a.ab();
-        params.a("post_id", postId);
-        params.a("comments", comment);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("post_id", postId);
+        params.put("comments", comment);
         // Reply fields are set on both the request and the local copy, and only for a non-empty
         // replyId.
         if (replyId != null && !replyId.isEmpty()) {
-            params.a("reply_id", replyId);
+            params.put("reply_id", replyId);
             newComment.hasReply = true;
             newComment.replyId = replyId;
             newComment.replyNickname = replyName;

@@ -1,9 +1,9 @@
 package com.quasano.peonylespark.feeds;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class EmojiPageListener implements cg {
+class EmojiPageListener implements ViewPager.OnPageChangeListener {
     private final CommentsActivity activity;
 
     EmojiPageListener(CommentsActivity commentsActivity) {
@@ -11,12 +11,12 @@ class EmojiPageListener implements cg {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // Highlights only the indicator whose index equals the selected page and dims the rest.
         for (int i = 0; i < activity.indicators.size(); i++) {
             ImageView image = (ImageView)activity.indicators.get(i);
@@ -25,7 +25,7 @@ class EmojiPageListener implements cg {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

@@ -35,7 +35,7 @@ public class FeedsMainFragment extends com.actionbarsherlock.app.d{
         handler.postDelayed(new FeedsBadgeUpdater(this), 100);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void handleMessage(PushPayload payload) {
         // A null payload or any other key is ignored. The key is compared ignoring case.
         if (payload != null && payload.key.equalsIgnoreCase("com.quasano.peonypark.notificationmanager.update.message")) {
@@ -70,18 +70,18 @@ public class FeedsMainFragment extends com.actionbarsherlock.app.d{
     public void onDestroy() {
         super.onDestroy();
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception ex) {
             Log.e(ex.toString());
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onDoubleClick(DoubleClickEvent value) {
         // Only a double click on nearby_feed counts. The event carries the current page index;
         // SquareFeedsFragment reacts only to index 1.
         if (value != null && value.value == R.id.nearby_feed) {
-            ShareApplication.getSingleBus().c(new ScrollToTopEvent(viewPager.getCurrentItem()));
+            ShareApplication.getSingleBus().post(new ScrollToTopEvent(viewPager.getCurrentItem()));
         }
     }
 
@@ -89,6 +89,6 @@ public class FeedsMainFragment extends com.actionbarsherlock.app.d{
     public void onStart() {
         super.onStart();
         // Paired with the bus call in onDestroy.
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 }

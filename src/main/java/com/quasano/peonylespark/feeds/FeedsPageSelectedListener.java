@@ -18,7 +18,7 @@ class FeedsPageSelectedListener implements com.astuetz.d {
     @Override
     public void a(int position) {
         if (position == fragment.viewPager.getCurrentItem()) {
-            ShareApplication.getSingleBus().c(new TabReselectedEvent(position));
+            ShareApplication.getSingleBus().post(new TabReselectedEvent(position));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.quasano.peonylespark.beans.User;
 
 import java.util.Locale;
 
-public class FeedsPagerAdapter extends android.support.v4.app.ag {
+public class FeedsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * Indexed by page position. Slot 2 is null because page 2 is a SquareFeedsFragment, which
      * takes no feed type.
@@ -15,24 +15,24 @@ public class FeedsPagerAdapter extends android.support.v4.app.ag {
 
     private String[] titles;
 
-    public FeedsPagerAdapter(android.support.v4.app.w fm, String[] titles) {
+    public FeedsPagerAdapter(android.support.v4.app.FragmentManager fm, String[] titles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal feedTypes.length, and titles needs at least six entries.
         return 6;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 2) {
             return new SquareFeedsFragment();
         }

@@ -1,9 +1,9 @@
 package com.quasano.peonylespark.feeds;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class ImagePageChangeListener implements cg {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AddFeedActivity activity;
 
@@ -12,18 +12,18 @@ class ImagePageChangeListener implements cg {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     /**
      * Passes true for the dot whose index equals selected and false for every other dot.
      */
     @Override
-    public void a(int selected) {
+    public void onPageSelected(int selected) {
         for (int i = 0; i < activity.dotViews.size(); i++) {
             ImageView view = activity.dotViews.get(i);
             activity.setStickyIcon(i == selected, view);

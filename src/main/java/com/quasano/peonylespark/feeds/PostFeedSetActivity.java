@@ -112,8 +112,8 @@ public class PostFeedSetActivity extends SherlockActivity {
     private void postChatSetting(int value) {
         // Posts only when the choice differs from the user's stored chat value.
         if (value != User.getCurrent().chat) {
-            com.c.a.a.ab params = new com.c.a.a.ab();
-            params.a("chat", String.valueOf(value));
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("chat", String.valueOf(value));
 
             HttpClient.post("setting/chat", params, new PostFeedSetSaveHandler(this));
         }

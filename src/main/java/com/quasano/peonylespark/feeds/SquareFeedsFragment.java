@@ -2,7 +2,7 @@ package com.quasano.peonylespark.feeds;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.ax;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Square feed list with pull-to-refresh. Pages are fetched through last_id.
  */
-public class SquareFeedsFragment extends CancelableFragment implements ax, DataRefreshListener {
+public class SquareFeedsFragment extends CancelableFragment implements OnRefreshListener, DataRefreshListener {
     public SwipeRefreshLayout refreshLayout = null;
     protected ListView feedList;
     protected LoadMoreSquareFeedAdapter feedAdapter;
@@ -40,7 +40,7 @@ public class SquareFeedsFragment extends CancelableFragment implements ax, DataR
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         reload();
     }
 
@@ -71,18 +71,18 @@ public class SquareFeedsFragment extends CancelableFragment implements ax, DataR
      * last_id is omitted for the first page. "locale" sends only the country, e.g. "US" for en_US,
      * or "" when no country is set.
      */
-    public void fillParams(com.c.a.a.ab params) {
+    public void fillParams(com.loopj.android.http.RequestParams params) {
         if (lastId != null) {
-            params.a("last_id", lastId);
+            params.put("last_id", lastId);
         }
         Locale locale = Locale.getDefault();
-        params.a("lang", HttpClient.langProxy(locale.getCountry(), locale.getLanguage()));
-        params.a("locale", locale.getCountry());
+        params.put("lang", HttpClient.langProxy(locale.getCountry(), locale.getLanguage()));
+        params.put("locale", locale.getCountry());
     }
 
     protected void loadFeeds(boolean refreshAll) {
         if (!loading) {
-            com.c.a.a.ab params = new com.c.a.a.ab();
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             fillParams(params);
             // The request handle is stored in the field inherited from CancelableFragment.
             requestHandle = HttpClient.get(feedPath, params, new SquareTopicsLoadHandler(this, getSherlockActivity(), refreshAll));
@@ -105,7 +105,7 @@ public class SquareFeedsFragment extends CancelableFragment implements ax, DataR
     public void onDestroy() {
         // Bus call failures are logged so super.onDestroy still runs.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception ex) {
             Log.e(ex.toString());
         }
@@ -116,10 +116,10 @@ public class SquareFeedsFragment extends CancelableFragment implements ax, DataR
     public void onStart() {
         super.onStart();
 
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void upToTop(ScrollToTopEvent refreshAll) {
         // Only page index 1 scrolls. feedList is null before the view exists.
         if (refreshAll != null && refreshAll.value == 1) {

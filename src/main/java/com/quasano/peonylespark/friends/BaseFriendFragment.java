@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.adapter.DataRefreshListener;
 import com.quasano.peonylespark.adapter.DirtyBaseAdapter;
@@ -69,8 +69,8 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
      * Posts the given uids to "viewed"; the success response is ignored.
      */
     private void markViewed(String uids) {
-        ab params = new ab();
-        params.a("uids", uids);
+        RequestParams params = new RequestParams();
+        params.put("uids", uids);
         HttpClient.post("viewed", params, new ViewedResponseHandler(this, getSherlockActivity()));
     }
 
@@ -126,15 +126,15 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
      * Every request sends the page size; last_id is sent only when a cursor exists, so the first
      * page has none.
      */
-    public void addParams(ab params) {
-        params.a("counts", String.valueOf(this.pageSize));
+    public void addParams(RequestParams params) {
+        params.put("counts", String.valueOf(this.pageSize));
         // An unset cursor falls back to the adapter's own last id.
         if (this.lastId == null) {
             this.lastId = ((FriendAdapter) this.adapter).getLastId();
         }
         if (this.lastId != null)
-            params.a("last_id", this.lastId);
-        params.a("page", this.adapter.getDefaultId().toString());
+            params.put("last_id", this.lastId);
+        params.put("page", this.adapter.getDefaultId().toString());
     }
 
     /**
@@ -142,7 +142,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
      */
     protected synchronized void fetchPage(boolean isRefresh) {
         if (!this.loading) {
-            ab params = new ab();
+            RequestParams params = new RequestParams();
             addParams(params);
             this.requestHandle = HttpClient.get(this.url, params, new FriendListResponseHandler(this, getSherlockActivity(), isRefresh));
             this.loading = true;
@@ -181,13 +181,13 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onCancelDelete(CancelDeleteEvent event) {
         if ((event != null) && (this.actionMode != null))
             this.actionMode.b();
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onCloseBanner(Placeholder event) {
         if ((event != null) && (this.adapter != null))
             this.adapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         return view;
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onDelete(DeleteEvent event) {
         if ((event != null) && (url.equals("viewed")))
             updateSelection(-1);
@@ -238,7 +238,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     public void onDestroy() {
         // Bus and layout cleanup may throw; it is caught so super.onDestroy always runs.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
             PeonylesparkLayout.d();
             finishActionMode();
         } catch (Exception e) {
@@ -270,10 +270,10 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     public void onStart() {
         super.onStart();
         // Registers for bus events; the matching unregister is in onDestroy.
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onVisit(PushPayload payload) {
         // Reacts only while this tab is visible and only to the update-message key.
         if ((payload != null) && (visible) && (payload.key.equalsIgnoreCase("com.quasano.peonypark.notificationmanager.update.message")))
@@ -284,7 +284,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
-        ShareApplication.getSingleBus().c(new RefreshMenuEvent());
+        ShareApplication.getSingleBus().post(new RefreshMenuEvent());
         // Any action mode ends on every visibility change, so a selection never carries over to
         // another tab.
         if (this.actionMode != null) {
@@ -296,7 +296,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void upToTop(ScrollToTopEvent event) {
         // Only the tab whose index matches the event scrolls, and only once its list exists.
         if ((event != null) && (event.value == this.tabIndex) && (this.listView != null)) {

@@ -40,7 +40,7 @@ public class FriendsMainFragment extends com.actionbarsherlock.app.d {
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void handleMessage(PushPayload payload) {
         if ((payload != null) && (payload.key.equalsIgnoreCase("com.quasano.peonypark.notificationmanager.update.message")))
             scheduleRefresh();
@@ -72,19 +72,19 @@ public class FriendsMainFragment extends com.actionbarsherlock.app.d {
     @Override
     public void onDestroy() {
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception e) {
             Log.e(e.toString());
         }
         super.onDestroy();
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onDoubleClick(DoubleClickEvent event) {
         // Only double-clicks on that one view id scroll; the current tab index makes just that
         // tab's list react.
         if ((event != null) && (event.value == 2131558675))
-            ShareApplication.getSingleBus().c(new ScrollToTopEvent(this.viewPager.getCurrentItem()));
+            ShareApplication.getSingleBus().post(new ScrollToTopEvent(this.viewPager.getCurrentItem()));
     }
 
     @Override
@@ -97,12 +97,12 @@ public class FriendsMainFragment extends com.actionbarsherlock.app.d {
     public void onStart() {
         super.onStart();
         // Registers for bus events; the matching unregister is in onDestroy.
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void refreshMenu(RefreshMenuEvent event) {
         // The menu is visible only on the first tab.
-        ShareApplication.getSingleBus().c(new MenuVisibilityEvent(this.viewPager.getCurrentItem() == 0));
+        ShareApplication.getSingleBus().post(new MenuVisibilityEvent(this.viewPager.getCurrentItem() == 0));
     }
 }

@@ -43,7 +43,7 @@ public class NotificationListActivity extends FlurryFragmentActivity {
                 return true;
             case 2131559107:
                 // NotificationListFragment receives this and shows a confirmation dialog.
-                ShareApplication.getSingleBus().c(new DeleteNotificationsEvent());
+                ShareApplication.getSingleBus().post(new DeleteNotificationsEvent());
                 // falls through to the default handling
             default:
                 return super.onOptionsItemSelected(menuItem);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.adapter.NotificationAdapter;
 import com.quasano.peonylespark.av.PeonylesparkLayout;
 import com.quasano.peonylespark.beans.User;
@@ -38,7 +38,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
         }
         loading = true;
         NotificationListResponseHandler handler = new NotificationListResponseHandler(this, getSherlockActivity());
-        HttpClient.get("notification", new ab(), handler);
+        HttpClient.get("notification", new RequestParams(), handler);
     }
 
     /**
@@ -59,7 +59,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
         return result;
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void delete(DeleteNotificationsEvent event) {
         // The dialog is posted to the main looper so it is shown on the main thread whatever
         // thread posted the event.
@@ -91,7 +91,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
     public void onDestroy() {
         // Bus and layout cleanup may throw; it is caught so super.onDestroy always runs.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
             PeonylesparkLayout.d();
         } catch (Exception e) {
             Log.e(e.toString());
@@ -112,7 +112,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
             this.adapter.refreshIfPending();
         }
         // Registers for bus events on every start; the unregister is in onDestroy.
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
         String title = getString(2131231207) + "(" + getString(2131231298) + ")";
         getSherlockActivity().getSupportActionBar().a(title);
     }

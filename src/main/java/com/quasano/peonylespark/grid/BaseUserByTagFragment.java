@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.adapter.DataRefreshListener;
@@ -29,15 +29,15 @@ public class BaseUserByTagFragment extends CancelableFragment implements SwipeRe
     MembersGridAdapter adapter = null;
 
     private void loadUsers(boolean isRefresh) {
-        ab param = new ab();
-        param.a("kw", tag);
-        param.a("t", "tag");
+        RequestParams param = new RequestParams();
+        param.put("kw", tag);
+        param.put("t", "tag");
         // The page size is fixed at 60 here.
-        param.a("count", String.valueOf(60));
+        param.put("count", String.valueOf(60));
         // A refresh always starts from the beginning. Only a load-more call with a non-empty
         // lastId sends "last_id".
         if(!isRefresh && lastId != null && !lastId.isEmpty()) {
-            param.a("last_id", lastId);
+            param.put("last_id", lastId);
         }
         requestHandle = HttpClient.post("search", param, new UserListResponseHandler(this, getSherlockActivity(), isRefresh));
     }

@@ -16,7 +16,7 @@ class BusUncheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		// Only a button becoming unchecked posts the event. Checking one posts nothing.
 		if (!arg1) {
-			ShareApplication.getSingleBus().c(new TabUncheckedEvent());
+			ShareApplication.getSingleBus().post(new TabUncheckedEvent());
 		}		
 	}
 }

@@ -26,7 +26,7 @@ class DismissHeaderListener implements View.OnClickListener {
 			PreferencesHelper.getInstance().putInt(NotificationBean.getInstance().userKey, c+1);
 		}
 
-		ShareApplication.getSingleBus().c(new HeaderClosedEvent());
+		ShareApplication.getSingleBus().post(new HeaderClosedEvent());
 		((ListView)(fragment.listView)).removeHeaderView(header);
 		// Both flags are set after the header is removed. With loaded set,
 		// ListHomeFragment.onCreateView no longer adds the header.

@@ -54,7 +54,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
 
     private void postViewSelected(View v) {
         TabReselectedEvent event = new TabReselectedEvent(v.getId());
-        ShareApplication.getSingleBus().c(event);
+        ShareApplication.getSingleBus().post(event);
     }
 
     private void scheduleUnreadRefresh() {
@@ -73,7 +73,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
 
     public void postMenuRefresh() {
         MenuRefreshEvent event = new MenuRefreshEvent();
-        ShareApplication.getSingleBus().c(event);
+        ShareApplication.getSingleBus().post(event);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
             default:
                 tab = 0;
         }
-        // When the checked tab already matches the page, both pager.a and the menu rebuild are
+        // When the checked tab already matches the page, both pager.setCurrentItem and the menu rebuild are
         // skipped.
         if (tab != pager.getCurrentItem()) {
-            pager.a(tab, false);
+            pager.setCurrentItem(tab, false);
             getSherlockActivity().invalidateOptionsMenu();
         }
 
@@ -206,14 +206,14 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
     public void onDestroy() {
         // Exceptions from b(this) are only logged, so super.onDestroy() is always reached.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception ex) {
             Log.e(ex.toString());
         }
         super.onDestroy();
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onImageAvailable(UnreadMessagesEvent event) {
         if (event != null && badges != null) {
             // A count of 0 or below takes the else branch and calls b() on the first badge.
@@ -226,7 +226,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onImageAvailable(NotificationClearEvent event) {
         if (event != null) {
             getSherlockActivity().invalidateOptionsMenu();
@@ -234,7 +234,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onImageAvailable(PushPayload pushpayload) {
         if (pushpayload != null) {
             // Only the update-message key has an effect. A null key throws NullPointerException in
@@ -253,7 +253,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
         Dialog dialog;
         switch (item.c()) {
             case R.id.menu_refresh_friends:
-                ShareApplication.getSingleBus().c(new RefreshFriendsEvent());
+                ShareApplication.getSingleBus().post(new RefreshFriendsEvent());
                 break;
             case R.id.menu_add_posts: {
                 // Request code 8731 is what a result handler must match to recognize this screen's
@@ -273,7 +273,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
                 showFilterDialog();
                 break;
             case R.id.menu_pick_roles:
-                ShareApplication.getSingleBus().c(new PickRolesEvent());
+                ShareApplication.getSingleBus().post(new PickRolesEvent());
                 break;
             case R.id.menu_near_geo:
                 startActivity(new Intent(getSherlockActivity(), GoToMapActivity.class));
@@ -304,10 +304,10 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
     public void onStart() {
         super.onStart();
 
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void refresh(RefreshRequestEvent event) {
         if (event != null) {
             getSherlockActivity().invalidateOptionsMenu();
@@ -316,14 +316,14 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
         }
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void refreshMenu(FilterMenuEvent event) {
         // Rebuilding the menu makes onCreateOptionsMenu read the new flag.
         this.hasFilterMenu = event.isEnabled();
         getSherlockActivity().invalidateOptionsMenu();
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void refreshMenu(NearbyMenuEvent event) {
         this.hasNearbyMenu = event.isEnabled();
         getSherlockActivity().invalidateOptionsMenu();

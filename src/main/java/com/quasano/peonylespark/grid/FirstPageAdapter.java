@@ -1,8 +1,8 @@
 package com.quasano.peonylespark.grid;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.feeds.FeedsMainFragment;
@@ -13,18 +13,18 @@ import com.quasano.peonylespark.messages.RecentContactsFragment;
  * The top-level pages. Positions 0-3 are home, recent contacts, feeds and friends, and
  * FirstPageTabListener and FriendsTabListener rely on this order.
  */
-public class FirstPageAdapter extends ae {
+public class FirstPageAdapter extends FragmentPagerAdapter {
 	final FirstPage page;
-	w fragmentManager;
+	FragmentManager fragmentManager;
 
-	public FirstPageAdapter(FirstPage parent, w fm) {
+	public FirstPageAdapter(FirstPage parent, FragmentManager fm) {
 		super(fm);
 		page = parent;
 		fragmentManager = fm;
 	}
 
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 		com.actionbarsherlock.app.d fragment = null;
 		switch (arg0) {
 		case 0:
@@ -43,7 +43,7 @@ public class FirstPageAdapter extends ae {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 4;
 	}
 
@@ -54,6 +54,6 @@ public class FirstPageAdapter extends ae {
 	public Fragment getFragmentAt(int index)
 	{
 		//note:this is dependent on view pager's implemantion of fragment retrieval
-		return fragmentManager.a("android:switcher:" + R.id.fragment_pager + ":" + index);
+		return fragmentManager.findFragmentByTag("android:switcher:" + R.id.fragment_pager + ":" + index);
 	}	
 }

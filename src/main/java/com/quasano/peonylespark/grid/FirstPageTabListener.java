@@ -1,6 +1,6 @@
 package com.quasano.peonylespark.grid;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 
 import com.quasano.peonylespark.R;
 
@@ -8,7 +8,7 @@ import com.quasano.peonylespark.R;
  * Maps a pager position to its action bar title and checked tab. Positions 0-3 must follow the
  * page order in FirstPageAdapter, and any other position changes nothing.
  */
-class FirstPageTabListener implements cg {
+class FirstPageTabListener implements ViewPager.OnPageChangeListener {
 	final FirstPage page;
 
 	FirstPageTabListener(FirstPage parent) {
@@ -16,13 +16,13 @@ class FirstPageTabListener implements cg {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void b(int arg0) {}
+	public void onPageScrollStateChanged(int arg0) {}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		switch(arg0){
 		case 0:
 			page.getSherlockActivity().getSupportActionBar().a(page.getString(R.string.tab_sub_name_1));

@@ -55,7 +55,7 @@ public class GridHomeFragment extends HomeFragment implements DataRefreshListene
     @Override
     public void onDestroy() {
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         } catch (Exception ex) {
             Log.e(ex.toString());
         }
@@ -65,10 +65,10 @@ public class GridHomeFragment extends HomeFragment implements DataRefreshListene
     @Override
     public void onStart() {
         super.onStart();
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void upToTop(ScrollToTopEvent event) {
         // Only the page whose index equals event.value scrolls back to its first item.
         if (event != null && event.value == index && listView != null) {

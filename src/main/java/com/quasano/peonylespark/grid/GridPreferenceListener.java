@@ -32,7 +32,7 @@ class GridPreferenceListener implements RadioGroup.OnCheckedChangeListener {
 
 		// Posted after the preference changes so that HomeMain.setupTabs rebuilds the pages with
 		// the new value. The save runs afterwards, off the calling thread.
-		ShareApplication.getSingleBus().c(new ReloadTabsEvent());
+		ShareApplication.getSingleBus().post(new ReloadTabsEvent());
 		UIHelper.executeAsyncTask(new SaveAsyncTask(), new Model[]{User.getCurrent()});
 		dialog.dismiss();			
 	}

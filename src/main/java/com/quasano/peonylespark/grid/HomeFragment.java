@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.adapter.DirtyBaseAdapter;
@@ -73,16 +73,16 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
         requestUsers(isRefresh, null);
     }
 
-    protected void requestUsers(boolean isRefresh, ab param) {
+    protected void requestUsers(boolean isRefresh, RequestParams param) {
         if (param == null) {
-            param = new ab();
+            param = new RequestParams();
         }
         // The page value comes from the adapter, so the adapter must exist before any request.
-        param.a("page", adapter.getDefaultId().toString());
+        param.put("page", adapter.getDefaultId().toString());
         if (lastLocation != null) {
             // x carries the longitude and y the latitude.
-            param.a("x", String.valueOf(lastLocation.getLongitude()));
-            param.a("y", String.valueOf(lastLocation.getLatitude()));
+            param.put("x", String.valueOf(lastLocation.getLongitude()));
+            param.put("y", String.valueOf(lastLocation.getLatitude()));
         } else {
             // no cached location yet: build one from the user's stored coordinates
             if (User.getCurrent().getLatitude() != 0.0d && User.getCurrent().getLongitude() != 0.0d) {
@@ -95,30 +95,30 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
                 lastLocation = last;
             }
         }
-        param.a("count", String.valueOf(pageSize));
+        param.put("count", String.valueOf(pageSize));
         if (onlineOnly) {
-            param.a("online", "1");
+            param.put("online", "1");
         }
         if (NearbyFilter.getInstance().Avatar == 1) {
-            param.a("has_avatar", "1");
+            param.put("has_avatar", "1");
         }
         // Sent only when MaxAge is above 0. For example, MinAge 18 and MaxAge 30 give "[18,30]".
         if (NearbyFilter.getInstance().MaxAge > 0) {
-            param.a("age", String.format("[%d,%d]", NearbyFilter.getInstance().MinAge, NearbyFilter.getInstance().MaxAge));
+            param.put("age", String.format("[%d,%d]", NearbyFilter.getInstance().MinAge, NearbyFilter.getInstance().MaxAge));
         }
         if (NearbyFilter.getInstance().Role > 0) {
             // Role 1 sends "1", 2 sends "2" and 3 sends "0". Any other positive value adds
             // nothing.
             if (NearbyFilter.getInstance().Role == 1) {
-                param.a("new_role", "1");
+                param.put("new_role", "1");
             } else if (NearbyFilter.getInstance().Role == 2) {
-                param.a("new_role", "2");
+                param.put("new_role", "2");
             } else if (NearbyFilter.getInstance().Role == 3) {
-                param.a("new_role", "0");
+                param.put("new_role", "0");
             }
         }
         if (NearbyFilter.getInstance().Single > 0) {
-            param.a("single", 1);
+            param.put("single", 1);
         }
         // Filters and onlineOnly are read again on every call, so a change takes effect with the
         // next load.
@@ -132,7 +132,7 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
         Bundle bdl = getArguments();
         if (bdl != null) {
             // When arguments are present but "url" is missing, requestUrl becomes null and the
@@ -187,7 +187,7 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The event is sent on every call, hidden or visible, before super records the hint.
         PageVisibilityEvent fm = new PageVisibilityEvent();
-        ShareApplication.getSingleBus().c(fm);
+        ShareApplication.getSingleBus().post(fm);
         super.setUserVisibleHint(isVisibleToUser);
 
     }

@@ -73,36 +73,36 @@ public class HomeMain extends com.actionbarsherlock.app.d {
 	public void onDestroy() {
 		// Any exception here is only logged, so super.onDestroy always runs.
 		try {
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		} catch(Exception e) {
 			Log.e(e.toString());
 		}
 		super.onDestroy();
 	}
 
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void onDoubleClick(DoubleClickEvent eventInt) {
 		// Only double clicks on the home tab count. The event carries the current page index, and
 		// ListHomeFragment.upToTop acts only when that index matches its own.
 		if (eventInt != null && eventInt.value == R.id.home_main_tab) {
-			ShareApplication.getSingleBus().c(new ScrollToTopEvent(viewPager.getCurrentItem()));
+			ShareApplication.getSingleBus().post(new ScrollToTopEvent(viewPager.getCurrentItem()));
 		}
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 	}
 
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void refresh(RefreshUsersEvent eventH) {
 		if(eventH != null) {
 			if(viewPager != null && pagerAdapter != null) {
 				int index = viewPager.getCurrentItem();
 				// The cast assumes every page of HomePagerAdapter is a HomeFragment. A null result
 				// means no search runs.
-				HomeFragment homeFragment = (HomeFragment)pagerAdapter.a(viewPager, index);
+				HomeFragment homeFragment = (HomeFragment)pagerAdapter.instantiateItem(viewPager, index);
 				if(homeFragment != null) {
 					homeFragment.searchUsers(null);
 				}
@@ -110,17 +110,17 @@ public class HomeMain extends com.actionbarsherlock.app.d {
 		}
 	}
 	
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void refresh(ReloadTabsEvent eventI) {
 		if(eventI != null) {
 			setupTabs();
 		}
 	}
 	
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void refreshMenu(RefreshMenuEvent eventF) {
 		// The flag is true only while page 0 or 1 is showing.
-		ShareApplication.getSingleBus().c(new MenuStateEvent(viewPager.getCurrentItem() < 2));
+		ShareApplication.getSingleBus().post(new MenuStateEvent(viewPager.getCurrentItem() < 2));
 	}
 
 }

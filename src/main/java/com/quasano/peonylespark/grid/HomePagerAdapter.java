@@ -2,8 +2,8 @@ package com.quasano.peonylespark.grid;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.quasano.peonylespark.beans.User;
 
@@ -11,13 +11,13 @@ import com.quasano.peonylespark.beans.User;
  * Builds one HomeFragment per title. urls must hold at least as many entries as titles, since the
  * count comes from titles.length.
  */
-public class HomePagerAdapter extends ag {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 	final HomeMain main;
 	private String[] titles;
 	private String[] urls;
-	private w fragmentManager;
+	private FragmentManager fragmentManager;
 
-	public HomePagerAdapter(HomeMain fragment, w fm, String[] tabnames,
+	public HomePagerAdapter(HomeMain fragment, FragmentManager fm, String[] tabnames,
 			String[] urls) {
 		super(fm);
 		this.main = fragment;
@@ -27,7 +27,7 @@ public class HomePagerAdapter extends ag {
 	}
 
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 		// Only page 0 is marked online.
 		boolean online = (arg0 == 0);
 
@@ -51,12 +51,12 @@ public class HomePagerAdapter extends ag {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 }

@@ -80,7 +80,7 @@ public class ListHomeFragment extends HomeFragment implements DataRefreshListene
 	@Override
 	public void onDestroy() {
 		try {
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		} catch(Exception e) {
 			Log.e(e.toString());
 		}
@@ -90,10 +90,10 @@ public class ListHomeFragment extends HomeFragment implements DataRefreshListene
 	@Override
 	public void onStart() {
 		super.onStart();
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 	}
 
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void upToTop(ScrollToTopEvent eventJ) {
 		// Every list page gets this event, and only the page whose index matches scrolls to the
 		// top.

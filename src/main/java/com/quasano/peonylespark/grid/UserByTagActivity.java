@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.util.FlurryFragmentActivity;
@@ -27,8 +27,8 @@ public class UserByTagActivity extends FlurryFragmentActivity {
 			tags = tag;
 		}
 
-		ab params = new ab();
-		params.a("tags", tags);
+		RequestParams params = new RequestParams();
+		params.put("tags", tags);
 		String message = activity.getString(R.string.hint_loading);
 		ProgressDialog mProgress = ProgressDialog.show(activity, "",message);
 		HttpClient.post("tags",  params, new TagUpdateResponseHandler(activity, mProgress, tag, activity));

@@ -25,8 +25,8 @@ public class GroupApplyActivity extends FlurryActivity {
 			return;
 		}
 		submitting = true;
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("gid", groupId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("gid", groupId);
 		
 		
 		// Over 30 as counted by toCharArrayHalfLength, a toast is shown and sending is re-enabled
@@ -35,7 +35,7 @@ public class GroupApplyActivity extends FlurryActivity {
 			HttpClient.toastMsg(2131231491);
 			submitting = false;
 		} else {
-			params.a("content", contentInput.getText().toString());
+			params.put("content", contentInput.getText().toString());
 			HttpClient.post("group/notify", params, new ApplyResponseHandler(this));
 		}
 	}

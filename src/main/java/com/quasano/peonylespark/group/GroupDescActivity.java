@@ -25,7 +25,7 @@ public class GroupDescActivity extends FlurryActivity {
 	 * One params object lives for the whole activity and is refilled with desc and gid on every
 	 * save.
 	 */
-	private com.b.a.a.ab requestParams;
+	private com.loopj.android.http.RequestParams requestParams;
 
 	protected ProgressDialog progressDialog;
 
@@ -50,8 +50,8 @@ public class GroupDescActivity extends FlurryActivity {
 			// Accepted length is 15 to 300 inclusive as counted by toCharArrayHalfLength. Empty
 			// text is rejected first.
 			if (!descText.isEmpty() && UIHelper.toCharArrayHalfLength(descText) >= 15 && UIHelper.toCharArrayHalfLength(descText) <= 300) {
-				requestParams.a("desc", descText);
-				requestParams.a("gid", groupId);
+				requestParams.put("desc", descText);
+				requestParams.put("gid", groupId);
 				HttpClient.post("group", requestParams, new SaveResponseHandler(this));
 			} else {
 				progressDialog.dismiss();
@@ -88,7 +88,7 @@ public class GroupDescActivity extends FlurryActivity {
 		// Links in the description become clickable inside the edit field.
 		Linkify.addLinks(descInput, Linkify.ALL);
 
-		requestParams = new com.b.a.a.ab();
+		requestParams = new com.loopj.android.http.RequestParams();
 
 		// The field gets focus with the cursor after the existing text, so typing appends.
 		descInput.setFocusableInTouchMode(true);

@@ -11,19 +11,19 @@ public class GroupInvolvedFragment extends GroupListBaseFragment {
 	 * Paging works as in the base class, but this sends user_id instead of coordinates and page.
 	 */
 	@Override
-    public com.b.a.a.ab buildRequestParams() {
-        com.b.a.a.ab requestParams = new com.b.a.a.ab();
-        requestParams.a("count", String.valueOf(pageSize));
+    public com.loopj.android.http.RequestParams buildRequestParams() {
+        com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+        requestParams.put("count", String.valueOf(pageSize));
         
         if (lastId == null) {
             lastId = adapter.getLastId();
         }
 
         if (lastId != null) {
-            requestParams.a("last_id", lastId);
+            requestParams.put("last_id", lastId);
         }
         
-        requestParams.a("user_id", userId);
+        requestParams.put("user_id", userId);
         return requestParams;
     }
 

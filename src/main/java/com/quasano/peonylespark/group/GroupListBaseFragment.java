@@ -52,9 +52,9 @@ public class GroupListBaseFragment extends AnalysisFragment{
 	
 	public int pageSize = 30;
 	
-    public com.b.a.a.ab buildRequestParams() {
-        com.b.a.a.ab requestParams = new com.b.a.a.ab();
-        requestParams.a("count", String.valueOf(pageSize));
+    public com.loopj.android.http.RequestParams buildRequestParams() {
+        com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+        requestParams.put("count", String.valueOf(pageSize));
         
         // The fragment's lastId wins. The adapter's value is used only while the fragment's is
         // null.
@@ -63,7 +63,7 @@ public class GroupListBaseFragment extends AnalysisFragment{
         }
 
         if (lastId != null) {
-            requestParams.a("last_id", lastId);
+            requestParams.put("last_id", lastId);
         }
         
 
@@ -73,13 +73,13 @@ public class GroupListBaseFragment extends AnalysisFragment{
         // This is logged before page is added, so the output never shows the page.
         Log.e("Group List ______"+requestParams.toString());
         
-        requestParams.a("page", adapter.getPage().toString());
+        requestParams.put("page", adapter.getPage().toString());
         
         return requestParams;
     }
     
     protected synchronized void requestData(boolean refresh) {
-        com.b.a.a.ab requestParams = buildRequestParams();
+        com.loopj.android.http.RequestParams requestParams = buildRequestParams();
         HttpClient.get(url, requestParams, new GroupListResponseHandler(this,refresh));
     }
     protected void initList() {

@@ -30,6 +30,6 @@ public class GroupMainActivity extends SherlockFragmentActivity{
 		getSupportActionBar().a(getString(2131231446));
 		
 		// The fragment is declared in the layout, so it can only be found after setContentView.
-		contentFragment = getSupportFragmentManager().a(R.id.content);
+		contentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
 	}
 }

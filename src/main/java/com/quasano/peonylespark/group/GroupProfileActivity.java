@@ -208,8 +208,8 @@ public class GroupProfileActivity extends FlurryActivity {
 	}
 
 	private void loadGroupInfo() {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("gid", groupId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("gid", groupId);
 		HttpClient.get("group", params, new GroupResponseHandler(this));
 	}
 
@@ -373,8 +373,8 @@ public class GroupProfileActivity extends FlurryActivity {
 			// set either way.
 			if (!groupNameView.getText().toString()
 					.equals(nameEdit.getText().toString())) {
-				com.b.a.a.ab params = new com.b.a.a.ab();
-				params.a("name", nameEdit.getText().toString());
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+				params.put("name", nameEdit.getText().toString());
 				updateGroup(params);
 			}
 			groupNameView.setText(nameEdit.getText().toString());
@@ -505,8 +505,8 @@ public class GroupProfileActivity extends FlurryActivity {
 
 			if (!groupNameView.getText().toString()
 					.equals(nameEdit.getText().toString())) {
-				com.b.a.a.ab params = new com.b.a.a.ab();
-				params.a("name", nameEdit.getText().toString());
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+				params.put("name", nameEdit.getText().toString());
 				updateGroup(params);
 			}
 			groupNameView.setText(nameEdit.getText().toString());
@@ -556,24 +556,24 @@ public class GroupProfileActivity extends FlurryActivity {
 		new Handler(getMainLooper()).post(new NameUpdateRunnable(this));
 	}
 
-	private void updateGroup(com.b.a.a.ab params) {
+	private void updateGroup(com.loopj.android.http.RequestParams params) {
 		// With null params no request is sent; otherwise the group id is always added.
 		if (params != null) {
-			params.a("gid", groupId);
+			params.put("gid", groupId);
 			HttpClient.post("group", params, new PostGroupResponse(this, this));
 		}
 	}
 
 	private void removeMember(String userID) {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("user_id", userID);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("user_id", userID);
 		HttpClient.delete("group/user/" + groupId, params,
 				new RemoveMemberResponse(this));
 	}
 
 	final void deleteGroup() {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("gid", groupId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("gid", groupId);
 		HttpClient.delete("group", params, new DeleteGroupResponse(this, this));
 	}
 
@@ -583,9 +583,9 @@ public class GroupProfileActivity extends FlurryActivity {
 			try {
 				// The dialog cannot be cancelled by the user.
 				progressDialog = ProgressDialog.show(this, "", this.getString(R.string.uploading_photo), false, false);
-				com.b.a.a.ab params = new com.b.a.a.ab();
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 				params.a("pic", PhotoUploader.bitMapToInputStream(pendingBitmap));
-				params.a("gid", groupId);
+				params.put("gid", groupId);
 				HttpClient.post("group/album", params, new AlbumUploadResponse(this, this));
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
@@ -598,9 +598,9 @@ public class GroupProfileActivity extends FlurryActivity {
 		if (photoUploader.getTempFile() != null) {
 			try {
 				progressDialog = ProgressDialog.show(this, "", this.getString(R.string.uploading_photo), false, false);
-				com.b.a.a.ab params = new com.b.a.a.ab();
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 				params.a("pic", photoUploader.getTempFile());
-				params.a("gid", groupId);
+				params.put("gid", groupId);
 				HttpClient.post("group/avatar", params, new AvatarUploadResponse(this));
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());

@@ -15,9 +15,9 @@ public class GroupSearchFragment extends GroupListBaseFragment {
 	private String sortField = "name";
 
 	@Override
-	public com.b.a.a.ab buildRequestParams() {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("count", String.valueOf(pageSize));
+	public com.loopj.android.http.RequestParams buildRequestParams() {
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("count", String.valueOf(pageSize));
 
 		// A stored lastId wins; the adapter's value is used only when none is stored.
 		if (lastId == null) {
@@ -25,9 +25,9 @@ public class GroupSearchFragment extends GroupListBaseFragment {
 		}
 
 		if (lastId != null) {
-			params.a("last_id", lastId);
+			params.put("last_id", lastId);
 		}
-		params.a("t", sortField);
+		params.put("t", sortField);
 
 		// When hosted by GroupSearchActivity the field text replaces any keyword passed to
 		// setKeyword or search.
@@ -35,9 +35,9 @@ public class GroupSearchFragment extends GroupListBaseFragment {
 		{
 			keyword=((GroupSearchActivity)getSherlockActivity()).getQueryText();
 		}
-		params.a("kw", keyword);
+		params.put("kw", keyword);
 
-		params.a("page", adapter.getPage().toString());
+		params.put("page", adapter.getPage().toString());
 		Log.e(params.toString());
 		return params;
 	}
@@ -53,7 +53,7 @@ public class GroupSearchFragment extends GroupListBaseFragment {
 			lastId = null;
 			adapter.setLastId(null);
 		}
-		com.b.a.a.ab params = buildRequestParams();
+		com.loopj.android.http.RequestParams params = buildRequestParams();
 		HttpClient.post(url, params, new SearchResponse(this, forceRefresh));
 
 	}

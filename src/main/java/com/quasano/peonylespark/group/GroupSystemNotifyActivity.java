@@ -45,7 +45,7 @@ public class GroupSystemNotifyActivity extends FlurryFragmentActivity {
 	 * forceRefresh is handed to the response handler; the request itself is built the same way.
 	 */
 	protected synchronized void loadNotifications(boolean forceRefresh) {
-		com.b.a.a.ab params = buildRequestParams();
+		com.loopj.android.http.RequestParams params = buildRequestParams();
 		HttpClient.get(this.notifyUrl, params, new NotifyPageResponse(this, forceRefresh));
 	}
 
@@ -69,10 +69,10 @@ public class GroupSystemNotifyActivity extends FlurryFragmentActivity {
 		}
 	}
 
-	public com.b.a.a.ab buildRequestParams() {
-		com.b.a.a.ab params = new com.b.a.a.ab();
+	public com.loopj.android.http.RequestParams buildRequestParams() {
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// Every page asks for 30 entries.
-		params.a("count", String.valueOf(30));
+		params.put("count", String.valueOf(30));
 
 		// A stored lastId wins; the adapter's value is used only when none is stored, and without
 		// either no last_id is sent.
@@ -81,10 +81,10 @@ public class GroupSystemNotifyActivity extends FlurryFragmentActivity {
 		}
 
 		if (lastId != null) {
-			params.a("last_id", lastId);
+			params.put("last_id", lastId);
 		}
 
-		params.a("page", notifyAdapter.getPage().toString());
+		params.put("page", notifyAdapter.getPage().toString());
 
 		return params;
 	}

@@ -152,7 +152,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
      */
     final void agreeJoin() {
         updateStatus(0);
-        com.b.a.a.ab allParams = new com.b.a.a.ab();
+        com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         allParams.a("user_id", notifyItem.userId);
         allParams.a("aid", notifyItem.applyId);
         progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
@@ -164,7 +164,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
      */
     final void refuseJoin() {
         updateStatus(1);
-        com.b.a.a.ab allParams = new com.b.a.a.ab();
+        com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         allParams.a("user_id", notifyItem.userId);
         allParams.a("aid", notifyItem.applyId);
         HttpClient.put("group/user/" + gid, allParams, new ApproveResponseCallback(this));

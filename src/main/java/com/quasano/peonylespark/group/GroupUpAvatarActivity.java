@@ -45,10 +45,10 @@ public class GroupUpAvatarActivity extends FlurryActivity {
             return;
         }
         progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
-        com.b.a.a.ab allParams = new com.b.a.a.ab();
+        com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         try {
             allParams.a("pic", photoUploader.getTempFile());
-            allParams.a("gid", gid);
+            allParams.put("gid", gid);
             HttpClient.post("group/avatar", allParams, new AvatarUploadCallback(this, this));
         } catch (FileNotFoundException e) {
             e.printStackTrace();

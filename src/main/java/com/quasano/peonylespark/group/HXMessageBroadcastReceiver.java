@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage.ChatType;
+import com.easemob.chat.ChatType;
 import com.quasano.peonylespark.adapter.EMRecentContactAdapter;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
@@ -44,8 +44,8 @@ public class HXMessageBroadcastReceiver extends BroadcastReceiver {
                                 .class, 11);
                         NotificationBean.getInstance().GroupSystemMessageCnt++;
                         MessageCountChangedEvent event = new MessageCountChangedEvent("update_msg_count");
-                        ShareApplication.getSingleBus().c(event);
-                        ShareApplication.getSingleBus().c(new MessageUpdateEvent(fromUserId, 0));
+                        ShareApplication.getSingleBus().post(event);
+                        ShareApplication.getSingleBus().post(new MessageUpdateEvent(fromUserId, 0));
                     }
                 } else if (fromUserId.equalsIgnoreCase("ffffffffffffffffffffffff")) {
                     // Messages from this sender are handed to NotifyPush with their "t" and

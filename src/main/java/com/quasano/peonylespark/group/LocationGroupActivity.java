@@ -155,7 +155,7 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
                 setContentView(R.layout.activity_group_location_google);
                 centerView = (ImageView) findViewById(R.id.creation_center_view);
                 googleMap = ((SupportMapFragment) getSupportFragmentManager()
-                        .a(R.id.fragment_map)).getMap();
+                        .findFragmentById(R.id.fragment_map)).getMap();
                 if (googleMap != null) {
                     googleMap.setMyLocationEnabled(true);
                     if (!isValidLocation()) {
@@ -567,14 +567,14 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
         if (location.equals(adapter.getSelectedLocation())) {
             return;
         }
-        com.b.a.a.ab params = new com.b.a.a.ab();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // The dialog is indeterminate and cannot be cancelled. Nothing in this method dismisses
         // it.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.locaiton_editing), true, false);
         params.a("location", adapter.getSelectedLocation());
-        params.a("x", String.valueOf(longitude));
-        params.a("y", String.valueOf(latitude));
-        params.a("gid", groupId);
+        params.put("x", String.valueOf(longitude));
+        params.put("y", String.valueOf(latitude));
+        params.put("gid", groupId);
         HttpClient.post("group", params, new GroupPostResponseHandler(this));
     }
 

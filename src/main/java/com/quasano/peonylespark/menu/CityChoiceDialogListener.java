@@ -78,7 +78,7 @@ import com.quasano.peonylespark.util.UIHelper;
 				location.setLongitude(User.getCurrent().getLongitude());
 				HomeFragment.lastLocation = location;
 			}
-			ShareApplication.getSingleBus().c(new LocationChangedEvent());
+			ShareApplication.getSingleBus().post(new LocationChangedEvent());
 			
 			parentListener.activity.finish();
 		}

@@ -4,7 +4,7 @@ import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import com.quasano.peonylespark.util.TimeHelper;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
  class ExpiryDateResponseHandler extends SubJsonHttpResponseHandler {

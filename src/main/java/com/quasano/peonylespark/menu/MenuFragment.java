@@ -41,7 +41,7 @@ public class MenuFragment extends ListFragment {
 
 		// A failure in the bus call is only logged, so onDestroy still finishes normally.
 		try {
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		} catch (Exception e) {
 			Log.e(e.toString());
 		}
@@ -51,14 +51,14 @@ public class MenuFragment extends ListFragment {
 	public void onStart() {
 		super.onStart();
 		// Paired with the bus call in onDestroy on the same instance.
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 	}
 
 	/**
 	 * ImageAvailableEvent and ImageUpdateEvent both lead to the same delayed refresh. A null event
 	 * is ignored.
 	 */
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void onImageAvailable(ImageAvailableEvent event) {
 		if (event == null) {
 			return;
@@ -66,7 +66,7 @@ public class MenuFragment extends ListFragment {
 		refreshAdapter();
 	}
 
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void onImageAvailable(ImageUpdateEvent event) {
 		if (event == null) {
 			return;

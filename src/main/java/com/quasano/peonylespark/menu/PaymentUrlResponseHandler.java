@@ -6,7 +6,7 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
  class PaymentUrlResponseHandler extends SubJsonHttpResponseHandler {

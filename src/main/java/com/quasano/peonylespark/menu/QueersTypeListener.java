@@ -26,13 +26,13 @@ class QueersTypeListener implements RadioGroup.OnCheckedChangeListener {
         if (checkedId == R.id.first){
             // Stored before the swap so that menu position 7 later opens the same view.
             User.getCurrent().chatMode =0;
-            queersFragment.getSherlockActivity().getSupportFragmentManager().a().b(R.id.content_frame, new QueersListFragment())
-            .a((String) null).a();
+            queersFragment.getSherlockActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new QueersListFragment())
+            .addToBackStack((String) null).commit();
 
         }else{
             User.getCurrent().chatMode =1;
-            queersFragment.getSherlockActivity().getSupportFragmentManager().a().b(R.id.content_frame, new QueersGridFragment())
-            .a((String) null).a();            
+            queersFragment.getSherlockActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new QueersGridFragment())
+            .addToBackStack((String) null).commit();            
 
         }
         // Dismissed after either branch.

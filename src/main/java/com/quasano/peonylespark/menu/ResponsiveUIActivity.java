@@ -91,7 +91,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
                     break;
             }
         }
-        getSupportFragmentManager().a().b(R.id.content_frame, contentFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commitAllowingStateLoss();
         currentSection = requested;
     }
 
@@ -123,7 +123,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
             sm.setFadeDegree(0.25f);
             sm.setOnOpenListener(new MenuOpenListener(this));
             menuFragment = new MenuFragment();
-            getSupportFragmentManager().a().b(R.id.menu_frame, menuFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commitAllowingStateLoss();
             selectInitialFragment(savedInstanceState);
             registerPush();
             loadOnlineStatus();
@@ -144,7 +144,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
         Fragment getMenuSample = getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         if (getMenuSample == null || !(getMenuSample instanceof MenuFragment)) {
             menuFragment = new MenuFragment();
-            getSupportFragmentManager().a().b(R.id.menu_frame, menuFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commitAllowingStateLoss();
         }
     }
 
@@ -327,7 +327,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
     protected void onStart() {
         super.onStart();
         // Registered here and unregistered in onDestroy.
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
         String user_id = User.getCurrent().UserID;
         // Flurry gets a user id only when one is known; the session starts either way.
         if(user_id!=null && !user_id.isEmpty()) {
@@ -366,7 +366,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
         else  {
             currentSection = index;
             contentFragment = fragment;
-            getSupportFragmentManager().a().b(R.id.content_frame, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
             handler.postDelayed(new ShowContentSecondRunnable(this),40);
             invalidateOptionsMenu();
         }
@@ -540,7 +540,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
         super.onDestroy();
         // A failed unregister is logged and does not stop teardown.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         }
         catch(Exception e) {
             Log.e(e.toString());
@@ -570,7 +570,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
      * Bus subscriber; null payloads are ignored. payload.key must be non-null, since a switch on a
      * null String throws NullPointerException.
      */
-    @com.g.a.l
+    @com.squareup.otto.Subscribe
     public void onImageAvailable(PushPayload payload) {
         if(payload != null) {
             switch (payload.key) {
@@ -590,9 +590,9 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
      * Static, needing no activity instance; sends the token together with HttpClient.device_id.
      */
     public static void uploadDeviceToken(String token) {
-        com.c.a.a.ab params = new com.c.a.a.ab();
-        params.a("device_token",token);
-        params.a("device_id", HttpClient.device_id);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("device_token",token);
+        params.put("device_id", HttpClient.device_id);
         HttpClient.post("update_token", params, new SubJsonHttpResponseHandler());
     }
 

@@ -31,7 +31,7 @@ import com.quasano.peonylespark.util.ShareApplication;
 					User.getCurrent().save();
 					fragment.vipLevelText.setText(fragment.getString(R.string.current_vip_level_desc) + " " + fragment.selectedVipLevel);
 					fragment.vipImage.setImageResource(ImageHelper.storeGetVipImgRes(fragment.selectedVipLevel));
-					ShareApplication.getSingleBus().c(new VipStatusChangedEvent());
+					ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
 				}
 			} else {
 				Toast.makeText(fragment.getSherlockActivity(), result.getResultMessage(fragment.getSherlockActivity(), fragment.serverTimestamp), Toast.LENGTH_SHORT).show();

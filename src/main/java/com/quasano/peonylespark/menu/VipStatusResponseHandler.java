@@ -7,7 +7,7 @@ import com.quasano.peonylespark.util.ImageHelper;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
  class VipStatusResponseHandler extends SubJsonHttpResponseHandler {
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 						if( data.getInt("is_vip") > 0 ){
 							this.fragment.vipLevelText.setText(fragment.getString(R.string.current_vip_level_desc) + " " + User.getCurrent().IsVip);
 							this.fragment.vipImage.setImageResource(ImageHelper.storeGetVipImgRes(User.getCurrent().IsVip));
-							ShareApplication.getSingleBus().c(new VipStatusChangedEvent());
+							ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
 						}
 					}
 				}

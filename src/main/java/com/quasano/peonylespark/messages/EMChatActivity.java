@@ -43,7 +43,11 @@ import com.chatuidemo.widget.PasteEditText;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
+import com.easemob.chat.ChatType;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageDirection;
+import com.easemob.chat.MessageStatus;
+import com.easemob.chat.MessageType;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
@@ -177,7 +181,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     protected void resendMessageById(String aMsgId) {
         // Only text and image messages are resent. Other types fall through and nothing is sent.
         EMMessage msg = EMChatManager.getInstance().getMessage(aMsgId);
-        EMMessage.Type msgType = msg.getType();
+        MessageType msgType = msg.getType();
 
         switch (msgType) {
             case TXT:
@@ -276,7 +280,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     public static final String COPY_IMAGE = "EASEMOBIMG";
 
-    private static com.b.a.a.aa geocodeRequest;
+    private static com.loopj.android.http.RequestHandle geocodeRequest;
     private File tempPhotoFile;
 
     ImageView expressionButton;
@@ -552,7 +556,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
 
         EMMessage msg = conversation.getMessage(EMChatActivity.pendingPosition);
         // Puts the stored message back into the CREATE state before the list is refreshed.
-        msg.status = EMMessage.Status.CREATE;
+        msg.status = MessageStatus.CREATE;
         messageAdapter.refresh();
         messageList.setSelection(EMChatActivity.pendingPosition);
     }
@@ -562,9 +566,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private void deleteConversationOnServer(String userId) {
         if (null != userId && userId.length() > 0) {
-            com.b.a.a.ab params = new com.b.a.a.ab();
-            params.a("uids", userId);
-            params.a("only_message", 0);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("uids", userId);
+            params.put("only_message", 0);
             Log.e(User.getCurrent().UserID + "_____" + params.toString());
             com.quasano.peonylespark.util.HttpClient.post(deleteListUrl, params, new DeleteConversationResponseHandler(this));
         }
@@ -589,9 +593,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private void sendText(String content) {
         if (content.length() > 0) {
-            final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            final EMMessage message = EMMessage.createSendMessage(MessageType.TXT);
             if (chatType == 1) {
-                message.setChatType(EMMessage.ChatType.GroupChat);
+                message.setChatType(ChatType.GroupChat);
             } else {
                 if (!canSend) {
                     HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
@@ -620,7 +624,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             String pushTitleValue = content.length() > 100 ? content.substring(0, 100) : content;
             // Group messages that skip the chat SDK are shown as already sent.
             if(chatType == 1 && !useHuanxin) {
-                message.status = EMMessage.Status.SUCCESS;
+                message.status = MessageStatus.SUCCESS;
                 message.setAttribute("is_huanxin", useHuanxin);
             }
             conversation.addMessage(message);
@@ -650,10 +654,10 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private void sendImage(String path) {
         String to = userId;
-        final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+        final EMMessage message = EMMessage.createSendMessage(MessageType.IMAGE);
 
         if (this.chatType == 1) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
+            message.setChatType(ChatType.GroupChat);
         } else {
             if (!canSend) {
                 HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
@@ -685,7 +689,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         }
 
         if(chatType == 1 && !useHuanxin) {
-            message.status = EMMessage.Status.SUCCESS;
+            message.status = MessageStatus.SUCCESS;
             message.setAttribute("is_huanxin", useHuanxin);
         }
 
@@ -731,18 +735,18 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             if (conversation != null) {
                 EMMessage lastMessage = conversation.getLastMessage();
                 if (lastMessage != null) {
-                    recentContact.IsReply = lastMessage.direct == EMMessage.Direct.SEND ? 1 : 0;
-                    if (lastMessage.getType() == EMMessage.Type.IMAGE) {
+                    recentContact.IsReply = lastMessage.direct == MessageDirection.SEND ? 1 : 0;
+                    if (lastMessage.getType() == MessageType.IMAGE) {
                         recentContact.LatestMessage = "PictureMessage";
                     }
-                    else if(lastMessage.getType() == EMMessage.Type.VOICE)
+                    else if(lastMessage.getType() == MessageType.VOICE)
                     {
                         recentContact.LatestMessage = "VoiceMessage";
                     }
-                    else if (lastMessage.getType() == EMMessage.Type.LOCATION){
+                    else if (lastMessage.getType() == MessageType.LOCATION){
                         recentContact.LatestMessage = "LocationMessage";
                     }
-                    else if (lastMessage.getType() == EMMessage.Type.VIDEO){
+                    else if (lastMessage.getType() == MessageType.VIDEO){
                         recentContact.LatestMessage = "VideoMessage";
                     }
                     else {
@@ -791,8 +795,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private void checkChat(String target) {
         if (null != target && !target.isEmpty()) {
-            com.b.a.a.ab params = new com.b.a.a.ab();
-            params.a("user_id", target);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("user_id", target);
             com.quasano.peonylespark.util.HttpClient.get(checkChatUrl, params, new CheckChatResponseHandler(this));
         }
     }
@@ -804,10 +808,10 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     final void loadHistory(String target) {
         if (null != target && !target.isEmpty() && !target.equals("-1") && this.chatType != 1) {
             this.loadingHistory = true;
-            com.b.a.a.ab params = new com.b.a.a.ab();
-            params.a("user_id", userId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("user_id", userId);
             // min_id is a millisecond timestamp; the server returns messages older than it.
-            params.a("min_id", target);
+            params.put("min_id", target);
             HttpClient.post(historyUrl, params, new HistoryResponseHandler(this));
         }
     }
@@ -820,9 +824,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private void deleteRemoteMessage(String msgId, String uid) {
         if (null != msgId && msgId.length() > 0) {
-            com.b.a.a.ab params = new com.b.a.a.ab();
-            params.a("user_id", uid);
-            params.a("id", msgId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("user_id", uid);
+            params.put("id", msgId);
             com.quasano.peonylespark.util.HttpClient.post(deleteMessageUrl, params, new DeleteMessageResponseHandler(this));
         }
     }
@@ -834,7 +838,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     private EMMessage buildHistoryMessage(HistoryMessage history) {
         EMMessage message = null;
-        final EMMessage.Type msgType = toMessageType(history.type);
+        final MessageType msgType = toMessageType(history.type);
         switch (history.type) {
             case 1:
                 if (history.received) {
@@ -952,26 +956,26 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * Maps server codes 1 text, 2 image, 3 voice, 4 location and 5 video. Any other code maps to
      * text.
      */
-    private EMMessage.Type toMessageType(int messageType) {
-        final EMMessage.Type msgType;
+    private MessageType toMessageType(int messageType) {
+        final MessageType msgType;
         switch (messageType) {
             case 1:
-                msgType = EMMessage.Type.TXT;
+                msgType = MessageType.TXT;
                 break;
             case 2:
-                msgType = EMMessage.Type.IMAGE;
+                msgType = MessageType.IMAGE;
                 break;
             case 3:
-                msgType = EMMessage.Type.VOICE;
+                msgType = MessageType.VOICE;
                 break;
             case 4:
-                msgType = EMMessage.Type.LOCATION;
+                msgType = MessageType.LOCATION;
                 break;
             case 5:
-                msgType = EMMessage.Type.VIDEO;
+                msgType = MessageType.VIDEO;
                 break;
             default:
-                msgType = EMMessage.Type.TXT;
+                msgType = MessageType.TXT;
                 break;
         }
         return msgType;
@@ -1088,7 +1092,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                 case RESULT_CODE_COPY: // 复制消息
                     // position is the adapter index returned by the context menu.
                     EMMessage copyMsg = messageAdapter.getMessage(intent.getIntExtra("position", -1));
-                    if (copyMsg.getType() == EMMessage.Type.IMAGE) {
+                    if (copyMsg.getType() == MessageType.IMAGE) {
                         ImageMessageBody imgBody = (ImageMessageBody) copyMsg.getBody();
                         clipboard.setText(COPY_IMAGE + imgBody.getLocalUrl());
                     } else {
@@ -1250,7 +1254,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             Intent intent = new Intent(this, ResponsiveUIActivity.class);
             startActivity(intent);
         }
-        ShareApplication.getSingleBus().c(new ChatClosedEvent());
+        ShareApplication.getSingleBus().post(new ChatClosedEvent());
         super.finish();
 
     }
@@ -1364,8 +1368,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     public void joinGroup(String gid) {
         if (null != gid && !gid.isEmpty()) {
-            com.b.a.a.ab requestParams = new com.b.a.a.ab();
-            requestParams.a("gids", gid);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("gids", gid);
 
             com.quasano.peonylespark.util.HttpClient.put("group", requestParams, new JoinGroupResponseHandler(this, gid));
         }
@@ -1410,7 +1414,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     /**
      * The bus may deliver off the UI thread, so the list refresh is posted to the main looper.
      */
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onMessage(MessageUpdateEvent event) {
         if (event != null) {
             new Handler(Looper.getMainLooper()).post(new MessageRefreshRunnable(this));
@@ -1626,9 +1630,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void sendLocation(double latitude, double longitude, String imagePath, String address) {
-        final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.LOCATION);
+        final EMMessage message = EMMessage.createSendMessage(MessageType.LOCATION);
         if (chatType == 1) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
+            message.setChatType(ChatType.GroupChat);
         } else {
             if (!canSend) {
                 HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
@@ -1657,7 +1661,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (chatType == 1 && !useHuanxin) {
-            message.status = EMMessage.Status.SUCCESS;
+            message.status = MessageStatus.SUCCESS;
             message.setAttribute("is_huanxin", useHuanxin);
         }
 
@@ -1692,9 +1696,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         try {
-            final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VIDEO);
+            final EMMessage message = EMMessage.createSendMessage(MessageType.VIDEO);
             if (chatType == 1) {
-                message.setChatType(EMMessage.ChatType.GroupChat);
+                message.setChatType(ChatType.GroupChat);
             } else {
                 if (!canSend) {
                     HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
@@ -1721,7 +1725,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             message.setAttribute("data", jsonObject);
 
             if (chatType == 1 && !useHuanxin) {
-                message.status = EMMessage.Status.SUCCESS;
+                message.status = MessageStatus.SUCCESS;
                 message.setAttribute("is_huanxin", useHuanxin);
             }
 
@@ -1745,9 +1749,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         try {
-            final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+            final EMMessage message = EMMessage.createSendMessage(MessageType.VOICE);
             if (chatType == 1) {
-                message.setChatType(EMMessage.ChatType.GroupChat);
+                message.setChatType(ChatType.GroupChat);
             } else {
                 if (!canSend) {
                     HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
@@ -1778,7 +1782,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             message.setAttribute("em_apns_ext", pushTitle);
 
             if (chatType == 1 && !useHuanxin) {
-                message.status = EMMessage.Status.SUCCESS;
+                message.status = MessageStatus.SUCCESS;
                 message.setAttribute("is_huanxin", useHuanxin);
             }
 
@@ -1797,15 +1801,15 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * still goes out without it.
      */
     private void uploadMessage(PrivateMessage newMsg) {
-        com.b.a.a.ab requestParams = new com.b.a.a.ab();
-        requestParams.a("to_id", chatUserId);
-        requestParams.a("content", newMsg.message);
+        com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+        requestParams.put("to_id", chatUserId);
+        requestParams.put("content", newMsg.message);
         requestParams.a("flag", String.valueOf(newMsg.contentFlag.getCode()));
-        requestParams.a("size", String.valueOf(newMsg.size));
-        requestParams.a("token", newMsg.Token);
+        requestParams.put("size", String.valueOf(newMsg.size));
+        requestParams.put("token", newMsg.Token);
         if (newMsg.contentFlag == ContentFlag.img || newMsg.contentFlag == ContentFlag.voice || newMsg.contentFlag == ContentFlag.video) {
             try {
-                requestParams.a("source", new File(newMsg.url));
+                requestParams.put("source", new File(newMsg.url));
             } catch (Exception e) {
                 Log.e("sendToRemote", "file", e);
                 FlurryAgent.onError("sendToRemote", "file", e.toString());

@@ -16,6 +16,8 @@ import com.activeandroid.util.Log;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageDirection;
+import com.easemob.chat.MessageType;
 import com.easemob.chat.TextMessageBody;
 import com.quasano.peonylespark.adapter.EMRecentContactAdapter;
 import com.quasano.peonylespark.beans.NotificationBean;
@@ -116,17 +118,17 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         }
         EMMessage lastMessage = conversation.getLastMessage();
         if (lastMessage != null){
-            contact.IsReply = lastMessage.direct == EMMessage.Direct.SEND ? 1:0;
-            if (lastMessage.getType() == EMMessage.Type.IMAGE) {
+            contact.IsReply = lastMessage.direct == MessageDirection.SEND ? 1:0;
+            if (lastMessage.getType() == MessageType.IMAGE) {
                 contact.LatestMessage = "PictureMessage";
             }
-            else if (lastMessage.getType() == EMMessage.Type.VOICE) {
+            else if (lastMessage.getType() == MessageType.VOICE) {
                 contact.LatestMessage = "VoiceMessage";
             }
-            else if (lastMessage.getType() == EMMessage.Type.LOCATION) {
+            else if (lastMessage.getType() == MessageType.LOCATION) {
                 contact.LatestMessage = "LocationMessage";
             }
-            else if (lastMessage.getType() == EMMessage.Type.VIDEO) {
+            else if (lastMessage.getType() == MessageType.VIDEO) {
                 contact.LatestMessage = "VideoMessage";
             }
             else {
@@ -149,10 +151,10 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
             (groupIds == null || groupIds.length() <= 0)) {
             return;
         }
-        com.b.a.a.ab postParams = new com.b.a.a.ab();
-        postParams.a("uids", userIds);
-        postParams.a("gids", groupIds);
-        postParams.a("only_message", 1);
+        com.loopj.android.http.RequestParams postParams = new com.loopj.android.http.RequestParams();
+        postParams.put("uids", userIds);
+        postParams.put("gids", groupIds);
+        postParams.put("only_message", 1);
         HttpClient.post(deletePath, postParams, new DeleteResponseHandler(this));
     }
 
@@ -207,20 +209,20 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         // A non-empty array requests details, and null requests the list. An empty non-null array
         // sends nothing. Each request replaces requestHandle.
         if (query != null && query.length() > 0) {
-            com.b.a.a.ab params = new com.b.a.a.ab();
-            params.a("query", query);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("query", query);
             requestHandle = HttpClient.post(infoPath, params, new MessageInfoHandler(this, getSherlockActivity()));
         }
         else if (query == null) {
             User.getInstance().messageListRequested = 1;
-            com.b.a.a.ab params = new com.b.a.a.ab();
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             // With no lastId the list request has no last_id, so up to 100 entries are fetched
             // from the start.
             if (lastId != null && !lastId.isEmpty()) {
-                params.a("last_id", lastId);
+                params.put("last_id", lastId);
             }
             params.a("user_id", User.getInstance().UserID);
-            params.a("count", 100);
+            params.put("count", 100);
             requestHandle = HttpClient.post(listPath, params, new MessageListHandler(this));
         }
     }
@@ -261,7 +263,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         return rootView;
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onDelete(DeleteEvent event) {
         if (event != null) {
             refreshSelection(-1);
@@ -275,7 +277,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         }
         // A failure here is logged and swallowed so that super.onDestroy still runs.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         }
         catch (Exception e) {
             Log.e(e.toString());
@@ -283,7 +285,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         super.onDestroy();
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onDoubleClick(DoubleClickEvent event) {
         // Only a double click on cb_group scrolls the list back to the top.
         if (event == null || event.viewId != R.id.cb_group || listView == null) {
@@ -293,7 +295,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         listView.setSelection(0);
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onEMMessageUpdateEvent(MessageUpdateEvent event) {
         // The update is handed to the main looper so the runnable runs on the UI thread whatever
         // thread delivered the event.
@@ -303,7 +305,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         (new Handler(Looper.getMainLooper())).post(new MessageUpdateRunnable(this, event));
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onEMRecentUpdateEvent(RecentUpdateEvent event) {
         if (event == null) {
             return;
@@ -311,7 +313,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         (new Handler(Looper.getMainLooper())).postDelayed(new RecentUpdateRunnable(this), 50);
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onOfflineMessage(OfflineMessageEvent event) {
         if (event == null) {
             return;
@@ -346,22 +348,22 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         if (NotificationBean.getInstance().MessageCnt > contactMsgCount) {
             NotificationBean.getInstance().MessageCnt = contactMsgCount;
             UIHelper.executeAsyncTask(new SaveAsyncTask(), new Model[]{NotificationBean.getInstance()});
-            ShareApplication.getSingleBus().c(new MessageCountChangedEvent("update_msg_count"));
+            ShareApplication.getSingleBus().post(new MessageCountChangedEvent("update_msg_count"));
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onSystemMessageUpdateEvent(SystemMessageEvent messageEvent) {
         contactAdapter.notifyDataSetChanged();
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onUpdate(UpdateEvent event) {
         if (event == null || tipView == null) {
             return;
@@ -376,7 +378,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         }
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void oncancelDelete(CancelDeleteEvent event) {
         if (event == null || actionMode == null) {
             return;

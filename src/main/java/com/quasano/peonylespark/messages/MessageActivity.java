@@ -77,7 +77,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	Button sendButton;
 
 	// pulling state
-	private com.c.a.a.aa pullRequest;
+	private com.loopj.android.http.RequestHandle pullRequest;
 	protected Boolean pulling = false;
 
 	// input panel
@@ -192,7 +192,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	}
 
 	static boolean enabled = false;
-	private static com.c.a.a.aa geocodeRequest;
+	private static com.loopj.android.http.RequestHandle geocodeRequest;
 
 	public static void reverseGeocode(double latitude, double longitude, StringCallback callback) {
 		String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s",
@@ -240,11 +240,11 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	 * A null request is allowed. Any exception is logged and swallowed, so this can be called
 	 * freely from onDestroy.
 	 */
-	private void cancelRequest(com.c.a.a.aa request) {
+	private void cancelRequest(com.loopj.android.http.RequestHandle request) {
 		try {
 			if (request != null) {
-				if (!request.b() && !request.a()) {
-					request.a(false);
+				if (!request.isCancelled() && !request.isFinished()) {
+					request.cancel(false);
 				}
 			}
 		} catch (Exception e) {
@@ -287,14 +287,14 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	}
 
 	private void removeMessage(String msgID) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("msg_id", msgID);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("msg_id", msgID);
 		HttpClient.post("message/remove", params, new SubJsonHttpResponseHandler(MessageActivity.this));
 	}
 
 	private void clearMessages() {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("user_id", userId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("user_id", userId);
 		HttpClient.post("message/clear", params, new SubJsonHttpResponseHandler(MessageActivity.this));
 	}
 
@@ -345,18 +345,18 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	}
 
 	private void postMessage(PrivateMessage message) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("receiver_user_id", userId);
-		params.a("content", message.message);
-		params.a("contentflag", String.valueOf(message.contentFlag.getValue()));
-		params.a("size", String.valueOf(message.size));
-		params.a("token", message.Token);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("receiver_user_id", userId);
+		params.put("content", message.message);
+		params.put("contentflag", String.valueOf(message.contentFlag.getValue()));
+		params.put("size", String.valueOf(message.size));
+		params.put("token", message.Token);
 		// Only image, voice and video messages carry a file, read from message.url. If attaching
 		// it fails, the error is logged and reported, and the message is still posted without a
 		// source.
 		if (message.contentFlag == MessageType.img || message.contentFlag == MessageType.voice || message.contentFlag == MessageType.video) {
 			try {
-				params.a("source", new File(message.url));
+				params.put("source", new File(message.url));
 			} catch (Exception e) {
 				Log.e("message/add", "file", e);
 				FlurryAgent.onError("message/add", "file", e.toString());
@@ -367,8 +367,8 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	}
 
 	private void allowChat() {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("user_id", userId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("user_id", userId);
 		HttpClient.post("message/allow_chat", params, new AllowChatResponseHandler(this));
 	}
 
@@ -568,12 +568,12 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	protected void pullMessages() {
 		// Calls are ignored while pulling is true. This method only ever sets the flag.
 		if (!pulling) {
-			com.c.a.a.ab params = new com.c.a.a.ab();
-			params.a("last_message_id", chatAdapter.getMsgIdFrom(userId));
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("last_message_id", chatAdapter.getMsgIdFrom(userId));
 			// This asks for up to 2000 messages after the last known id, sent as a string
 			// parameter.
-			params.a("count", "2000");
-			params.a("sender_user_id", userId);
+			params.put("count", "2000");
+			params.put("sender_user_id", userId);
 			pullRequest = HttpClient.post("message/pull", params, new PullMessageResponseHandler(this, this));
 			pulling = true;
 		}
@@ -600,7 +600,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		// this chat changed it.
 		if (needsRecentUpdate) {
 			updateRecentContact();
-			ShareApplication.getSingleBus().c(new RecentContactsChangedEvent());
+			ShareApplication.getSingleBus().post(new RecentContactsChangedEvent());
 		}
 		super.finish();
 	}
@@ -608,7 +608,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 		setContentView(R.layout.activity_message);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		Bundle extras = getIntent().getExtras();
@@ -789,7 +789,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		// An exception from the bus call is logged rather than thrown, so super.onDestroy still
 		// runs.
 		try{
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		}catch (Exception e){
 			Log.e(e.toString());
 		}
@@ -871,7 +871,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		}
 	}
 
-	@com.g.a.l
+	@com.squareup.otto.Subscribe
 	public void onImageAvailable(ImageAvailableEvent event) {
 		if(event != null) {
 			scrollToBottomLater();

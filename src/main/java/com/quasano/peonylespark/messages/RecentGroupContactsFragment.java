@@ -123,8 +123,8 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
      */
     public synchronized void updateGroups(String groupIds) {
         // gids is sent as given, even when empty.
-        com.b.a.a.ab params = new com.b.a.a.ab();
-        params.a("gids", groupIds);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("gids", groupIds);
         requestHandle = HttpClient.put("group", params, new GroupUpdateHandler(this, getSherlockActivity()));
     }
 
@@ -163,7 +163,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
         return rootView;
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onDelete(DeleteEvent event) {
         if (event != null) {
             refreshSelection(-1);
@@ -177,7 +177,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
         }
         // A failure here is logged and swallowed so that super.onDestroy still runs.
         try {
-            ShareApplication.getSingleBus().b(this);
+            ShareApplication.getSingleBus().unregister(this);
         }
         catch (Exception e) {
             Log.e(e.toString());
@@ -188,7 +188,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
     /**
      * A RecentUpdateEvent triggers a group refresh on the main thread after 50 ms.
      */
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onImageAvailable(RecentUpdateEvent event) {
         if (event == null) {
             return;
@@ -196,7 +196,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
         (new Handler(Looper.getMainLooper())).postDelayed(new GroupRefreshRunnable(this), 50);
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onOfflineMessage(OfflineMessageEvent event) {
         if (event == null) {
             return;
@@ -230,10 +230,10 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
     @Override
     public void onStart() {
         super.onStart();
-        ShareApplication.getSingleBus().a(this);
+        ShareApplication.getSingleBus().register(this);
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void onUpdate(UpdateEvent event) {
         if (event == null || tipView == null) {
             return;
@@ -248,7 +248,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
         }
     }
 
-    @com.f.a.l
+    @com.squareup.otto.Subscribe
     public void oncancelDelete(CancelDeleteEvent event) {
         if (event == null || actionMode == null) {
             return;

@@ -59,13 +59,13 @@ public class RecentMainFragment extends CancelableFragment {
 		super.onDestroy();
 		// Any exception from the bus call is logged and swallowed, so onDestroy never throws here.
 		try {
-			ShareApplication.getSingleBus().b(this);
+			ShareApplication.getSingleBus().unregister(this);
 		} catch (Exception e) {
 			Log.e(e.toString());
 		}
 	}
 
-	@com.f.a.l
+	@com.squareup.otto.Subscribe
 	public void handleMessage(MessageCountChangedEvent stateChangedEvent) {
 		// Null events are ignored. Every other count change posts its own refresh, so a burst of
 		// events gives a burst of refreshes.
@@ -81,19 +81,19 @@ public class RecentMainFragment extends CancelableFragment {
 		handler.postDelayed(new FragmentRefreshTask(this), 100);
 	}
 	
-	@com.f.a.l
+	@com.squareup.otto.Subscribe
 	public void onDoubleClick(DoubleClickEvent event) {
 		// Only a double click on this one view id forwards the pager's current page index as a
 		// PageSelectedEvent.
 		if (event != null && event.viewId == 2131558742) {
-			ShareApplication.getSingleBus().c(new PageSelectedEvent(viewPager.getCurrentItem()));
+			ShareApplication.getSingleBus().post(new PageSelectedEvent(viewPager.getCurrentItem()));
 		}
 	}
 	
 	@Override
 	public void onStart() {
 		super.onStart();
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 	}
 	
 	

@@ -95,7 +95,7 @@ public class ShowVideoActivity extends BaseActivity implements View.OnTouchListe
 	    	this.loadingLayout.setVisibility(View.VISIBLE);
 	    	
 	    	
-			com.easemob.c.h voiceDownloader = new com.easemob.c.h(this, com.easemob.chat.i.a().d());
+			com.easemob.cloud.HttpFileManager voiceDownloader = new com.easemob.cloud.HttpFileManager(this, com.easemob.chat.EMChatConfig.getInstance().getStorageUrl());
 			VideoDownloadCallback downloadCallback = new VideoDownloadCallback(this); 
 			
 			// Downloads on a background thread; VideoDownloadCallback handles the result.

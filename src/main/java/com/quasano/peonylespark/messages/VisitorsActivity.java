@@ -45,7 +45,7 @@ public class VisitorsActivity extends FlurryFragmentActivity {
 		
 		container =  (FrameLayout)findViewById(R.id.container);
 		BaseFriendFragment baseFriendFragment = BaseFriendFragment.newInstance(visitorTypeKeys[visitorType], visitorType);
-		getSupportFragmentManager().a().a(R.id.container, baseFriendFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, baseFriendFragment).commit();
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public class WebReadActivity extends FlurryFragmentActivity {
 		
 		setContentView(R.layout.web_read_fragment);
 		
-		this.fragment = (WebReadFragment) getSupportFragmentManager().a(R.id.fragment_web_read);
+		this.fragment = (WebReadFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_web_read);
 		this.webView = (WebView) findViewById(R.id.webview);		
 	}
 

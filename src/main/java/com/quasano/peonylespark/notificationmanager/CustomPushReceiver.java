@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 
 import com.activeandroid.util.Log;
 import com.flurry.android.FlurryAgent;
@@ -37,14 +37,14 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 		if (msg== null || msg.isEmpty())
 			return;
         // Create a notification, and set the notification style
-    	bm mBuilder = new bm(
-    			context).a(R.drawable.logo_notification)
-    				.a(context.getString(R.string.notification_content_title, context.getString(R.string.app_name)))
-    				.b(msg)
-    				.c(msg)
-    				.a(true)
-    				.b(1)
-    				.a(0xff0000ff, 2000, 3000)
+    	NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+    			context).setSmallIcon(R.drawable.logo_notification)
+    				.setContentTitle(context.getString(R.string.notification_content_title, context.getString(R.string.app_name)))
+    				.setContentText(msg)
+    				.setTicker(msg)
+    				.setAutoCancel(true)
+    				.setPriority(1)
+    				.setLights(0xff0000ff, 2000, 3000)
     				;
        
         Intent intentshow = new Intent(ShareApplication.getInstance(),cls);
@@ -60,12 +60,12 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
     	    intentshow,
     	    PendingIntent.FLAG_UPDATE_CURRENT
     	);
-       	mBuilder.a(resultPendingIntent);
+       	mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager =
         	    (NotificationManager)((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         // the section doubles as the notification id, so a later one of the same section replaces it
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         if (User.getCurrent().Vibrate)
         	notification.defaults |= Notification.DEFAULT_VIBRATE;
         if (User.getCurrent().Sound)
@@ -126,7 +126,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 				bean.PostsCnt++;
 				locKey = "commentyourpost";
 				section = 12;
-				ShareApplication.getSingleBus().c(new PostUpdateEvent());
+				ShareApplication.getSingleBus().post(new PostUpdateEvent());
 				
 			} else if (locKey.equalsIgnoreCase("followyou")) {
 				bean.FollowCnt++;
@@ -135,15 +135,15 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 			} else if (locKey.equalsIgnoreCase("sendyounewmessage")) {
 				bean.MessageCnt++;
 				section = 11;
-				ShareApplication.getSingleBus().c(new NewMessageEvent());
+				ShareApplication.getSingleBus().post(new NewMessageEvent());
 			} else if (locKey.equalsIgnoreCase("commentyourpost")) {
 				bean.PostsCnt++;
 				section = 12;
-				ShareApplication.getSingleBus().c(new PostUpdateEvent());
+				ShareApplication.getSingleBus().post(new PostUpdateEvent());
 			} else if (locKey.equalsIgnoreCase("likeyourpost")) {
 				bean.PostsCnt++;
 				section = 12;
-				ShareApplication.getSingleBus().c(new PostUpdateEvent());
+				ShareApplication.getSingleBus().post(new PostUpdateEvent());
 			} else if (locKey.equalsIgnoreCase("newmemberjoinlespark")) {
 				bean.SystemMessageCnt++;
 				section = 15;
@@ -153,7 +153,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 			} else if (locKey.equalsIgnoreCase("Someone matched with you,check it!")) {
 				bean.CarouselCnt++;
 				section = 14;
-				ShareApplication.getSingleBus().c(new MatchEvent());
+				ShareApplication.getSingleBus().post(new MatchEvent());
 			} else if ( locKey.equalsIgnoreCase("DisableAccount")) {
 				int v = Integer.parseInt(locArg);
 				User.getCurrent().DisableAccount = v;
@@ -181,9 +181,9 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 					User.getCurrent().IsVip = 0;
 				}
 				User.getCurrent().save();
-				ShareApplication.getSingleBus().c(new VipUpdateEvent());
+				ShareApplication.getSingleBus().post(new VipUpdateEvent());
 				Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
-				android.support.v4.content.o.a(ShareApplication.getInstance()).a(intent);
+				android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);
 			} else {
 
 			// the match message is shown as it is, other keys name a string resource

@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.adapter.FriendAdapter;
 import com.quasano.peonylespark.util.HttpClient;
 
 public class BaseUserSearchFragment extends BaseSearchFragment {
     @Override
-    public void addParams(ab params) {
-        params.a("count", String.valueOf(pageSize));
+    public void addParams(RequestParams params) {
+        params.put("count", String.valueOf(pageSize));
         // On the first page lastId is null, so it is seeded from the adapter's default id. An
         // empty or null id leaves "last_id" out of the request.
         if (lastId == null) lastId = ((FriendAdapter) adapter).getDefaultId();
         if (lastId != null && !lastId.isEmpty())
-            params.a("last_id", lastId);
+            params.put("last_id", lastId);
         // The keyword goes out with every page, so later pages stay within the same search.
-        params.a("kw", keyword);
+        params.put("kw", keyword);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class BaseUserSearchFragment extends BaseSearchFragment {
         // Only one request runs at a time. UserSearchHandler.onFinish clears the flag when the
         // request ends.
         if (loading == false) {
-            ab params = new ab();
+            RequestParams params = new RequestParams();
             addParams(params);
             requestHandle = HttpClient.post(url,  params, new UserSearchHandler(this, getSherlockActivity(), refresh));
             loading = true;

@@ -2,13 +2,13 @@ package com.quasano.peonylespark.search;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Fixed two-page adapter. Created fragments are cached in fragments, so SearchMain can reach the
  * visible page by index.
  */
-public class SearchPagerAdapter extends ag {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
     private String[] titles;
     private String[] fragmentTags = {
             "search",
@@ -23,12 +23,12 @@ public class SearchPagerAdapter extends ag {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         BaseSearchFragment f;
         // Returns the cached instance, so repeated calls share one fragment per page.
         if (fragments[pos] != null) return fragments[pos];
@@ -48,7 +48,7 @@ public class SearchPagerAdapter extends ag {
     }
 
     @Override
-    public CharSequence c(int pos) {
+    public CharSequence getPageTitle(int pos) {
         return titles[pos];
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.adapter.LoadMoreTagAdapter;
 import com.quasano.peonylespark.adapter.TagAdapter;
 import com.quasano.peonylespark.util.HttpClient;
@@ -32,21 +32,21 @@ public class TagsFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void addParams(ab params) {
-        params.a("count", String.valueOf(pageSize));
+    public void addParams(RequestParams params) {
+        params.put("count", String.valueOf(pageSize));
         // Falls back to the cursor kept in the adapter, which TagSearchHandler sets after each
         // page.
         if (lastId == null) lastId = ((TagAdapter) adapter).getKeyword();
         if (lastId != null && !lastId.isEmpty())
-            params.a("last_id", lastId);
-        params.a("kw", keyword);
+            params.put("last_id", lastId);
+        params.put("kw", keyword);
     }
 
     @Override
     protected void fetchPage(boolean refresh) {
         // Only one request at a time. TagSearchHandler.onFinish clears the flag.
         if (loading) return;
-        ab params = new ab();
+        RequestParams params = new RequestParams();
         addParams(params);
         requestHandle = HttpClient.post(url,  params, new TagSearchHandler(this, getSherlockActivity(), refresh));
         loading = true;

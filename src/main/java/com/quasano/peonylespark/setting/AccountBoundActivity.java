@@ -22,7 +22,7 @@ import cn.smssdk.gui.RegisterPage;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.UIHelper;
@@ -65,13 +65,13 @@ public class AccountBoundActivity
 	 */
 	final void bindAccount(int type, String unique_id, String phone, String phone_region) {
 		if (unique_id == null || unique_id.isEmpty()) return;
-		ab params = new ab();
-		params.a("snid", String.valueOf(type));
-		params.a("unique_id", unique_id);
+		RequestParams params = new RequestParams();
+		params.put("snid", String.valueOf(type));
+		params.put("unique_id", unique_id);
 		if (phone != null && !phone.isEmpty())
-			params.a("code", phone);
+			params.put("code", phone);
 		if (phone_region != null && !phone_region.isEmpty())
-			params.a("zone", phone_region);
+			params.put("zone", phone_region);
 
 		ProgressDialog dialog = ProgressDialog.show(
 				this, "", getString(R.string.account_bound));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter.DataRefreshListener;
@@ -54,17 +54,17 @@ public class BlackListActivity
     protected void loadBlackList(boolean refresh) {
 
         if (loading == false) {
-            ab params = new ab();
+            RequestParams params = new RequestParams();
             // The size key here is "counts", unlike "count" in the search requests.
-            params.a("counts", String.valueOf(pageSize));
+            params.put("counts", String.valueOf(pageSize));
 
             // A refresh never sends "last_id", even if one is still set.
             if (lastId != null && refresh == false) {
-                params.a("last_id", lastId);
+                params.put("last_id", lastId);
             }
             // The adapter's page number goes with every request, refreshes included.
             String page = adapter.getPage().toString();
-            params.a("page", page);
+            params.put("page", page);
             HttpClient.get("black_list", params, new BlackListLoadHandler(this, this, refresh));
             loading = true;
         }

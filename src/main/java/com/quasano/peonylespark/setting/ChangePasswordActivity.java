@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.UIHelper;
@@ -57,10 +57,10 @@ implements View.OnClickListener
 			HttpClient.toastMsg(errorMsg);
 		}
 		else {
-			ab params = new ab();
-			params.a("password", oldPass);
+			RequestParams params = new RequestParams();
+			params.put("password", oldPass);
 			// Validation required equality, so confirmPass equals newPass here.
-			params.a("new_password", confirmPass);
+			params.put("new_password", confirmPass);
 			// This dialog goes to ChangePasswordHandler and is not dismissed in this class.
 			ProgressDialog progressDialog = ProgressDialog.show(
 					this, "",

@@ -40,10 +40,10 @@ class ExchangeCodeHandler extends SubJsonHttpResponseHandler {
 			// Stores the code the user submitted, not a value taken from the reply.
 			User.getCurrent().SubmitCode = this.code;
 			User.getCurrent().save();
-			ShareApplication.getSingleBus().c(new VipStatusChangedEvent());
+			ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
 			// notify vip status
 			Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
-			android.support.v4.content.o.a(ShareApplication.getInstance()).a(intent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);
 			String submitSuccess = this.fragment.getString(R.string.rec_exchange_summary_submit_success, vipDays, beans);
 			// Unlike the recommend-VIP handler, this does not redraw the summary after changing
 			// the counters.

@@ -20,8 +20,8 @@ class FeedbackSubmitListener implements com.actionbarsherlock.a.l {
 			ProgressDialog progressDialog = ProgressDialog.show(activity, "",
 					activity.getString(R.string.hign_commiting), true, false);
 
-			com.c.a.a.ab params = new com.c.a.a.ab();
-			params.a("content", activity.feedbackInput.getText().toString());
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("content", activity.feedbackInput.getText().toString());
 			HttpClient.post("setting/feedback", params, new FeedbackResponseHandler(this, progressDialog));
 			return true;
 		}

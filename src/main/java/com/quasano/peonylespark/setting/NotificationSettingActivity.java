@@ -37,8 +37,8 @@ public class NotificationSettingActivity extends SherlockActivity implements Vie
         // the post fails.
         User.getCurrent().save();
 
-        com.c.a.a.ab pushSettingsParams = new com.c.a.a.ab();
-        pushSettingsParams.a("mask", String.valueOf(pushSetting));
+        com.loopj.android.http.RequestParams pushSettingsParams = new com.loopj.android.http.RequestParams();
+        pushSettingsParams.put("mask", String.valueOf(pushSetting));
         // Sends the same mask value that was just stored locally, as a decimal string.
         HttpClient.post("setting/notify", pushSettingsParams, new SubJsonHttpResponseHandler());
     }

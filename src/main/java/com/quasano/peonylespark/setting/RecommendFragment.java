@@ -33,8 +33,8 @@ public class RecommendFragment extends com.actionbarsherlock.app.d implements Se
      * Asks for Integer.MAX_VALUE entries so the whole invited list arrives in one request.
      */
     private void loadInvitedUsers() {
-        com.c.a.a.ab params = new com.c.a.a.ab();
-        params.a("counts", Integer.MAX_VALUE);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("counts", Integer.MAX_VALUE);
         HttpClient.get("my_invited_users", params, new RewardListHandler(this));
     }
 
@@ -80,9 +80,9 @@ public class RecommendFragment extends com.actionbarsherlock.app.d implements Se
         } else {
             progressDialog.show();
         }
-        com.c.a.a.ab params = new com.c.a.a.ab();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // The level is sent as a decimal string.
-        params.a("level", String.valueOf(level));
+        params.put("level", String.valueOf(level));
         HttpClient.post("invite_exchange", params, new RecommendVipResponseHandler(this));
     }
 
@@ -108,8 +108,8 @@ public class RecommendFragment extends com.actionbarsherlock.app.d implements Se
             } else {
                 progressDialog.show();
             }
-            com.c.a.a.ab params = new com.c.a.a.ab();
-            params.a("code", code);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("code", code);
             // The submitted code is also passed to the handler along with the fragment.
             HttpClient.post("invite_code", params, new ExchangeCodeHandler(this, code));
         }

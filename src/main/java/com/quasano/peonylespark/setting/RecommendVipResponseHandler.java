@@ -35,10 +35,10 @@ class RecommendVipResponseHandler extends SubJsonHttpResponseHandler {
 			// The new VIP flag is saved before the event and the broadcast announce the change.
 			User.getCurrent().IsVip = isVip;
 			User.getCurrent().save();
-			ShareApplication.getSingleBus().c(new VipStatusChangedEvent());
+			ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
 			// notify vip status
 			Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
-			android.support.v4.content.o.a(ShareApplication.getInstance()).a(intent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);
 			String submitSuccess = this.fragment.getString(R.string.rec_exchange_summary_submit_success, vipDays, beans);
 			UIHelper.showConfirmDialog(this.fragment.getSherlockActivity(), submitSuccess, null);
 			// The summary is redrawn only after both counters have been increased above.

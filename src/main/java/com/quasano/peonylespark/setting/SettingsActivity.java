@@ -51,8 +51,8 @@ public class SettingsActivity extends FlurryActivity {
 	}
 	
 	private void postHideSetting(int value) {
-		com.b.a.a.ab params = new com.b.a.a.ab();
-		params.a("is_hide", String.valueOf(value));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("is_hide", String.valueOf(value));
 		HttpClient.post("setting/hide", params, new HideSettingResponseHandler(this));
 	}
 	
@@ -107,7 +107,7 @@ public class SettingsActivity extends FlurryActivity {
 		EMRecentContactAdapter.recentContacts = new ArrayList<>();
 		EMRecentContactAdapter.contactMap = new HashMap<>();
 		UIHelper.sendLogoutMessage();
-		ShareApplication.getSingleBus().c(new LogoutEvent());
+		ShareApplication.getSingleBus().post(new LogoutEvent());
 
 		Intent intent = new Intent(c, restartC);
 		// If restartC is already in the task, the activities above it are finished.
@@ -316,7 +316,7 @@ public class SettingsActivity extends FlurryActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		ShareApplication.getSingleBus().b(this);
+		ShareApplication.getSingleBus().unregister(this);
 		super.onDestroy();
 	}
 	
@@ -346,7 +346,7 @@ public class SettingsActivity extends FlurryActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		ShareApplication.getSingleBus().a(this);
+		ShareApplication.getSingleBus().register(this);
 		String[] actionBarTitles = getResources().getStringArray(
 				R.array.actionbar_title_array);
 		// The title is entry 3 of actionbar_title_array and is set again on every start.

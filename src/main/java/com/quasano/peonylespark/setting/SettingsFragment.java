@@ -177,8 +177,8 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
      * Sends the status as a decimal string under "is_hide".
      */
     private void setHideStatus(int status) {
-        com.c.a.a.ab params = new com.c.a.a.ab();
-        params.a("is_hide", String.valueOf(status));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("is_hide", String.valueOf(status));
         HttpClient.post("setting/hide", params, new SettingsBaseHandler(this));
     }
 

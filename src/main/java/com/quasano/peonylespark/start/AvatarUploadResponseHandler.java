@@ -29,7 +29,7 @@ class AvatarUploadResponseHandler extends SubJsonHttpResponseHandler {
                 // save to DB for persistence
                 activity.profile.save();
 
-                ShareApplication.getSingleBus().c(new AvatarUpdatedEvent());
+                ShareApplication.getSingleBus().post(new AvatarUpdatedEvent());
             }
 
         } catch (Exception e) {

@@ -274,23 +274,23 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 	private void submitProfile() {
 		if (!submitting) {
 			submitting = true;
-			com.c.a.a.ab params = new com.c.a.a.ab();
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 			readRoleSelection();
-			params.a("birthday_int", String.valueOf(TimeHelper.getDateFromString(birthView.getText().toString()).getTime() / 1000));
-			params.a("weight", String.valueOf(weight) + "kg");
-			params.a("height", String.valueOf(height) + "cm");
-			params.a("description", descriptionEdit.getText().toString());
-			params.a("new_role", String.valueOf(roleIndex));
-			params.a("user_id", User.getCurrent().UserID);
-			params.a("token", User.getCurrent().Token);
-			params.a("nickname", nicknameEdit.getText().toString());
-			params.a("favorite", String.valueOf(favoriteIndex));
-			params.a("marriage", String.valueOf(marriageIndex));
-			params.a("blood", String.valueOf(bloodIndex));
-			params.a("ethnicity", String.valueOf(ethnicityIndex));
-			params.a("frole", String.valueOf(friendRoleIndex));
+			params.put("birthday_int", String.valueOf(TimeHelper.getDateFromString(birthView.getText().toString()).getTime() / 1000));
+			params.put("weight", String.valueOf(weight) + "kg");
+			params.put("height", String.valueOf(height) + "cm");
+			params.put("description", descriptionEdit.getText().toString());
+			params.put("new_role", String.valueOf(roleIndex));
+			params.put("user_id", User.getCurrent().UserID);
+			params.put("token", User.getCurrent().Token);
+			params.put("nickname", nicknameEdit.getText().toString());
+			params.put("favorite", String.valueOf(favoriteIndex));
+			params.put("marriage", String.valueOf(marriageIndex));
+			params.put("blood", String.valueOf(bloodIndex));
+			params.put("ethnicity", String.valueOf(ethnicityIndex));
+			params.put("frole", String.valueOf(friendRoleIndex));
 			if (fromRegister <= 0) {
-				params.a("is_modify", "1");
+				params.put("is_modify", "1");
 			}
 			progressDialog = ProgressDialog.show(this, "",
 					getString(R.string.tip_submit_profile), true, true);
@@ -302,7 +302,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 	private void uploadAvatar() {
 		if (photoUploader.getTempFile() != null) {
 			try {
-				com.c.a.a.ab params = new com.c.a.a.ab();
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 				params.a("pic", photoUploader.getTempFile());
 				HttpClient.post("avatar", params, new AvatarUploadResponseHandler(this));
 			} catch (Exception e) {

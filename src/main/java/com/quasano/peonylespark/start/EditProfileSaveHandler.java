@@ -9,7 +9,7 @@ import com.quasano.peonylespark.Profile.EditTagActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 class EditProfileSaveHandler extends SubJsonHttpResponseHandler {

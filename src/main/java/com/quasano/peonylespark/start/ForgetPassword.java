@@ -13,8 +13,8 @@ public class ForgetPassword extends FlurryActivity {
 	ProgressDialog progressDialog;
 
 	final void submitForgetPassword(String email) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
-		params.a("email", email);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("email", email);
 		HttpClient.post("forget_password", params, new ForgetPasswordResponseHandler(this));
 	}
 

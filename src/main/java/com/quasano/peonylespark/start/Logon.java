@@ -41,12 +41,12 @@ public class Logon extends SNSLogon {
 	}
 
 	final void login(String password, String email, boolean https) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		User.getCurrent().Email = email;
-		params.a("email", email);
+		params.put("email", email);
 		PasswordUtil instance = new PasswordUtil();
 		params.a("sequence", instance.getToken(email, password));
-		params.a("password", password);
+		params.put("password", password);
 
 		if (https) {
 			HttpsClient.post("login", params, new LogonLoginResponseHandler(this, this));

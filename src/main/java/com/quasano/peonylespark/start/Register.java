@@ -40,18 +40,18 @@ public class Register extends SNSLogon {
 	}
 
 	final void register(String password, String email, String nickname, boolean https) {
-		com.c.a.a.ab params = new com.c.a.a.ab();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 
 		User.getCurrent().Email = email;
-		params.a("email", email);
-		params.a("password", password);
-		params.a("nickname", nickname);
+		params.put("email", email);
+		params.put("password", password);
+		params.put("nickname", nickname);
 		Locale locale = Locale.getDefault();
-		params.a("locale", locale.getCountry());
+		params.put("locale", locale.getCountry());
 		PasswordUtil instance = new PasswordUtil();
 		params.a("sequence", instance.getToken(email, password));
 		String langVal = HttpClient.langProxy(locale.getCountry(), locale.getLanguage());
-		params.a("lang", langVal);
+		params.put("lang", langVal);
 
 		if (https) {
 			HttpsClient.post("register", params, new RegisterResponseHandler(this));

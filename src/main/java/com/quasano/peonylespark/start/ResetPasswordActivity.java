@@ -116,13 +116,13 @@ public class ResetPasswordActivity extends SherlockActivity {
 				resetting = false;
 			} else {
 				
-				com.c.a.a.ab params = new com.c.a.a.ab();
+				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 				// Validation has already made both entries equal, so sending the confirmation
 				// sends the new password.
-				params.a("password", confirmPassword);
-				params.a("phone", phone);
-				params.a("zone", country);
-				params.a("code", code);
+				params.put("password", confirmPassword);
+				params.put("phone", phone);
+				params.put("zone", country);
+				params.put("code", code);
 				
 				ProgressDialog dialog = ProgressDialog.show(this, "", String.format("%s...", getString(2131231040)));
 

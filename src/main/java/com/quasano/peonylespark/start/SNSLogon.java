@@ -63,7 +63,7 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 	 * Skipped while busy. The dialog is shown only after the post call, so an exception from the
 	 * post leaves no dialog showing.
 	 */
-	protected void submitLogin(com.c.a.a.ab params){
+	protected void submitLogin(com.loopj.android.http.RequestParams params){
 		try {
 			if(!busy){
 				busy = true;
@@ -108,7 +108,7 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: {
-			com.c.a.a.ab params = (com.c.a.a.ab) msg.obj;
+			com.loopj.android.http.RequestParams params = (com.loopj.android.http.RequestParams) msg.obj;
 			submitLogin(params);
 		}
 			
@@ -186,12 +186,12 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 			// The token is computed from the same id and name that are sent with it.
 			String sequence = (new PasswordUtil()).getToken(openId, name);
 			
-			com.c.a.a.ab params = new com.c.a.a.ab();
-			params.a("snid", String.valueOf(snid));
-			params.a("unique_id", openId);
-			params.a("nickname", name);
-			params.a("avatar_url", avatar);
-			params.a("sequence", sequence);
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("snid", String.valueOf(snid));
+			params.put("unique_id", openId);
+			params.put("nickname", name);
+			params.put("avatar_url", avatar);
+			params.put("sequence", sequence);
 			
 			Message msg = new Message();
 			msg.what = 1;

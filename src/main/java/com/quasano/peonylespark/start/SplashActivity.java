@@ -23,7 +23,7 @@ public class SplashActivity extends FlurryActivity {
 	
 	private Timer splashTimer;
 	private boolean finished = false;
-	private com.c.a.a.aa pendingTask = null;
+	private com.loopj.android.http.RequestHandle pendingTask = null;
 
 	/**
 	 * Synchronized and guarded by finished, so the timer and the ad callback cannot both open a
@@ -118,8 +118,8 @@ public class SplashActivity extends FlurryActivity {
 			// Set first, so a late timer or ad callback opens nothing after destruction.
 			this.finished = true;
 			super.onDestroy();
-			if(pendingTask!=null && !pendingTask.b() && !pendingTask.a()){
-				pendingTask.a(true);
+			if(pendingTask!=null && !pendingTask.isCancelled() && !pendingTask.isFinished()){
+				pendingTask.cancel(true);
 			}
 			
 			if (this.splashTimer != null) {

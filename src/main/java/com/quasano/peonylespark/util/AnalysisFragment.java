@@ -3,7 +3,7 @@ package com.quasano.peonylespark.util;
 import android.os.Bundle;
 
 import com.activeandroid.util.Log;
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestHandle;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 public class AnalysisFragment extends com.actionbarsherlock.app.d {
     public static final int START = 0;
     public static final int STOP = 1;
-    protected aa requestHandle = null;
+    protected RequestHandle requestHandle = null;
     protected boolean isVisibleToUser = false, isCreated = false;
     protected String currentUrl;
 
@@ -45,7 +45,7 @@ public class AnalysisFragment extends com.actionbarsherlock.app.d {
     @Override
     public void onDestroy() {
         // requestHandle stays null unless assigned elsewhere, so the null check comes first.
-        if (requestHandle != null && !requestHandle.a() && !requestHandle.b()) {
+        if (requestHandle != null && !requestHandle.isFinished() && !requestHandle.isCancelled()) {
             requestHandle.cancel(true);
         }
         super.onDestroy();

@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.activeandroid.util.Log;
-import com.c.a.a.aa;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.flurry.android.FlurryAgent;
 import com.quasano.peonylespark.beans.User;
 
@@ -22,66 +22,66 @@ public class HttpClient {
     public static String BasicURl = "http://android.app.example/";
     public static boolean isTestServer = false;
     public static String device_id = null;
-    public static com.c.a.a.a_2 client = null;
+    public static com.loopj.android.http.AsyncHttpClient client = null;
     private static HttpClient httpClient = null;
     private static String bundleId = null;
     private static String versionName = null;
 
     static {
-        client = new com.c.a.a.a_2();
-        client.a(20);
-        client.b(30000);
-        client.a(6, 15000);
+        client = new com.loopj.android.http.AsyncHttpClient();
+        client.setMaxConnections(20);
+        client.setTimeout(30000);
+        client.setMaxRetriesAndTimeout(6, 15000);
     }
 
     public static void buildHeads() {
-        client.a("device_os", Build.VERSION.RELEASE);
-        client.a("device_model", Build.MODEL);
-        client.a("bundle_id", getBundleId());
-        client.a("version", getVersionName());
+        client.addHeader("device_os", Build.VERSION.RELEASE);
+        client.addHeader("device_model", Build.MODEL);
+        client.addHeader("bundle_id", getBundleId());
+        client.addHeader("version", getVersionName());
 
         if (device_id != null && !device_id.isEmpty()) {
-            client.a("device_id", device_id);
+            client.addHeader("device_id", device_id);
         }
 
-        client.a("is_ipad", String.valueOf(ShareApplication.getInstance().getResources()
+        client.addHeader("is_ipad", String.valueOf(ShareApplication.getInstance().getResources()
                 .getInteger(2131361795)));
 
-        client.a("locale", Locale.getDefault().getCountry());
+        client.addHeader("locale", Locale.getDefault().getCountry());
 
         if (User.getCurrent().hasValidAccount()) {
             String token = User.getCurrent().Token;
             String userId = User.getCurrent().UserID;
 
             if (token != null && !token.isEmpty()) {
-                client.a("token", token);
+                client.addHeader("token", token);
             }
             if (userId != null && !userId.isEmpty()) {
-                client.a("user_id", userId);
+                client.addHeader("user_id", userId);
             }
         }
     }
 
-    public static aa delete(String url,
-                                     ab params,
-                                     com.c.a.a.g handler) {
+    public static RequestHandle delete(String url,
+                                     RequestParams params,
+                                     com.loopj.android.http.AsyncHttpResponseHandler handler) {
         buildHeads();
-        return client.a(null, getAbsoluteUrl(url), null, params, handler);
+        return client.delete(null, getAbsoluteUrl(url), null, params, handler);
     }
 
-    public static aa post(String url,
-                                   ab params,
-                                   com.c.a.a.g handler) {
+    public static RequestHandle post(String url,
+                                   RequestParams params,
+                                   com.loopj.android.http.AsyncHttpResponseHandler handler) {
         return post(url, params, handler, true);
     }
 
-    private static aa post(String url,
-                                   ab params,
-                                   com.c.a.a.g handler, boolean checkKey) {
+    private static RequestHandle post(String url,
+                                   RequestParams params,
+                                   com.loopj.android.http.AsyncHttpResponseHandler handler, boolean checkKey) {
         if (checkKey) {
             buildHeads();
         }
-        return client.b(getAbsoluteUrl(url), params, handler);
+        return client.post(getAbsoluteUrl(url), params, handler);
     }
 
     public static HttpClient getInstance() {
@@ -95,17 +95,17 @@ public class HttpClient {
         return BasicURl + url;
     }
 
-    public static aa get(String url, ab params,
-                                    com.c.a.a.g handler) {
+    public static RequestHandle get(String url, RequestParams params,
+                                    com.loopj.android.http.AsyncHttpResponseHandler handler) {
         return get(url, params, handler, true);
     }
 
-    private static aa get(String url, ab params,
-                                   com.c.a.a.g handler, boolean checkKey) {
+    private static RequestHandle get(String url, RequestParams params,
+                                   com.loopj.android.http.AsyncHttpResponseHandler handler, boolean checkKey) {
         if (checkKey) {
             buildHeads();
         }
-        return client.a(getAbsoluteUrl(url), params, handler);
+        return client.get(getAbsoluteUrl(url), params, handler);
     }
 
 
@@ -208,10 +208,10 @@ public class HttpClient {
         }
     }
 
-    public static aa put(String url,
-                                    com.c.a.a.g handler) {
+    public static RequestHandle put(String url,
+                                    com.loopj.android.http.AsyncHttpResponseHandler handler) {
         buildHeads();
-        return client.b(null, getAbsoluteUrl(url), null, null, handler);
+        return client.put(null, getAbsoluteUrl(url), null, null, handler);
     }
 
     public static void toastDebugMsg(String message) {

@@ -4,8 +4,8 @@ import android.content.res.AssetManager;
 import android.os.Build;
 
 import com.activeandroid.util.Log;
-import com.c.a.a.aa;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonypark.util.PasswordUtil;
 
@@ -13,12 +13,12 @@ import java.io.InputStream;
 import java.security.KeyStore;
 import java.util.Locale;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 public class HttpsClient {
     private static final String TAG = "HttpsClient";
     private static final String basicURL =  "https://id.service.example/";
-    private static com.c.a.a.a_2 client = null;
+    private static com.loopj.android.http.AsyncHttpClient client = null;
 
     public static void buildHeads() {
         if (client == null) {
@@ -26,31 +26,31 @@ public class HttpsClient {
         }
 
         Locale local = Locale.getDefault();
-        client.a("lang", HttpClient.langProxy(local.getCountry(), local.getLanguage()));
-        client.a("device_os", Build.VERSION.RELEASE);
-        client.a("device_model", Build.MODEL);
+        client.addHeader("lang", HttpClient.langProxy(local.getCountry(), local.getLanguage()));
+        client.addHeader("device_os", Build.VERSION.RELEASE);
+        client.addHeader("device_model", Build.MODEL);
 
-        client.a("bundle_id",
+        client.addHeader("bundle_id",
                 HttpClient.getBundleId());
-        client.a("version",
+        client.addHeader("version",
                 HttpClient.getVersionName());
 
         if (HttpClient.device_id != null && !HttpClient.device_id.isEmpty()) {
-            client.a("device_id", HttpClient.device_id);
+            client.addHeader("device_id", HttpClient.device_id);
         }
-        client.a("is_ipad", String.valueOf(ShareApplication.getInstance().getResources()
+        client.addHeader("is_ipad", String.valueOf(ShareApplication.getInstance().getResources()
                 .getInteger(2131361795)));
-        client.a("locale", Locale.getDefault().getCountry());
+        client.addHeader("locale", Locale.getDefault().getCountry());
 
         if (User.getCurrent().hasValidAccount()) {
             String token = User.getCurrent().Token;
             String userId = User.getCurrent().UserID;
 
             if (token != null && !token.isEmpty()) {
-                client.a("token", token);
+                client.addHeader("token", token);
             }
             if (userId != null && !userId.isEmpty()) {
-                client.a("user_id", userId);
+                client.addHeader("user_id", userId);
             }
         }
     }
@@ -60,10 +60,10 @@ public class HttpsClient {
     }
 
     static void init() {
-        client = new com.c.a.a.a_2();
-        client.a(20);
-        client.b(30 * 1000);
-        client.a(6, 15 * 1000);
+        client = new com.loopj.android.http.AsyncHttpClient();
+        client.setMaxConnections(20);
+        client.setTimeout(30 * 1000);
+        client.setMaxRetriesAndTimeout(6, 15 * 1000);
 
         try {
 
@@ -77,15 +77,15 @@ public class HttpsClient {
             localKeyStore.load(inputstream, storePassword.toCharArray());
             inputstream.close();
             final SSLSocketFactory lSSLSocketFactory = new SSLSocketFactory(localKeyStore, storePassword);
-            client.a(lSSLSocketFactory);
+            client.setSSLSocketFactory(lSSLSocketFactory);
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
         }
     }
 
-    public static aa post(String relativeUrl, ab params,
-                                   com.c.a.a.g handler) {
+    public static RequestHandle post(String relativeUrl, RequestParams params,
+                                   com.loopj.android.http.AsyncHttpResponseHandler handler) {
         buildHeads();
-        return client.b(getAbsoluteUrl(relativeUrl), params, handler);
+        return client.post(getAbsoluteUrl(relativeUrl), params, handler);
     }
 }

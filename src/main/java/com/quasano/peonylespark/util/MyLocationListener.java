@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.grid.HomeFragment;
@@ -123,9 +123,9 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 	public static void saveLocation() {
 		if (User.getCurrent().hasValidAccount()
 				&& geoLat != 0 && geoLng != 0) {
-			ab params = new ab();
-			params.a("x", String.valueOf(geoLng));
-			params.a("y", String.valueOf(geoLat));
+			RequestParams params = new RequestParams();
+			params.put("x", String.valueOf(geoLng));
+			params.put("y", String.valueOf(geoLat));
 
 			User.getCurrent().Latitude = String.valueOf(geoLat);
 			User.getCurrent().Longitude = String.valueOf(geoLng);
@@ -133,9 +133,9 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 			UIHelper.executeAsyncTask(new SaveAsyncTask(), User.getCurrent());
 
 			Locale locale = Locale.getDefault();
-			params.a("locale", locale.getCountry());
-			params.a("lang", HttpClient.langProxy(locale.getCountry(), locale.getLanguage()));
-			params.a("timezone", String.valueOf(TimeZone.getDefault().getOffset(new Date().getTime()) / 1000));
+			params.put("locale", locale.getCountry());
+			params.put("lang", HttpClient.langProxy(locale.getCountry(), locale.getLanguage()));
+			params.put("timezone", String.valueOf(TimeZone.getDefault().getOffset(new Date().getTime()) / 1000));
 			HttpClient.get("location", params, new SubJsonHttpResponseHandler() {
 			});
 		}
@@ -147,7 +147,7 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 		if (!User.getCurrent().isAbidingAndValid()) {
 			UIHelper.executeAsyncTask(new SaveAsyncTask(), User.getCurrent());
 		}
-		ShareApplication.getSingleBus().c(new PushPayload(MyLocationListener.LOCATION_EVENT, city));
+		ShareApplication.getSingleBus().post(new PushPayload(MyLocationListener.LOCATION_EVENT, city));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.activeandroid.util.Log;
-import com.b.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.Profile.FullScreenPhotoActivity;
 import com.quasano.peonylespark.R;
 
@@ -116,9 +116,9 @@ public class PictureWall extends LinearLayout {
      */
     final synchronized void deleteAlbum(final int position) {
         final String filename = ImageHelper.getPicNameFromUrl((String) urls.get(position));
-        ab RequestParams = new ab();
-        RequestParams.a("gid", gid);
-        RequestParams.a("filename", filename);
+        RequestParams RequestParams = new RequestParams();
+        RequestParams.put("gid", gid);
+        RequestParams.put("filename", filename);
 
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", mContext.getString(R.string.tips_pub_msg), true, false);
 

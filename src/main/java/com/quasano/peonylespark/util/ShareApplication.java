@@ -13,8 +13,8 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.app.Application;
 import com.amap.api.location.f;
 import com.flurry.android.FlurryAgent;
-import com.g.a.b_2;
-import com.g.a.m_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,16 +28,16 @@ import java.util.UUID;
 
 public class ShareApplication extends Application {
 	private static ShareApplication instance;
-	private static b_2 bus;
+	private static Bus bus;
 
 	public static ShareApplication getInstance() {
 		return instance;
 	}
 
-	public static b_2 getSingleBus() {
+	public static Bus getSingleBus() {
 
         if (bus == null)
-            bus = new b_2(m_2.a);
+            bus = new Bus(ThreadEnforcer.ANY);
 
         return bus;
     }

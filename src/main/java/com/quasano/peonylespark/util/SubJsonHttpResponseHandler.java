@@ -12,11 +12,11 @@ import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.setting.SettingsFragment;
 import com.quasano.peonylespark.start.FirstActivity;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SubJsonHttpResponseHandler extends com.c.a.a.p {
+public class SubJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	Context context = null;
 
 	public SubJsonHttpResponseHandler() {

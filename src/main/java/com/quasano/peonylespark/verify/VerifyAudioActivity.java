@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.AudioUtil;
 import com.quasano.peonylespark.util.CircleProgressBar;
@@ -81,12 +81,12 @@ public class VerifyAudioActivity extends SherlockActivity {
 				this.progressDialog = ProgressDialog.show(this, "", 
 						getString(R.string.please_wait),true,false);
 				
-				ab params = new ab();
-				params.a("source", new File(audioPath));
+				RequestParams params = new RequestParams();
+				params.put("source", new File(audioPath));
 				// Sends the digits currently in codeDigits, which generateCode replaces at each
 				// record start and on reset.
-				params.a("code", currentCode());
-				params.a("verify_type", String.valueOf(0));
+				params.put("code", currentCode());
+				params.put("verify_type", String.valueOf(0));
 				HttpClient.post("verify_request", params, new AudioVerifyResponseHandler(this, VerifyAudioActivity.this));		
 			}		
 		} 

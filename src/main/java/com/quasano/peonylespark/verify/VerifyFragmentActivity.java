@@ -18,7 +18,7 @@ public class VerifyFragmentActivity extends FlurryFragmentActivity {
         setContentView(R.layout.verify_fragment_layout);
         getSupportActionBar().b(true);
 		getSupportActionBar().a(this.getString(R.string.verify));
-        this.contentFragment = getSupportFragmentManager().a(R.id.fl_verify_content);
+        this.contentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_verify_content);
     }
 	
 	@Override

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.PhotoUploader;
@@ -56,9 +56,9 @@ public class VerifyPictureActivity extends SherlockActivity {
 			} else {
 				this.progressDialog = ProgressDialog.show(this, "", 
 				getString(R.string.please_wait), true,false);
-				ab params = new ab();
-				params.a("source", new File(picturePath));
-				params.a("verify_type", String.valueOf(2));
+				RequestParams params = new RequestParams();
+				params.put("source", new File(picturePath));
+				params.put("verify_type", String.valueOf(2));
 				HttpClient.post("verify_request", params, new PictureVerifyResponseHandler(this));
 			}
 		} catch (Exception e) {

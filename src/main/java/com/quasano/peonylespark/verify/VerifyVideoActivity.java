@@ -15,7 +15,7 @@ import android.widget.VideoView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.activeandroid.util.Log;
-import com.c.a.a.ab;
+import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.messages.RecorderVideoActivity;
 import com.quasano.peonylespark.util.HttpClient;
@@ -65,9 +65,9 @@ public class VerifyVideoActivity extends SherlockActivity {
 				this.progressDialog = ProgressDialog.show(this, "", 
 						getString(R.string.please_wait),true,false);
 				
-				ab params = new ab();
-				params.a("source", new File(videoPath));
-				params.a("verify_type", String.valueOf(1));
+				RequestParams params = new RequestParams();
+				params.put("source", new File(videoPath));
+				params.put("verify_type", String.valueOf(1));
 				HttpClient.post("verify_request", params, new VideoVerifyResponseHandler(this));	
 			}
 		}

@@ -1,0 +1,17 @@
+// Stand-in for ShareSDK's WechatMoments platform: no WechatMoments service here (see cn.sharesdk.framework.Platform).
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments(Context context) {
+        super(context);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
