@@ -1,10 +1,102 @@
 package server;
 
-/** The ad SDK servers: config, request, impression and click paths. */
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The ad SDK servers (hosts cfg., req., blk., imp. and the ad network's own host; the app points
+ * them here with PeonylesparkRequestDomain.server): configs computed from the app key, ad type and
+ * country asked for, ads from the network's request path, and a record of every count, impression
+ * and click they are sent (listed by ads/events).
+ */
 final class AdRoutes {
+    /** The platforms this network offers, as type and name, with their share of requests. */
+    private static final Object[][] PLATFORMS = {{50, "ftad", 70}, {9, "custom", 30}};
+    /** Ad keys handed out in configs, to the app key they belong to. */
+    private static final Map<String, String> KEYS = new ConcurrentHashMap<>();
+    private static final List<Map<String, Object>> EVENTS = Collections.synchronizedList(new ArrayList<>());
+
     private AdRoutes() {
     }
 
     static void register(Server server) {
+        server.route("getinfo.ashx", AdRoutes::config);
+        server.route("ftad/apiadreq", AdRoutes::ad);
+        for (String path : new String[] {"exrequest.ashx", "blank.ashx", "stat.ashx", "clk.ashx", "Audiance.ashx",
+            "checkapp.ashx", "ftad/beacon", "ftad/click"}) {
+            server.route(path, request -> record(path, request));
+        }
+        server.route("update.ashx", request -> List.of("empty"));
+        server.route("ads/events", request -> Server.ok(new ArrayList<>(EVENTS)));
+    }
+
+    /** The config for the app key and ad type asked for: every platform, each with its own key. */
+    private static Object config(Server.Request request) {
+        String appId = request.get("appid", "");
+        int adType = request.getInt("adtype", 0);
+        if (appId.isEmpty() || adType <= 0) {
+            return List.of("empty");
+        }
+        List<Object> rations = new ArrayList<>();
+        for (Object[] platform : PLATFORMS) {
+            String nid = md5(appId + "|" + adType + "|" + platform[0]);
+            KEYS.put(nid, appId);
+            rations.add(Server.map("nid", nid, "type", platform[0], "name", platform[1], "weight", platform[2],
+                    "key", nid, "priority", rations.size() + 1));
+        }
+        String country = request.get("country", "en");
+        return Server.map("rts", System.currentTimeMillis() / 1000, "caption", md5(appId + adType + country).substring(0, 8),
+                "title", "", "style", 0, "visible", false, "size", 30, "padding", 3, "step", 0,
+                "endIndex", 0, "items", List.of(), "rations", rations);
+    }
+
+    /** An ad for a key from a config, as the network's JSON; an unknown key gets an empty list ("no ad"). */
+    private static Object ad(Server.Request request) {
+        String pid = request.get("pid", "");
+        List<Object> ads = new ArrayList<>();
+        if (KEYS.containsKey(pid)) {
+            int n = count("ftad/beacon", pid) + 1;
+            String device = request.get("devicename", "your phone");
+            String query = "?pid=" + pid + "&n=" + n;
+            ads.add(Server.map("adviewtype", 1, "adtitle", "Sponsored " + n + ": apps picked for " + device,
+                    "addesc", request.get("deviceos", ""), "adviewparam1", "", "adviewparam2", "", "adviewurl1", "",
+                    "adviewurl2", "", "adclicktype", "1", "adclickslogan", "Open",
+                    "adclickurl1", "http://ads.example/ftad/click" + query, "adclickurl2", "", "adclickurl3", "",
+                    "beacon", "http://ads.example/ftad/beacon" + query));
+        }
+        record("ftad/apiadreq", request);
+        return Server.map("ftad", Server.map("adcontents", Server.map("adcontent", ads)));
+    }
+
+    private static Object record(String path, Server.Request request) {
+        Map<String, Object> event = Server.map("path", path, "time", System.currentTimeMillis());
+        event.putAll(request.params);
+        EVENTS.add(event);
+        return Server.ok(Server.map("count", count(path, null)));
+    }
+
+    private static int count(String path, String pid) {
+        synchronized (EVENTS) {
+            return (int) EVENTS.stream().filter(e -> path.equals(e.get("path")) && (pid == null || pid.equals(e.get("pid"))))
+                    .count();
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

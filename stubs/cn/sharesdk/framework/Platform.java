@@ -9,7 +9,6 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_FOLLOWING_USER = 6;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;

@@ -1,10 +1,13 @@
 // Stand-in for the Baidu map SDK's map view: a plain view (no map renderer here) that holds the
-// map state and reports the map loaded once it is laid out.
+// map state, reports the map loaded once it is laid out, each drawn frame, and taps as map clicks.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class MapView extends View {
@@ -40,5 +43,22 @@ public class MapView extends View {
             loaded = true;
             post(map::loaded);
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (map.drawFrameCallback != null) {
+            map.drawFrameCallback.onMapDrawFrame(map.status);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && map.clickListener != null) {
+            map.clickListener.onMapClick(map.getProjection().fromScreenLocation(
+                    new Point((int) event.getX(), (int) event.getY())));
+        }
+        return true;
     }
 }

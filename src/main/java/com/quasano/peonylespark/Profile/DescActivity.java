@@ -96,7 +96,7 @@ public class DescActivity extends FlurryActivity {
 
 		UIHelper.setUnifiedStatusBarStyle(this);
 
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		String nick_name = getIntent().getExtras().getString("nickName");
 
@@ -104,7 +104,7 @@ public class DescActivity extends FlurryActivity {
 
 		isMyself = getIntent().getBooleanExtra("isMyself", false);
 
-		getSupportActionBar().a(nick_name);
+		getSupportActionBar().setTitle(nick_name);
 
 		descEdit = (EditText) findViewById(R.id.desc_edit);
 
@@ -169,11 +169,11 @@ public class DescActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
 		// Item id 10963 must match the case in onOptionsItemSelected. Only the owner gets a "save"
 		// title; other viewers get an empty one.
-		menu.a(0, 10963, 0, isMyself ? getString(R.string.save) : "").b(
+		menu.add(0, 10963, 0, isMyself ? getString(R.string.save) : "").setShowAsAction(
 				6);
 
 		return super.onCreateOptionsMenu(menu);
@@ -181,8 +181,8 @@ public class DescActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		// Closes for every user; only the owner submits first.
 		case 10963:
 			if (isMyself) {

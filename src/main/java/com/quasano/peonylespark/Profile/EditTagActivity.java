@@ -205,12 +205,12 @@ public class EditTagActivity extends CustomBackKeyActivity {
 
 		// Opened from registration, this is the last step, titled "3/3".
 		if (!fromRegister) {
-			getSupportActionBar().b(true);
-			getSupportActionBar().a(R.string.profile_label_tags);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle(R.string.profile_label_tags);
 			doubleBackToExitPressedOnce = true;
 		} else {
-			getSupportActionBar().a(false);
-			getSupportActionBar().a("3/3");
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
+			getSupportActionBar().setTitle("3/3");
 		}
 
 		tagGrid = (GridView) findViewById(R.id.tag_grid);
@@ -230,20 +230,20 @@ public class EditTagActivity extends CustomBackKeyActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		// Save is handled by EditTagMenuItemListener, not by onOptionsItemSelected. Returning true
 		// makes the menu show.
-		com.actionbarsherlock.a.j item = menu.b(R.string.save).u();
-		item.b(6);
-		item.a(new EditTagMenuItemListener(this));
+		com.actionbarsherlock.view.MenuItem item = menu.addSubMenu(R.string.save).getItem();
+		item.setShowAsAction(6);
+		item.setOnMenuItemClickListener(new EditTagMenuItemListener(this));
 
 		return true;
 	}
 	
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			return true;

@@ -342,7 +342,7 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
 		boolean visible = false;
 		// Returning false keeps the menu from showing for anyone but the owner.
@@ -350,10 +350,10 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 			return visible;
 		}
 
-		com.actionbarsherlock.a.j item;
-		item = menu.b(R.string.delete).u();
+		com.actionbarsherlock.view.MenuItem item;
+		item = menu.addSubMenu(R.string.delete).getItem();
 
-		item.b(6);
+		item.setShowAsAction(6);
 		visible = true;
 
 		return visible;

@@ -147,7 +147,7 @@ public class JubaoActivity extends FlurryActivity implements
 		setContentView(R.layout.activity_repost);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		reasonSpinner = (Spinner)findViewById(R.id.repost_reason_type_spinner);
 		
 		contentEdit = (EditText) findViewById(R.id.repost_content_edit);
@@ -169,7 +169,7 @@ public class JubaoActivity extends FlurryActivity implements
 		nickName = extras.getString("nickName");
 		// The title formats the tip string with the nickname, then adds the nickname again after a
 		// space.
-		actionBar.a(String.format("%s %s",
+		actionBar.setTitle(String.format("%s %s",
 				getString(R.string.alert_tip_jubao, nickName), nickName));
 
 		reportType = extras.getInt("type");
@@ -177,12 +177,12 @@ public class JubaoActivity extends FlurryActivity implements
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
-		com.actionbarsherlock.a.j item;
-		item = menu.b(R.string.save).u();
+		com.actionbarsherlock.view.MenuItem item;
+		item = menu.addSubMenu(R.string.save).getItem();
 
-		item.b(6);
+		item.setShowAsAction(6);
 
 		return true;
 	}
@@ -199,8 +199,8 @@ public class JubaoActivity extends FlurryActivity implements
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -29,8 +29,8 @@ public class LikeMeMyLikeActivity extends FlurryFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().a(getString(R.string.liked_me_and_mutual_liked));
-		getSupportActionBar().b(true);
+		getSupportActionBar().setTitle(getString(R.string.liked_me_and_mutual_liked));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		setContentView(R.layout.like_me_mylike_activity);
 		
@@ -51,7 +51,7 @@ public class LikeMeMyLikeActivity extends FlurryFragmentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.c()) {
+        switch (item.getItemId()) {
             // The Up button simply closes this screen.
             case android.R.id.home:
             	finish();

@@ -130,21 +130,21 @@ public class MapActivity extends FlurryFragmentActivity {
 			}
     	}
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         UIHelper.setUnifiedStatusBarStyle(this);
         if (nickName != null) {
-        	getSupportActionBar().a(nickName);
+        	getSupportActionBar().setTitle(nickName);
         }
 	}
 	
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.b();
+        menu.clear();
         // The Send item exists only when the activity was launched with needSend set to true.
         if(needSend) {
-        	MenuItem sendItem = menu.b(R.string.send).u();
-            sendItem.b(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-            sendItem.a(new MapMenuItemListener(this));
+        	MenuItem sendItem = menu.addSubMenu(R.string.send).getItem();
+            sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+            sendItem.setOnMenuItemClickListener(new MapMenuItemListener(this));
         }
 
         return true;
@@ -163,7 +163,7 @@ public class MapActivity extends FlurryFragmentActivity {
 
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
             	finish();
             	return true;

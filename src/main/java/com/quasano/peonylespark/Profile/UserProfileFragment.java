@@ -159,8 +159,8 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
     private ImageView likeIcon;
     ImageView starIcon;
     
-    protected pl.charmas.android.tagview.e[] interestTagItems;
-    protected pl.charmas.android.tagview.e[] hobbyTagItems;
+    protected TagView.Tag[] interestTagItems;
+    protected TagView.Tag[] hobbyTagItems;
     
     
     Handler handler = new PlayProgressHandler(this);
@@ -415,11 +415,11 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 			if(isOwnProfile()) {
 				User.getCurrent().saveTags(interestTags1, 0);
 
-				interestTagItems = interestTags.a(interestTags1, true, 0);
-				interestTags.a(interestTagItems, "  ");
+				interestTagItems = interestTags.createTags(interestTags1, true, 0);
+				interestTags.setTags(interestTagItems, "  ");
 			} else {
-				interestTagItems = interestTags.a(interestTags1, false, 0);				
-				interestTags.a(interestTagItems, "  ");
+				interestTagItems = interestTags.createTags(interestTags1, false, 0);				
+				interestTags.setTags(interestTagItems, "  ");
 			}
 		}
 		
@@ -427,11 +427,11 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 			if(isOwnProfile()) {
 		        User.getCurrent().saveTags(hobbyTags1, 1);
 
-				hobbyTagItems = hobbyTags.a(hobbyTags1, true, 1);
-		        hobbyTags.a(hobbyTagItems, "");
+				hobbyTagItems = hobbyTags.createTags(hobbyTags1, true, 1);
+		        hobbyTags.setTags(hobbyTagItems, "");
 			} else {
-				hobbyTagItems = hobbyTags.a(hobbyTags1, false, 1);
-				hobbyTags.a(hobbyTagItems, "");
+				hobbyTagItems = hobbyTags.createTags(hobbyTags1, false, 1);
+				hobbyTags.setTags(hobbyTagItems, "");
 			}
 		}
 		
@@ -780,7 +780,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 	@Override
 	public void onDetach() {
         if(getSherlockActivity() instanceof ResponsiveUIActivity) {
-	        ((ResponsiveUIActivity)getSherlockActivity()).getSupportActionBar().a();
+	        ((ResponsiveUIActivity)getSherlockActivity()).getSupportActionBar().show();
 	        setActionBarVisible(true);
         }
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.activeandroid.util.Log;
 import com.squareup.otto.Subscribe;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.MarkerT;
+import com.quasano.peonylespark.events.TagsSavedEvent;
 import com.quasano.peonylespark.start.EditProfileActivity;
 import com.quasano.peonylespark.util.ShareApplication;
 
 /**
  * Profile fragment that is attached to the shared bus from onStart and refreshes the user's own
- * interest tags when a MarkerT event arrives.
+ * interest tags when a TagsSavedEvent arrives.
  */
 public class UserProfileFragmentMenu extends UserProfileFragment {
 	
@@ -40,14 +40,14 @@ public class UserProfileFragmentMenu extends UserProfileFragment {
 	}
 	
 	@Subscribe
-	public void updateSelfTags(final MarkerT t) {
+	public void updateSelfTags(final TagsSavedEvent t) {
 		if (t != null) {
 			if (interestTags != null) {
 				// Only the user's own profile refreshes its tags; other profiles ignore the event.
 				if (isOwnProfile()) {
 					// 更新自己的interestTags
-					interestTagItems = interestTags.a(User.getCurrent().getTags(0), true, 0);
-					interestTags.a(interestTagItems, "  ");
+					interestTagItems = interestTags.createTags(User.getCurrent().getTags(0), true, 0);
+					interestTags.setTags(interestTagItems, "  ");
 				} 
 			}
 		}

@@ -99,8 +99,8 @@ public class RecListActivity extends FlurryFragmentActivity implements SwipeRefr
 
     setContentView(R.layout.refresh_list_fragment);
     emptyView = (TextView) findViewById(R.id.empty_view);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(R.string.menu_my_rec);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(R.string.menu_my_rec);
     refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
     listView = (ListView) findViewById(R.id.listview);
     listView.setOnItemClickListener(this);

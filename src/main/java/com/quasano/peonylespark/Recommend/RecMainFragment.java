@@ -108,7 +108,7 @@ public class RecMainFragment extends CancelableFragment {
     String fmt = "%d/%d";
     // For example, cost 3 and total 20 give "3/20".
     String title = String.format(fmt, cost, total);
-    getSherlockActivity().getSupportActionBar().a(title);
+    getSherlockActivity().getSupportActionBar().setTitle(title);
   }
   private ImageView showCurrentPhoto() {
     ImageView ret = null;
@@ -224,7 +224,7 @@ public class RecMainFragment extends CancelableFragment {
     String[] subtitles = getResources().getStringArray(R.array.responsive_ui_subtitles);
     // This title holds until the first showNext replaces it with the count.
     String title = subtitles[3];
-    getSherlockActivity().getSupportActionBar().a(title);
+    getSherlockActivity().getSupportActionBar().setTitle(title);
 
   }
 

@@ -105,6 +105,10 @@ public abstract class AdapterBase {
         return adItem;
     }
 
+    void setAdItem(SortableItem adItem) {
+        this.adItem = adItem;
+    }
+
     public void setPendingContainer(AdContainer pendingContainer) {
         this.pendingContainer = pendingContainer;
     }

@@ -236,7 +236,7 @@ public class User extends Model{
      * cache makes the next getCurrent start from the emptied table.
      */
     public static void logout(){
-        if(currentUser.Email != null && !currentUser.Email.isEmpty()){
+        if(currentUser != null && currentUser.Email != null && !currentUser.Email.isEmpty()){
             PreferencesHelper.getInstance().putString("user_email", currentUser.Email);
         }
         new Delete().from(User.class).execute();

@@ -1,6 +1,7 @@
 package com.quasano.peonylespark.controller;
 
 import com.quasano.peonylespark.util.L;
+import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 import com.quasano.peonylespark.util.PeonylesparkUtilTool;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class HttpRequester {
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutMillis);
 
 			httpClient = new DefaultHttpClient(httpParameters);
+			get.setURI(java.net.URI.create(PeonylesparkRequestDomain.resolve(get.getURI().toString())));
 			httpResponse = httpClient.execute(get);
 			
 		} catch (Exception e) {
@@ -169,7 +171,7 @@ public class HttpRequester {
 			HttpConnectionParams.setSoTimeout(httpParameters, 15000);
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			// 设置发送的url
-			httpPost = new HttpPost(urlPath);
+			httpPost = new HttpPost(PeonylesparkRequestDomain.resolve(urlPath));
 			// 设置头
 			if (properties != null && properties.length() > 0) {
 				for (int i = 0; i < properties.length(); i++) {

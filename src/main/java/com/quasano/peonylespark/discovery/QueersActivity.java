@@ -88,8 +88,8 @@ public class QueersActivity extends FlurryActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_queers);	
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
-		getSupportActionBar().c(R.string.queers);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.queers);
 		listView = (ListView) findViewById(R.id.list);
 		gridView = (GridView) findViewById(R.id.gridview);
 		if (queersList == null) {
@@ -109,21 +109,21 @@ public class QueersActivity extends FlurryActivity {
 
 	}
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		getSupportMenuInflater().a(R.menu.queers, menu);
-		com.actionbarsherlock.a.j toggleItem = menu.c(R.id.toggle_mode);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.queers, menu);
+		com.actionbarsherlock.view.MenuItem toggleItem = menu.findItem(R.id.toggle_mode);
 		// The icon shows the mode the toggle will switch to, not the current one.
 		if(User.getInstance().displayMode == 0){
-			toggleItem.a(R.drawable.icon_toggle_grid);
+			toggleItem.setIcon(R.drawable.icon_toggle_grid);
 		}else{
-			toggleItem.a(R.drawable.icon_toggle_list);
+			toggleItem.setIcon(R.drawable.icon_toggle_list);
 
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				this.finish();
 				break;	

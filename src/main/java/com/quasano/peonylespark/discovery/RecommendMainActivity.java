@@ -16,7 +16,7 @@ public class RecommendMainActivity extends FlurryFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(R.layout.activity_recommend_main);
 		
 	}
@@ -24,18 +24,18 @@ public class RecommendMainActivity extends FlurryFragmentActivity {
 	
 	
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		com.actionbarsherlock.a.j invite = menu.a(getString(R.string.invite));
-		invite.b(10);
-		invite.a(new RecommendMenuItemListener(this));
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		com.actionbarsherlock.view.MenuItem invite = menu.add(getString(R.string.invite));
+		invite.setShowAsAction(10);
+		invite.setOnMenuItemClickListener(new RecommendMenuItemListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}
 
 
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch(item.c()){
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch(item.getItemId()){
 		// Home closes the activity and reports the item as handled.
 		case android.R.id.home:
 			this.finish();

@@ -40,17 +40,17 @@ public class SearchActivity extends FlurryFragmentActivity {
 		super.onCreate(savedInstanceState);
         UIHelper.setUnifiedStatusBarStyle(this);
 		setContentView(R.layout.activity_search);
-        getSupportActionBar().a("");
-		getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Must be looked up before onCreateOptionsMenu, which registers this fragment as the query
 		// listener.
 		searchFragment = ((SearchMain)getSupportFragmentManager().findFragmentById(R.id.searchMainFragmentId));
 		
 	}
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		
-		searchView = new SearchView(getSupportActionBar().b());
+		searchView = new SearchView(getSupportActionBar().getThemedContext());
 		final TextView textView = (TextView) searchView.findViewById(R.id.abs__search_src_text);
 		ImageView delButton = (ImageView) searchView.findViewById(R.id.abs__search_close_btn);
 		delButton.setOnClickListener(new SearchViewClickListener(this, textView));
@@ -65,9 +65,9 @@ public class SearchActivity extends FlurryFragmentActivity {
 		searchView.setOnQueryTextListener(searchFragment);
 
 		// Create action menu item (the one holding SearchView)
-		menu.a("")                 
-				.a(searchView)                
-				.b(2);
+		menu.add("")                 
+				.setActionView(searchView)                
+				.setShowAsAction(2);
 		// The widget starts expanded but without focus.
 		searchView.clearFocus();
 
@@ -75,8 +75,8 @@ public class SearchActivity extends FlurryFragmentActivity {
 		return super.onCreateOptionsMenu(menu);
 	}
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {	    	
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {	    	
 		case android.R.id.home:
 			this.finish();
 

@@ -16,12 +16,12 @@ public class SquareActivity extends FlurryFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_square);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
-        getSupportActionBar().c(R.string.square);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.square);
 	}
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 
 		// Home finishes the activity, but the return value still comes from the superclass.
 		case android.R.id.home:

@@ -1,12 +1,12 @@
 package com.quasano.peonylespark.event;
 
 /**
- * Wraps a single public int, roll, which is set here but remains freely writable.
+ * Wraps a single public int, value, which is set here but remains freely writable.
  */
 public class IntValueU {
-    public int roll;
+    public int value;
 
-    public IntValueU(int roll) {
-        this.roll = roll;
+    public IntValueU(int value) {
+        this.value = value;
     }
 }

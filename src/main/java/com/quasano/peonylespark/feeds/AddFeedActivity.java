@@ -133,8 +133,8 @@ public class AddFeedActivity extends FlurryActivity {
             }
 
             // 在标题栏上启用返回提示
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(R.string.title_activity_add_feed);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_activity_add_feed);
 
             counterText = (TextView) findViewById(R.id.text_terms);
             editText = (EditText) findViewById(R.id.entry);
@@ -486,7 +486,7 @@ public class AddFeedActivity extends FlurryActivity {
      * 执行点击tag动作（标签添加删除）的消息处理
      */
     @com.squareup.otto.Subscribe
-    public void handleMessage(pl.charmas.android.tagview.h event)
+    public void handleMessage(TagView.TagClickEvent event)
     {
         // Events whose text is empty are ignored. The screen update is left to uiHandler, which
         // runs on the main looper.
@@ -618,13 +618,13 @@ public class AddFeedActivity extends FlurryActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu)
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
     {
-        com.actionbarsherlock.a.j submitAction = menu.b(R.string.send_feed).u();
+        com.actionbarsherlock.view.MenuItem submitAction = menu.addSubMenu(R.string.send_feed).getItem();
 
-        submitAction.b(6);
+        submitAction.setShowAsAction(6);
 
-        submitAction.a(new AddFeedMenuItemListener(this));
+        submitAction.setOnMenuItemClickListener(new AddFeedMenuItemListener(this));
 
         return true;
     }
@@ -650,8 +650,8 @@ public class AddFeedActivity extends FlurryActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case  android.R.id.home:
              // Respond to the action bar's Up/Home button
             this.finish();

@@ -2,7 +2,7 @@ package com.quasano.peonylespark.feeds;
 
 import com.quasano.peonylespark.util.UIHelper;
 
-class AddFeedMenuItemListener implements com.actionbarsherlock.a.l {
+class AddFeedMenuItemListener implements com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener {
 
     final AddFeedActivity activity;
 
@@ -11,7 +11,7 @@ class AddFeedMenuItemListener implements com.actionbarsherlock.a.l {
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.a.j item) {
+    public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
         // Hides the keyboard before the post is submitted.
         UIHelper.hideKeyboard(activity, activity.editText);
 

@@ -105,23 +105,23 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
         locale = getIntent().getExtras().getString("locale");
 
         // 在标题栏上启用返回提示
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // 回落title,使用的默认title是所有feed
         if (title != null)
         {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         } else if (url.contains("tag_feed?tag="))
         {
             // currentTag is set only on this path. It is later passed to AddFeedActivity, so a
             // post started from a tag feed begins with that tag.
             currentTag = extractTag(url);
-            getSupportActionBar().a(currentTag);
+            getSupportActionBar().setTitle(currentTag);
         }
 		else
 		{
-			getSupportActionBar().a(R.string.title_section_all);
+			getSupportActionBar().setTitle(R.string.title_section_all);
 		}
 
         // 从xml里构建主面板
@@ -155,9 +155,9 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
         }
     }
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu)
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
     {
-        getSupportMenuInflater().a(R.menu.new_feed, menu);
+        getSupportMenuInflater().inflate(R.menu.new_feed, menu);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -173,14 +173,14 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
         this.url = intent.getStringExtra("url");
 
         // 更新标题栏内容
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (url.contains("tag_feed?tag="))
         {
-            getSupportActionBar().a(extractTag(url));
+            getSupportActionBar().setTitle(extractTag(url));
         }
         else
         {
-            getSupportActionBar().a(R.string.title_section_all);
+            getSupportActionBar().setTitle(R.string.title_section_all);
         }
 
         if (feedFragment != null) {
@@ -190,10 +190,10 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item)
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
     {
         boolean handled = true;
-        switch (item.c())
+        switch (item.getItemId())
         {
             case android.R.id.home:
                 this.finish();

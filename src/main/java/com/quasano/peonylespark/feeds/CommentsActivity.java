@@ -93,8 +93,8 @@ public class CommentsActivity extends FlurryActivity {
         setContentView(R.layout.activity_comments);
         UIHelper.setUnifiedStatusBarStyle(this);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.string.comment_page_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.comment_page_title);
 
         Bundle extras = getIntent().getExtras();
         // Expects the "pid" extra set by newIntent. With no extras at all, this line throws.
@@ -144,8 +144,8 @@ public class CommentsActivity extends FlurryActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;

@@ -16,7 +16,7 @@ class FeedsBadgeUpdater implements Runnable {
     @Override
     public void run() {
         if (fragment.tabStrip != null) {
-            fragment.tabStrip.a(NotificationBean.getInstance().FeedsCnt, 2);
+            fragment.tabStrip.setBadgeCount(NotificationBean.getInstance().FeedsCnt, 2);
         }
     }
 };

@@ -21,7 +21,7 @@ import com.quasano.peonylespark.util.ShareApplication;
 /**
  * Hosts the feed tabs in a ViewPager, with titles taken from feeds_titles.
  */
-public class FeedsMainFragment extends com.actionbarsherlock.app.d{
+public class FeedsMainFragment extends com.actionbarsherlock.app.SherlockFragment{
     private FeedsPagerAdapter pagerAdapter = null;
     ViewPager viewPager=null;
     PagerSlidingTabStrip tabStrip;
@@ -57,7 +57,7 @@ public class FeedsMainFragment extends com.actionbarsherlock.app.d{
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
         viewPager.setPageMargin(pageMargin);
         tabStrip.setViewPager(viewPager);
-        tabStrip.b = new FeedsPageSelectedListener(this);
+        tabStrip.setOnTabReselectedListener(new FeedsPageSelectedListener(this));
         ((ResponsiveUIActivity)getSherlockActivity()).invalidateOptionsMenu();
 
         // The badge refreshes on every view creation as well as on push messages.

@@ -7,7 +7,7 @@ import com.quasano.peonylespark.util.ShareApplication;
  * Posts a TabReselectedEvent on the app bus when the selected position is already the current
  * page.
  */
-class FeedsPageSelectedListener implements com.astuetz.d {
+class FeedsPageSelectedListener implements com.astuetz.PagerSlidingTabStrip.OnTabReselectedListener {
 
     final FeedsMainFragment fragment;
 
@@ -16,7 +16,7 @@ class FeedsPageSelectedListener implements com.astuetz.d {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselected(int position) {
         if (position == fragment.viewPager.getCurrentItem()) {
             ShareApplication.getSingleBus().post(new TabReselectedEvent(position));
         }

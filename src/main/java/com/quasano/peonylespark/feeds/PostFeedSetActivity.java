@@ -148,8 +148,8 @@ public class PostFeedSetActivity extends SherlockActivity {
             findViewById(R.id.set_chat_next_relative_layout).setVisibility(View.GONE);
         }
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(getString(R.string.activity_message_panel_set));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.activity_message_panel_set));
 
         firstRow = (RelativeLayout)findViewById(R.id.feed_pc_first_relative_layout);
         // Field names do not follow the id names. Each row pairs with the check image whose id has
@@ -173,8 +173,8 @@ public class PostFeedSetActivity extends SherlockActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

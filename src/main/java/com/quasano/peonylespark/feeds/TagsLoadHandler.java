@@ -27,16 +27,16 @@ class TagsLoadHandler extends SubJsonHttpResponseHandler {
             if (json != null && json.length() > 0) {
                 StringBuffer buffer = new StringBuffer();
                 JSONArray array = json.getJSONArray("tags");
-                pl.charmas.android.tagview.d[] tags = new pl.charmas.android.tagview.d[array.length()];
+                pl.charmas.android.tagview.TagView.Tag[] tags = new pl.charmas.android.tagview.TagView.Tag[array.length()];
                 // Saved text keeps the original spacing, while the tag labels are trimmed.
                 for (int i = 0; i < array.length(); i++) {
                     buffer.append(array.getString(i));
                     buffer.append("+");
-                    tags[i] = new pl.charmas.android.tagview.d(array.getString(i).trim());
+                    tags[i] = new pl.charmas.android.tagview.TagView.Tag(array.getString(i).trim());
                 }
 
                 activity.tagView.setTextColor(activity.getResources().getColor(R.color.tag_location));
-                activity.tagView.a(tags, "  ");
+                activity.tagView.setTags(tags, "  ");
                 if (activity.hasPhotoFile()) {
                     activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 }

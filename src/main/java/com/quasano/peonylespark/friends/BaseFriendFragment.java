@@ -26,7 +26,7 @@ import com.quasano.peonylespark.event.CancelDeleteEvent;
 import com.quasano.peonylespark.event.DeleteEvent;
 import com.quasano.peonylespark.event.RefreshMenuEvent;
 import com.quasano.peonylespark.event.ScrollToTopEvent;
-import com.quasano.peonylespark.memberflag.Placeholder;
+import com.quasano.peonylespark.memberflag.HeaderClosedEvent;
 import com.quasano.peonylespark.notificationmanager.PushPayload;
 import com.quasano.peonylespark.util.CancelableFragment;
 import com.quasano.peonylespark.util.HttpClient;
@@ -38,7 +38,7 @@ import com.quasano.peonylespark.util.ShareApplication;
  */
 public class BaseFriendFragment extends CancelableFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, DataRefreshListener {
     public DirtyBaseAdapter adapter;
-    com.actionbarsherlock.a.a_2 actionMode;
+    com.actionbarsherlock.view.ActionMode actionMode;
     public TextView emptyView;
     protected ListView listView;
     public String lastId = null;
@@ -116,10 +116,10 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         if ((flag) && (this.actionMode == null))
             this.actionMode = getSherlockActivity().startActionMode(new FriendActionModeCallback(this));
         else if ((!flag) && (this.actionMode != null))
-            this.actionMode.b();
+            this.actionMode.finish();
         // The title shows the current selected count, e.g. 3 after three toggles on.
         if (this.actionMode != null)
-            this.actionMode.a(getString(2131231149, String.valueOf(((FriendAdapter) this.adapter).getSelectedCount())));
+            this.actionMode.setTitle(getString(2131231149, String.valueOf(((FriendAdapter) this.adapter).getSelectedCount())));
     }
 
     /**
@@ -176,7 +176,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
 
     public void finishActionMode() {
         if (this.actionMode != null) {
-            this.actionMode.b();
+            this.actionMode.finish();
             this.actionMode = null;
         }
     }
@@ -184,11 +184,11 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     @com.squareup.otto.Subscribe
     public void onCancelDelete(CancelDeleteEvent event) {
         if ((event != null) && (this.actionMode != null))
-            this.actionMode.b();
+            this.actionMode.finish();
     }
 
     @com.squareup.otto.Subscribe
-    public void onCloseBanner(Placeholder event) {
+    public void onCloseBanner(HeaderClosedEvent event) {
         if ((event != null) && (this.adapter != null))
             this.adapter.notifyDataSetChanged();
     }
@@ -288,7 +288,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         // Any action mode ends on every visibility change, so a selection never carries over to
         // another tab.
         if (this.actionMode != null) {
-            this.actionMode.b();
+            this.actionMode.finish();
             this.actionMode = null;
         }
         if (isVisibleToUser) {

@@ -21,7 +21,7 @@ import com.quasano.peonylespark.util.ShareApplication;
 /**
  * Hosts the friend tabs in a ViewPager with a tab strip and relays bus events to them.
  */
-public class FriendsMainFragment extends com.actionbarsherlock.app.d {
+public class FriendsMainFragment extends com.actionbarsherlock.app.SherlockFragment {
     PagerSlidingTabStrip tabStrip;
     private FriendsPagerAdapter pagerAdapter = null;
     private ViewPager viewPager = null;

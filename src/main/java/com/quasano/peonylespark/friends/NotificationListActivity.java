@@ -22,21 +22,21 @@ public class NotificationListActivity extends FlurryFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130903141);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is two strings joined as "first(second)"; the fragment sets the same title
         // again in onStart.
-        getSupportActionBar().a(getString(2131231207) + "(" + getString(2131231298) + ")");
+        getSupportActionBar().setTitle(getString(2131231207) + "(" + getString(2131231298) + ")");
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-        getSupportMenuInflater().a(2131623943, menu);
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        getSupportMenuInflater().inflate(2131623943, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j menuItem) {
-        switch (menuItem.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
             // Up navigation just finishes this activity.
             case android.R.id.home:
                 finish();

@@ -114,7 +114,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
         // Registers for bus events on every start; the unregister is in onDestroy.
         ShareApplication.getSingleBus().register(this);
         String title = getString(2131231207) + "(" + getString(2131231298) + ")";
-        getSherlockActivity().getSupportActionBar().a(title);
+        getSherlockActivity().getSupportActionBar().setTitle(title);
     }
 
 }

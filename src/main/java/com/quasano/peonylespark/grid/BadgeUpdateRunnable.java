@@ -16,9 +16,9 @@ class BadgeUpdateRunnable implements Runnable {
 		if(page.badges != null) {
 			if(NotificationBean.getInstance().MessageCnt > 0) {
 				page.badges[0].setText(String.valueOf(NotificationBean.getInstance().MessageCnt));
-				page.badges[0].a();
+				page.badges[0].show();
 			} else {
-				page.badges[0].b();
+				page.badges[0].hide();
 			}
 			
 			// For example, FeedsCnt 3 and PostsCnt 2 show "5".
@@ -27,16 +27,16 @@ class BadgeUpdateRunnable implements Runnable {
 			if(feeds > 0) {
 				
 				page.badges[1].setText(String.valueOf(feeds));
-				page.badges[1].a();
+				page.badges[1].show();
 			} else {
-				page.badges[1].b();
+				page.badges[1].hide();
 			}
 			
 			if(NotificationBean.getInstance().getUnreadTotal() > 0) {
 				page.badges[2].setText(String.valueOf(NotificationBean.getInstance().getUnreadTotal()));
-				page.badges[2].a();
+				page.badges[2].show();
 			} else {
-				page.badges[2].b();
+				page.badges[2].hide();
 			}
 		}
 	}

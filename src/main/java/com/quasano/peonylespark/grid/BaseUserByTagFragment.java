@@ -99,7 +99,7 @@ public class BaseUserByTagFragment extends CancelableFragment implements SwipeRe
         super.onStart();
         // Skipped for a null or empty tag. Otherwise the tag "abc" is passed as "#abc".
         if(tag != null && !tag.isEmpty()) {
-            getSherlockActivity().getSupportActionBar().a("#" +tag);
+            getSherlockActivity().getSupportActionBar().setTitle("#" +tag);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.quasano.peonylespark.notificationmanager.PushPayload;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.UIHelper;
 
-public class FirstPage extends com.actionbarsherlock.app.d implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class FirstPage extends com.actionbarsherlock.app.SherlockFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private ViewPager pager;
     FirstPageAdapter pagerAdapter;
     RadioGroup tabGroup;
@@ -120,7 +120,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
     }
 
     @Override
-    public void onCreateOptionsMenu(com.actionbarsherlock.a.f menu, com.actionbarsherlock.a.g inflater) {
+    public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu, com.actionbarsherlock.view.MenuInflater inflater) {
         // Falls back to page 0's menu when this runs before onCreateView has set the pager.
         int index = 0;
         if (pager != null) {
@@ -129,14 +129,14 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
 
         switch (index) {
             case 0:
-                inflater.a(R.menu.home, menu);
-                com.actionbarsherlock.a.j menunearby = menu.c(R.id.menu_near_geo);
-                com.actionbarsherlock.a.j menufilter = menu.c(R.id.menu_filter);
+                inflater.inflate(R.menu.home, menu);
+                com.actionbarsherlock.view.MenuItem menunearby = menu.findItem(R.id.menu_near_geo);
+                com.actionbarsherlock.view.MenuItem menufilter = menu.findItem(R.id.menu_filter);
                 // Turning the nearby menu off calls d(false) on both the nearby item and the
                 // filter item.
                 if (!hasNearbyMenu) {
-                    menufilter.d(false);
-                    menunearby.d(false);
+                    menufilter.setVisible(false);
+                    menunearby.setVisible(false);
                 }
                 // A known city gives a label such as "Paris>". An empty or null city shows the
                 // location string and calls getGaodeLocaiton.
@@ -148,23 +148,23 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
                     ShareApplication.getInstance().getGaodeLocaiton();
                 }
 
-                menunearby.a(location);
+                menunearby.setTitle(location);
                 break;
             case 1:
-                inflater.a(R.menu.action_menu, menu);
+                inflater.inflate(R.menu.action_menu, menu);
                 break;
             case 2:
                 // The marked variant is used only while PostsCnt is above 0.
                 if (NotificationBean.getInstance().PostsCnt > 0) {
-                    inflater.a(R.menu.messages_marked, menu);
+                    inflater.inflate(R.menu.messages_marked, menu);
                 } else {
-                    inflater.a(R.menu.messages, menu);
+                    inflater.inflate(R.menu.messages, menu);
                 }
                 break;
             case 3:
                 // Page 3 has no menu items until a FilterMenuEvent enables them.
                 if (hasFilterMenu) {
-                    inflater.a(R.menu.pick_roles, menu);
+                    inflater.inflate(R.menu.pick_roles, menu);
                 }
                 break;
             default:
@@ -182,7 +182,7 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
         pager.setPageMargin(pageMargin);
         pager.setOnPageChangeListener(new FirstPageTabListener(this));
-        getSherlockActivity().getSupportActionBar().a(getString(R.string.nearby));
+        getSherlockActivity().getSupportActionBar().setTitle(getString(R.string.nearby));
         tabGroup = (RadioGroup) root.findViewById(R.id.tab_group);
         tabGroup.setOnCheckedChangeListener(this);
         tabGroup.findViewById(R.id.tab_near).setOnClickListener(this);
@@ -216,12 +216,12 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
     @com.squareup.otto.Subscribe
     public void onImageAvailable(UnreadMessagesEvent event) {
         if (event != null && badges != null) {
-            // A count of 0 or below takes the else branch and calls b() on the first badge.
+            // A count of 0 or below takes the else branch and hides the first badge.
             if (NotificationBean.getInstance().MessageCnt > 0) {
                 badges[0].setText(String.valueOf(NotificationBean.getInstance().MessageCnt));
-                badges[0].a();
+                badges[0].show();
             } else {
-                badges[0].b();
+                badges[0].hide();
             }
         }
     }
@@ -249,9 +249,9 @@ public class FirstPage extends com.actionbarsherlock.app.d implements View.OnCli
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         Dialog dialog;
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case R.id.menu_refresh_friends:
                 ShareApplication.getSingleBus().post(new RefreshFriendsEvent());
                 break;

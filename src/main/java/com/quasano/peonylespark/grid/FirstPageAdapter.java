@@ -25,7 +25,7 @@ public class FirstPageAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int arg0) {
-		com.actionbarsherlock.app.d fragment = null;
+		com.actionbarsherlock.app.SherlockFragment fragment = null;
 		switch (arg0) {
 		case 0:
 			fragment = new HomeMain();

@@ -25,19 +25,19 @@ class FirstPageTabListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int arg0) {
 		switch(arg0){
 		case 0:
-			page.getSherlockActivity().getSupportActionBar().a(page.getString(R.string.tab_sub_name_1));
+			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_1));
 			page.tabGroup.check(R.id.home_main_tab);
 			break;
 		case 1:
-			page.getSherlockActivity().getSupportActionBar().a(page.getString(R.string.tab_sub_name_2));
+			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_2));
 			page.tabGroup.check(R.id.messages_tab);
 			break;
 		case 2:
-			page.getSherlockActivity().getSupportActionBar().a(page.getString(R.string.tab_sub_name_3));
+			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_3));
 			page.tabGroup.check(R.id.feeds_main_tab);
 			break;
 		case 3:
-			page.getSherlockActivity().getSupportActionBar().a(page.getString(R.string.tab_sub_name_4));
+			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_4));
 			page.tabGroup.check(R.id.friends_tab);
 			break;
 		}

@@ -22,7 +22,7 @@ import com.quasano.peonylespark.util.ShareApplication;
  * Hosts the home tabs: a ViewPager of HomeFragment pages driven by HomePagerAdapter, with a
  * PagerSlidingTabStrip showing the tab titles.
  */
-public class HomeMain extends com.actionbarsherlock.app.d {
+public class HomeMain extends com.actionbarsherlock.app.SherlockFragment {
 	private ViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
 	private HomePagerAdapter pagerAdapter;

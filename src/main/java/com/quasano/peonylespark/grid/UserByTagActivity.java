@@ -40,9 +40,9 @@ public class UserByTagActivity extends FlurryFragmentActivity {
 	 * The add-tag menu is inflated only while the user lacks this tag. TagUpdateResponseHandler
 	 * invalidates the menu so this runs again.
 	 */
-	private boolean inflateMenu(com.actionbarsherlock.a.f menu) {
+	private boolean inflateMenu(com.actionbarsherlock.view.Menu menu) {
 		if (!User.getCurrent().hasTag(tag, 0)) {
-			getSupportMenuInflater().a(R.menu.tag_menu, menu);
+			getSupportMenuInflater().inflate(R.menu.tag_menu, menu);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -50,7 +50,7 @@ public class UserByTagActivity extends FlurryFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// tag is read from the intent extras only on a fresh start.
 		if(null == savedInstanceState){
 			Bundle bundle = getIntent().getExtras();
@@ -61,15 +61,15 @@ public class UserByTagActivity extends FlurryFragmentActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		return inflateMenu(menu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		boolean result = false;
 
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			return true;

@@ -116,8 +116,8 @@ public class CreateGroupActivity extends FlurryActivity {
 		setContentView(2130903108);
 
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(2130837949);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setIcon(2130837949);
 		
 		actionButton = (TextView) findViewById(R.id.submit);
 		statusView = (TextView) findViewById(R.id.desc);
@@ -133,15 +133,15 @@ public class CreateGroupActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		getSupportMenuInflater().a(2131623953, menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		getSupportMenuInflater().inflate(2131623953, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		boolean handled = true;
-		switch (item.c()) {
+		switch (item.getItemId()) {
 
 		case android.R.id.home:
 			finish();

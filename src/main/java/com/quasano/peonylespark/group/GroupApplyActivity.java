@@ -48,7 +48,7 @@ public class GroupApplyActivity extends FlurryActivity {
 		
 		groupId = getIntent().getStringExtra("gid");
 		
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		contentInput = (EditText) findViewById(R.id.group_apply_content);
 		
@@ -57,15 +57,15 @@ public class GroupApplyActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		getSupportMenuInflater().a(2131623936, menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		getSupportMenuInflater().inflate(2131623936, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		boolean handled = true;
-		switch (item.c()) {
+		switch (item.getItemId()) {
 
 		case R.id.send:
 			// Send does nothing without a group id. Use createIntent so "gid" is present.

@@ -72,14 +72,14 @@ public class GroupDescActivity extends FlurryActivity {
 		setContentView(2130903114);
 		UIHelper.setUnifiedStatusBarStyle(this);
 
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// getExtras() assumes the intent carries extras. createIntent always puts "name", "desc"
 		// and "gid".
 		groupName = getIntent().getExtras().getString("name");
 		desc = getIntent().getExtras().getString("desc");
 		groupId = getIntent().getStringExtra("gid");
-		getSupportActionBar().a(groupName);
+		getSupportActionBar().setTitle(groupName);
 
 		countView = (TextView) findViewById(R.id.content_input_count);
 		descInput = (EditText) findViewById(2131558643);
@@ -99,18 +99,18 @@ public class GroupDescActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
-		com.actionbarsherlock.a.j formMenu = menu.a(getString(2131230961));
-		formMenu.b(6);
-		formMenu.a(new SaveMenuClickListener(this));
+		com.actionbarsherlock.view.MenuItem formMenu = menu.add(getString(2131230961));
+		formMenu.setShowAsAction(6);
+		formMenu.setOnMenuItemClickListener(new SaveMenuClickListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		boolean handled = true;
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

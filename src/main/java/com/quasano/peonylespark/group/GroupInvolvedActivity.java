@@ -29,20 +29,20 @@ public class GroupInvolvedActivity extends FlurryFragmentActivity {
 		// This is read before setContentView, so the fragment sees the right id when it attaches.
 		userId = getIntent().getStringExtra("user_id");
 		
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(2130903139);
 		UIHelper.setUnifiedStatusBarStyle(this);
 	}
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		getSupportMenuInflater().a(2131623948,
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		getSupportMenuInflater().inflate(2131623948,
 				menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

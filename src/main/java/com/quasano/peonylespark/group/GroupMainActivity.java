@@ -26,8 +26,8 @@ public class GroupMainActivity extends SherlockFragmentActivity{
 
 		setContentView(2130903140);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(getString(2131231446));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getString(2131231446));
 		
 		// The fragment is declared in the layout, so it can only be found after setContentView.
 		contentFragment = getSupportFragmentManager().findFragmentById(R.id.content);

@@ -20,8 +20,8 @@ public class GroupMainFragment extends CancelableFragment {
     private GroupPagerAdapter pagerAdapter;
 
     @Override
-    public void onCreateOptionsMenu(com.actionbarsherlock.a.f menu, com.actionbarsherlock.a.g inflater) {
-        inflater.a(2131623947, menu);
+    public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu, com.actionbarsherlock.view.MenuInflater inflater) {
+        inflater.inflate(2131623947, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -63,8 +63,8 @@ public class GroupMainFragment extends CancelableFragment {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 getSherlockActivity().finish();
                 break;

@@ -95,10 +95,10 @@ public class GroupProfileActivity extends FlurryActivity {
 	private TextView introView;
 	TextView memberTitle;
 	TextView groupNameView;
-	private com.actionbarsherlock.a.l inviteMenuListener = new InviteMenuAction(this);
-	private com.actionbarsherlock.a.l quitMenuListener = new QuitMenuAction(this);
-	private com.actionbarsherlock.a.l reportMenuListener = new ReportMenuAction(this);
-	private com.actionbarsherlock.a.l settingsMenuListener = new SettingsMenuAction(this);
+	private com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener inviteMenuListener = new InviteMenuAction(this);
+	private com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener quitMenuListener = new QuitMenuAction(this);
+	private com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener reportMenuListener = new ReportMenuAction(this);
+	private com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener settingsMenuListener = new SettingsMenuAction(this);
 	Bitmap pendingBitmap = null;
 
 	/**
@@ -118,7 +118,7 @@ public class GroupProfileActivity extends FlurryActivity {
 		super.onCreate(b);
 		setContentView(R.layout.activity_group_profile_view);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		groupId = getIntent().getStringExtra("gid");
 
 		albumCount = this.getIntent().getIntExtra("album_count", 0);
@@ -396,54 +396,54 @@ public class GroupProfileActivity extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f paramMenu) {
-		paramMenu.b();
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu paramMenu) {
+		paramMenu.clear();
 		// Nothing is inflated until groupInfo has loaded, and a role outside 0 to 3 gets no menu;
 		// in edit mode the only item is Save.
 		if (!editing) {
 			if (groupInfo != null) {
 				switch (userRole) {
 				case 0:
-					getSupportMenuInflater().a(R.menu.menu_non_member, paramMenu);
+					getSupportMenuInflater().inflate(R.menu.menu_non_member, paramMenu);
 					break;
 				case 1:
-					getSupportMenuInflater().a(R.menu.menu_user, paramMenu);
+					getSupportMenuInflater().inflate(R.menu.menu_user, paramMenu);
 					break;
 				case 2:
-					getSupportMenuInflater().a(R.menu.menu_administrator, paramMenu);
+					getSupportMenuInflater().inflate(R.menu.menu_administrator, paramMenu);
 					break;
 				case 3:
-					getSupportMenuInflater().a(R.menu.menu_owner, paramMenu);
+					getSupportMenuInflater().inflate(R.menu.menu_owner, paramMenu);
 					break;
 				}
 			}
 		} else {
-			com.actionbarsherlock.a.j item = paramMenu.a(this.getString(R.string.save));
-			item.b(10);
-			item.a(new MenuCreateListener(this));
+			com.actionbarsherlock.view.MenuItem item = paramMenu.add(this.getString(R.string.save));
+			item.setShowAsAction(10);
+			item.setOnMenuItemClickListener(new MenuCreateListener(this));
 		}
 		return super.onCreateOptionsMenu(paramMenu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j paramMenuItem) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem paramMenuItem) {
 		// True for every item handled here; anything else is left to the superclass.
 		boolean rs = true;
-		switch (paramMenuItem.c()) {
+		switch (paramMenuItem.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;
 		case R.id.menuItemInvite:
-			inviteMenuListener.a(paramMenuItem);
+			inviteMenuListener.onMenuItemClick(paramMenuItem);
 			break;
 		case R.id.menuItemQuitGroup:
-			quitMenuListener.a(paramMenuItem);
+			quitMenuListener.onMenuItemClick(paramMenuItem);
 			break;
 		case R.id.menuItemReport:
-			reportMenuListener.a(paramMenuItem);
+			reportMenuListener.onMenuItemClick(paramMenuItem);
 			break;
 		case R.id.menuItemSettings:
-			settingsMenuListener.a(paramMenuItem);
+			settingsMenuListener.onMenuItemClick(paramMenuItem);
 			break;
 		default:
 			rs = super.onOptionsItemSelected(paramMenuItem);
@@ -485,7 +485,7 @@ public class GroupProfileActivity extends FlurryActivity {
 
 	final void exitEditMode() {
 		// ActionBar stuff
-		getSupportActionBar().a(getResources().getDrawable(R.drawable.actionbar_background));
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
 		UIHelper.setUnifiedStatusBarStyle(this);
 
 		editIcon.setVisibility(View.GONE); // edit icon
@@ -524,7 +524,7 @@ public class GroupProfileActivity extends FlurryActivity {
 	final void enterEditMode() {
 		// ActionBar stuff
 		UIHelper.setStatusBarColor(this, "#61aaf2");
-		getSupportActionBar().a(
+		getSupportActionBar().setBackgroundDrawable(
 				getResources().getDrawable(R.drawable.actionbar_background_s));
 
 		editIcon.setVisibility(View.VISIBLE);

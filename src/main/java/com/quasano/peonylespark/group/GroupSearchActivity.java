@@ -16,7 +16,7 @@ import com.quasano.peonylespark.util.UIHelper;
  * Search groups
  */
 public class GroupSearchActivity extends SherlockFragmentActivity implements
-		com.actionbarsherlock.widget.m_2, com.actionbarsherlock.widget.n {
+		SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 	Fragment resultFragment;
 	private SearchView searchView;
 	TextView searchText;
@@ -25,7 +25,7 @@ public class GroupSearchActivity extends SherlockFragmentActivity implements
 	 * Clears the query text at once; the remaining work runs later on the main thread.
 	 */
 	@Override
-	public boolean a() {
+	public boolean onClose() {
 		searchText.setText("");
 		new Handler(getMainLooper()).postDelayed(new SearchCloseRunnable(this), 601L);
 
@@ -33,7 +33,7 @@ public class GroupSearchActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		// Returns true only when a non-null query was passed on to the result fragment.
 		boolean consumed = false;
 
@@ -58,26 +58,26 @@ public class GroupSearchActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public boolean b(String query) {
+	public boolean onQueryTextChange(String query) {
 		return false;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a("");
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.setContentView(R.layout.activity_dictionary_result);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		resultFragment = getSupportFragmentManager().findFragmentById(2131558808);
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f paramMenu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu paramMenu) {
 		// A new SearchView is built each time the menu is created, and searchText is repointed to
 		// its field.
-		searchView = new SearchView(getSupportActionBar().b());
+		searchView = new SearchView(getSupportActionBar().getThemedContext());
 		searchText = (TextView) searchView
 				.findViewById(R.id.abs__search_src_text);
 		final ImageView close = (ImageView) searchView
@@ -92,16 +92,16 @@ public class GroupSearchActivity extends SherlockFragmentActivity implements
 		searchView.setIconified(false);
 		searchView.setOnQueryTextListener(this);
 		searchView.setOnCloseListener(this);
-		paramMenu.a("").a(searchView)
-				.b(2);
+		paramMenu.add("").setActionView(searchView)
+				.setShowAsAction(2);
 		searchView.clearFocus();
 		return super.onCreateOptionsMenu(paramMenu);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j paramMenuItem) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem paramMenuItem) {
 		boolean rs = false;
-		switch (paramMenuItem.c()) {
+		switch (paramMenuItem.getItemId()) {
 		case android.R.id.home:
 			rs = true;
 			finish();

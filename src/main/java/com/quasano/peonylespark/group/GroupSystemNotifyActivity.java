@@ -95,8 +95,8 @@ public class GroupSystemNotifyActivity extends FlurryFragmentActivity {
 		setContentView(R.layout.activity_group_notify_list);
 		unreadCount = this.getIntent().getIntExtra("unread_count", 0);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(this.getString(R.string.messages_grey));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(this.getString(R.string.messages_grey));
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
 		listView = (ListView) findViewById(R.id.main_list_view);
 		emptyView = (TextView) findViewById(R.id.empty_view);
@@ -112,9 +112,9 @@ public class GroupSystemNotifyActivity extends FlurryFragmentActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j paramMenuItem) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem paramMenuItem) {
 		boolean rs = false;
-		switch (paramMenuItem.c()) {
+		switch (paramMenuItem.getItemId()) {
 		case android.R.id.home:
 			rs = true;
 			finish();

@@ -241,7 +241,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130903146);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // -1 means the Intent had no type extra. The type then falls back to the static item's own
         // type.
         type = getIntent().getIntExtra("type", -1);
@@ -254,9 +254,9 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(final com.actionbarsherlock.a.j item) {
+    public boolean onOptionsItemSelected(final com.actionbarsherlock.view.MenuItem item) {
         boolean result;
-        switch (item.c()) {
+        switch (item.getItemId()) {
             // The action bar home button closes the screen.
             case android.R.id.home:
                 finish();

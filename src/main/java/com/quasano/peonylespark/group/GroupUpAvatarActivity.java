@@ -102,7 +102,7 @@ public class GroupUpAvatarActivity extends FlurryActivity {
         setContentView(2130903148);
         UIHelper.setUnifiedStatusBarStyle(this);
         gid = getIntent().getStringExtra("gid");
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         // Created before the click listeners are attached. onActivityResult ignores every result
         // while this is null.
         photoUploader = new PhotoUploader(this);
@@ -113,14 +113,14 @@ public class GroupUpAvatarActivity extends FlurryActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(final com.actionbarsherlock.a.f menu) {
-        getSupportMenuInflater().a(2131623946, menu);
+    public boolean onCreateOptionsMenu(final com.actionbarsherlock.view.Menu menu) {
+        getSupportMenuInflater().inflate(2131623946, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(final com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(final com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             // This menu item starts the upload. super is still called for every item.
             case 2131559300:
                 uploadAvatar();

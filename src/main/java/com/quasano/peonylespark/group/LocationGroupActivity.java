@@ -133,7 +133,7 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
         super.onCreate(savedInstanceState);
         UIHelper.setUnifiedStatusBarStyle(this);
         countryCode = getResources().getConfiguration().locale.getCountry();
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         startTime = System.currentTimeMillis();
         latitude = User.getInstance().getLatitude();
         longitude = User.getInstance().getLongitude();
@@ -428,11 +428,11 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
     }
 
     @Override
-    public boolean onCreateOptionsMenu (com.actionbarsherlock.a.f menu) {
-        getSupportMenuInflater().a(R.menu.location_group, menu);
+    public boolean onCreateOptionsMenu (com.actionbarsherlock.view.Menu menu) {
+        getSupportMenuInflater().inflate(R.menu.location_group, menu);
         // In edit mode the done item is relabelled as completing the edit.
         if (editMode) {
-            menu.c(R.id.location_group_done).a(getString(R.string.main_edit_complete));
+            menu.findItem(R.id.location_group_done).setTitle(getString(R.string.main_edit_complete));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -475,7 +475,7 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
         city = result.getAddressDetail().city;
         // District and street are joined with no separator.
         address = result.getAddressDetail().district + result.getAddressDetail().street;
-        getSupportActionBar().a(city);
+        getSupportActionBar().setTitle(city);
 
         poiInfos = result.getPoiList();
         // Only a null POI list falls back to Foursquare. An empty list is passed to the adapter as
@@ -499,7 +499,7 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
     @Override
     public void updateGoogleRA(String s) {
         city = s;
-        getSupportActionBar().a(city);
+        getSupportActionBar().setTitle(city);
     }
 
     /**
@@ -526,9 +526,9 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
     }
 
     @Override
-    public boolean onOptionsItemSelected (com.actionbarsherlock.a.j item) {
+    public boolean onOptionsItemSelected (com.actionbarsherlock.view.MenuItem item) {
         boolean handled = true;
-        int id = item.c();
+        int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
                 finish();

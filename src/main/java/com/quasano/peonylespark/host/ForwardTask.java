@@ -16,6 +16,6 @@ final class ForwardTask implements Runnable {
 
     @Override
     public final void run() {
-        core.forwardRequest(request);
+        InterstitialCore.buildAndRequestAdapter(core, request);
     }
 }

@@ -3,7 +3,9 @@ package com.quasano.peonylespark.host;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.quasano.peonylespark.controller.CountryUtil;
 import com.quasano.peonylespark.controller.source.ConfigCenter;
+import com.quasano.peonylespark.controller.source.ConfigRefresher;
 import com.quasano.peonylespark.util.L;
 import com.quasano.peonylespark.util.TaskScheduler;
 
@@ -26,6 +28,27 @@ public class InterstitialAd
     private static boolean firstRun = true;
     private AdapterClassResolver rotateState;
     private boolean started;
+
+    /**
+     * An interstitial (ad type 128) for appId: its config loads in the background, and loadAd starts
+     * the rotation once it is there.
+     */
+    public InterstitialAd(Activity activity, String appId) {
+        activityRef = new WeakReference(activity);
+        handler = new Handler();
+        scheduler = new TaskScheduler();
+        configCenter = new ConfigCenter();
+        configCenter.setPageKey(appId);
+        configCenter.setAdType(128);
+        configCenter.setExpressModel(true);
+        configCenter.setCityName(CountryUtil.getCountry(activity));
+        new ConfigRefresher(this).loadConfig();
+    }
+
+    /** Marks whether the interstitial is running; ReleaseAdViewTask clears it when an ad is taken down. */
+    final void setActive(boolean active) {
+        started = active;
+    }
 
     public final AdapterClassResolver getRotateState() {
         return rotateState;
@@ -50,7 +73,7 @@ public class InterstitialAd
         // the config falls back to rotating.
         try {
             if (configCenter == null || configCenter.isCrashReport()
-                    && configCenter.config.getAppConfig().getExtraConfig().refreshTime >= 30000) {
+                    && configCenter.config.getCurrent(false).getConfigBundle().size >= 30000) {
                 L.i("AdsMOGO SDK", "Interstitial is ManualRefresh mode ！");
             } else {
                 L.i("AdsMOGO SDK", "Interstitial is not ManualRefresh mode ！");

@@ -102,7 +102,7 @@ public class InterstitialCore implements AdContainer,
             }
             // refresh interval in seconds, only taken from the config for type 128
             if (ad.getPeonylesparkConfigCenter().getAdType() == 128) {
-                time = ad.getPeonylesparkConfigCenter().config.getAppConfig().getExtraConfig().refreshTime;
+                time = ad.getPeonylesparkConfigCenter().config.getCurrent(false).getConfigBundle().size;
             }
             time = time * 1000;
             scheduleRetry(time, requestType);
@@ -119,7 +119,7 @@ public class InterstitialCore implements AdContainer,
             // mode; otherwise the core is marked stopped. If reading the config throws, the retry
             // is scheduled anyway.
             if (type == 0 || ad.configCenter != null && (!ad.configCenter.isCrashReport()
-                    || ad.configCenter.config.getAppConfig().getExtraConfig().refreshTime < 30000)) {
+                    || ad.configCenter.config.getCurrent(false).getConfigBundle().size < 30000)) {
                 retryTimer = new Timer();
                 retryTimer.schedule(new RotateTimerTask(this, type), retry_time);
             } else {
@@ -140,27 +140,27 @@ public class InterstitialCore implements AdContainer,
         // The adapter receives its own copy of the ration. A second copy is adjusted for the
         // request and for reporting.
         AdapterBase adapter = AdapterFactory.create(core.ad, ration.copy(), false);
-        L.d_developer("AdsMOGO SDK", "bulidAndRequestAdapter:  " + ration.title + "  " + ration.score);
+        L.d_developer("AdsMOGO SDK", "bulidAndRequestAdapter:  " + ration.label + "  " + ration.score);
         if (adapter != null) {
             SortableItem requestRation = ration.copy();
-            if (!adapter.usesThirdDomain() && requestRation.hasTypeOffset) {
+            if (!adapter.isFinished() && requestRation.visible) {
                 // For adapters that do not use a third domain, offset types 1000..1499 drop 1000.
                 // For example, 1027 becomes 27, while 1500 is unchanged.
                 int type = requestRation.score;
                 requestRation.score = type >= 1000 && type < 1500 ? type - 1000 : type;
-            } else if (adapter.usesThirdDomain()) {
-                adapter.getAdItem().thirdDomain = PeonylesparkRequestDomain.getThirdDomain();
-                requestRation.thirdDomain = adapter.getAdItem().thirdDomain;
+            } else if (adapter.isFinished()) {
+                adapter.getAdItem().key = PeonylesparkRequestDomain.getThirdDomain();
+                requestRation.key = adapter.getAdItem().key;
             }
             if (core.reportData == null) {
                 core.reportData = new ReportData((Context) core.ad.activityRef.get());
             }
-            core.reportData.setThirdDomain(requestRation.thirdDomain);
+            core.reportData.setThirdDomain(requestRation.key);
             // For types 9, 27, 45, 48, 54 and 2000, and for third-domain adapters, the adapter
             // receives reportData itself. All others are recorded in adapterStats under name_type.
             if (9 != ration.score && 27 != ration.score && 45 != ration.score && 48 != ration.score
-                    && 54 != ration.score && ration.score != 2000 && !adapter.usesThirdDomain()) {
-                if (!adapter.usesThirdDomain() && ration.hasTypeOffset) {
+                    && 54 != ration.score && ration.score != 2000 && !adapter.isFinished()) {
+                if (!adapter.isFinished() && ration.visible) {
                     int type = ration.score;
                     if (type >= 1000 && type < 1500) {
                         type -= 1000;
@@ -171,22 +171,22 @@ public class InterstitialCore implements AdContainer,
                             ration.name + "_" + ration.score);
                 }
             } else {
-                adapter.setReportData(core.reportData);
+                adapter.setListener(core.reportData);
             }
             L.d_developer("AdsMOGO SDK",
-                    String.format("request ad info: \nkey: %s\nnid: %s\ntype: %s\nname:%s", ration.key, ration.name,
-                    Integer.valueOf(ration.score), ration.title));
+                    String.format("request ad info: \nkey: %s\nnid: %s\ntype: %s\nname:%s", ration.hint, ration.name,
+                    Integer.valueOf(ration.score), ration.label));
             // removeCurrentAdapter and onRequestAdSuccess later look the adapter up by this key.
             core.currentKey = adapter.toString();
             WeakReference reference = new WeakReference<>(adapter);
             core.adapterMap.put(core.currentKey, reference);
-            adapter.bindCore(core);
-            adapter.setMarker((Marker) core);
+            adapter.setViewHolder(core);
+            adapter.setLayout((Marker) core);
             adapter.setAdContainer((AdContainer) core);
-            adapter.setMarkerCore((MarkerCore) core);
-            adapter.setCore(core);
+            adapter.setRequestConfig((MarkerCore) core);
+            adapter.setViewHolder(core);
             core.requesting = false;
-            adapter.requestAd();
+            adapter.load();
         } else {
             L.d_developer("AdsMOGO SDK", "Request Adapter is null");
             // No adapter could be built, so the retry fires immediately with type 0, which skips
@@ -217,7 +217,7 @@ public class InterstitialCore implements AdContainer,
                 reportData.setSendCount(2);
             }
             reportData.setSessionId(ad.configCenter.getPageKey());
-            reportData.setSendCount(ad.configCenter.config.getAppConfig().getReportCount());
+            reportData.setAppVersion(ad.configCenter.config.getCurrent(false).getConfigBundle().caption);
             reportData.setNetworkType(mediaID);
             Context context = ad != null ? (Context) ad.activityRef.get() : null;
             // The report runs on a new thread with a copy. That copy shares the adapterStats map,
@@ -286,7 +286,7 @@ public class InterstitialCore implements AdContainer,
     }
 
     @Override
-    public void prepareAd(ViewGroup adView) {
+    public void onAdFailed(ViewGroup adView) {
         // Remembers the outgoing key, releases that adapter, then requests the next one at once
         // with type 0.
         this.lastKey = this.currentKey;
@@ -343,7 +343,7 @@ public class InterstitialCore implements AdContainer,
     }
 
     @Override
-    public void onRequestAdSuccessDetail(ViewGroup view, int curRequestType, int degree, int priority) {
+    public void showAdWithSize(ViewGroup view, int curRequestType, int degree, int priority) {
         onRequestAdSuccess(view, curRequestType);
     }
 

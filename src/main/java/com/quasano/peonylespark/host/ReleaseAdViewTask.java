@@ -21,7 +21,7 @@ final class ReleaseAdViewTask implements Runnable {
         if (adRef != null) {
             AdapterBase oldAdapter = (AdapterBase) adRef.get();
             if (oldAdapter != null) {
-                core.ad.controller.setActive(false);
+                core.ad.setActive(false);
                 oldAdapter.clearContainer();
                 oldAdapter.unregister();
             }

@@ -18,7 +18,7 @@ final class RotateTimerTask extends TimerTask {
 		// Logs and swallows exceptions, since an exception escaping a TimerTask stops the Timer's
 		// thread.
 		try {
-			core.requestNext(slot);
+			InterstitialCore.rotateNext(core, slot);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "full or video Core RotateTimerTask err:" + e);
 		}

@@ -6,9 +6,9 @@ import com.quasano.peonylespark.controller.audience.AudienceSender;
  * Runs a new AudienceSender for the stored AudienceInfo on whatever thread executes it.
  */
 final class StartAdapterTask implements Runnable {
-    private AudienceInfo adapter;
+    private AdHost adapter;
 
-    StartAdapterTask(AudienceInfo adapter) {
+    StartAdapterTask(AdHost adapter) {
         this.adapter = adapter;
     }
 

@@ -32,7 +32,7 @@ public class TrackingReporter {
 				L.i("AdsMOGO SDK","sendThirdImp imp start size:"+impurlList.size());
 				for (int i = 0; i < impurlList.size(); i++) {
 					String t_imp_url = impurlList.get(i);
-					int statusCode = new HttpRequester().getStatusCode2(t_imp_url);
+					int statusCode = new HttpRequester().getStatusCode(t_imp_url);
 					L.i("AdsMOGO SDK","sendThirdImp imp url:"+t_imp_url + " finish code:"+statusCode+"");
 				}
 			}
@@ -51,7 +51,7 @@ public class TrackingReporter {
 				L.i("AdsMOGO SDK","sendThirdClick click start size:"+clickurlList.size());
 				for (int i = 0; i < clickurlList.size(); i++) {
 					String t_click_url = clickurlList.get(i);
-					int statusCode = new HttpRequester().getStatusCode2(t_click_url);
+					int statusCode = new HttpRequester().getStatusCode(t_click_url);
 					L.i("AdsMOGO SDK","sendThirdClick click url:"+t_click_url + " finish code:"+statusCode+"");
 				}
 			}

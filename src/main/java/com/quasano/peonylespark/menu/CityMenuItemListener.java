@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.quasano.peonylespark.R;
 
- class CityMenuItemListener implements com.actionbarsherlock.a.l {
+ class CityMenuItemListener implements com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener {
 	final GoToMapActivity activity;
 	final String[] cityNames;
 	CityMenuItemListener(GoToMapActivity activity,String[] cityNames){
@@ -12,7 +12,7 @@ import com.quasano.peonylespark.R;
 		this.cityNames = cityNames;
 	}
 		@Override
-		public boolean a(com.actionbarsherlock.a.j item) {
+		public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getString(R.string.select_geo_on_map_choice))
 			.setSingleChoiceItems(cityNames, -1, new CityChoiceDialogListener(this));

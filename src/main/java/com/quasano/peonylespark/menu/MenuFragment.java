@@ -104,7 +104,7 @@ public class MenuFragment extends ListFragment {
 				User currentUser = User.getCurrent();
 
 				newContent = new UserProfileFragmentMenu();
-				ra.getSupportActionBar().b();
+				ra.getSupportActionBar().hide();
 				Bundle args = new Bundle(3);
 				args.putString("uid", currentUser.UserID);
 				args.putString("nickName", currentUser.Nickname);

@@ -1,10 +1,10 @@
 package com.quasano.peonylespark.menu;
 
-import com.actionbarsherlock.a.j;
-import com.actionbarsherlock.a.l;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 import com.quasano.peonylespark.Profile.UserProfileFragmentMenu;
 
-class ProfileMenuItemListener implements l {
+class ProfileMenuItemListener implements OnMenuItemClickListener {
 	final ResponsiveUIActivity activity;
 
     ProfileMenuItemListener(ResponsiveUIActivity responsiveUIActivity) {
@@ -12,7 +12,7 @@ class ProfileMenuItemListener implements l {
 	}
 
 	@Override
-	public boolean a(j item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		// Requires the current content to be a UserProfileFragmentMenu, or the cast throws.
 		UserProfileFragmentMenu fragment = (UserProfileFragmentMenu) activity.contentFragment;
 		fragment.onProfileMenuClick();

@@ -1,10 +1,10 @@
 package com.quasano.peonylespark.menu;
 
-import com.actionbarsherlock.a.j;
-import com.actionbarsherlock.a.l;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 import com.quasano.peonylespark.Recommend.RecListActivity;
 
-class RecommendListMenuListener implements l {
+class RecommendListMenuListener implements OnMenuItemClickListener {
 	final ResponsiveUIActivity activity;
 
     RecommendListMenuListener(ResponsiveUIActivity responsiveUIActivity) {
@@ -12,7 +12,7 @@ class RecommendListMenuListener implements l {
 	}
 
 	@Override
-	public boolean a(j item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		// Starts the recommendation list screen, with the activity itself as the context.
 		activity.startActivity(RecListActivity.createIntent(activity));
 		return false;

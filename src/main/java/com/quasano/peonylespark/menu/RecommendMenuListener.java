@@ -1,10 +1,10 @@
 package com.quasano.peonylespark.menu;
 
-import com.actionbarsherlock.a.j;
-import com.actionbarsherlock.a.l;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 import com.quasano.peonylespark.setting.RecommendActivity;
 
-class RecommendMenuListener implements l {
+class RecommendMenuListener implements OnMenuItemClickListener {
 	final ResponsiveUIActivity activity;
 
     RecommendMenuListener(ResponsiveUIActivity responsiveUIActivity) {
@@ -12,7 +12,7 @@ class RecommendMenuListener implements l {
 	}
 
 	@Override
-	public boolean a(j item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		// Starts RecommendActivity, with the activity itself as the context.
 		activity.startActivity(RecommendActivity.createIntent(activity));
 

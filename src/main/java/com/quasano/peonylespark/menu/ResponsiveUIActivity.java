@@ -107,7 +107,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
         }
         else {
             setContentView(R.layout.responsive_content_frame);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // set the Behind View
             setBehindContentView(R.layout.menu_frame);
             UIHelper.setUnifiedStatusBarStyle(this);
@@ -424,14 +424,14 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-        menu.b();
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        menu.clear();
         // Sections: 0 upload, 3 search, 4 recommend, 5 two web read actions, 6 edit; others get no
         // items. These numbers must match the indices given to switchFragment.
         if(currentSection == 0) {
-            com.actionbarsherlock.a.j item = menu.a(getString(R.string.album_upload_button_text));
-            item.b(10);
-            item.a(new ProfileMenuItemListener(this));
+            com.actionbarsherlock.view.MenuItem item = menu.add(getString(R.string.album_upload_button_text));
+            item.setShowAsAction(10);
+            item.setOnMenuItemClickListener(new ProfileMenuItemListener(this));
         }
         else if(currentSection == 3) {
             // A new search view is made on every rebuild; updateSearchHint and clearSearch act on
@@ -448,37 +448,37 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
             // Section 3 content must be a SearchMain, or this cast throws ClassCastException.
             SearchMain parentFragment = (SearchMain)contentFragment;
             searchView.setOnQueryTextListener(parentFragment);
-            com.actionbarsherlock.a.j item = menu.a("");
-            item.a(searchView).b(2);
+            com.actionbarsherlock.view.MenuItem item = menu.add("");
+            item.setActionView(searchView).setShowAsAction(2);
             searchView.clearFocus();
         }
         else if(currentSection == 4) {
-            com.actionbarsherlock.a.j item = menu.a(getString(R.string.main_menu_recommend));
-            item.b(10);
-            item.a(new RecommendListMenuListener(this));
+            com.actionbarsherlock.view.MenuItem item = menu.add(getString(R.string.main_menu_recommend));
+            item.setShowAsAction(10);
+            item.setOnMenuItemClickListener(new RecommendListMenuListener(this));
         }
         else if(currentSection == 5) {
-            com.actionbarsherlock.a.j item = menu.a(getString(R.string.webread_upload_title));
-            item.a(R.drawable.ic_upload);
-            item.b(10);
-            item.a(new WebReadFirstActionListener(this));
-            com.actionbarsherlock.a.j item2 = menu.a(getString(R.string.unread_status_button_text));
-            item2.a(R.drawable.ic_note);
-            item2.b(10);
-            item2.a(new WebReadSecondActionListener(this));
+            com.actionbarsherlock.view.MenuItem item = menu.add(getString(R.string.webread_upload_title));
+            item.setIcon(R.drawable.ic_upload);
+            item.setShowAsAction(10);
+            item.setOnMenuItemClickListener(new WebReadFirstActionListener(this));
+            com.actionbarsherlock.view.MenuItem item2 = menu.add(getString(R.string.unread_status_button_text));
+            item2.setIcon(R.drawable.ic_note);
+            item2.setShowAsAction(10);
+            item2.setOnMenuItemClickListener(new WebReadSecondActionListener(this));
         }
         else if(currentSection == 6) {
-            com.actionbarsherlock.a.j item = menu.a(getString(R.string.recommend_list_edit_title));
-            item.b(10);
-            item.a(new RecommendMenuListener(this));
+            com.actionbarsherlock.view.MenuItem item = menu.add(getString(R.string.recommend_list_edit_title));
+            item.setShowAsAction(10);
+            item.setOnMenuItemClickListener(new RecommendMenuListener(this));
         }
         return super.onCreateOptionsMenu(menu);
 
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 // Home toggles the sliding menu; the item still goes to the superclass.
                 toggle();

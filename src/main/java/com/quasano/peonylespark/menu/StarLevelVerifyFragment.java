@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class StarLevelVerifyFragment extends com.actionbarsherlock.app.d implements View.OnClickListener {
+public class StarLevelVerifyFragment extends com.actionbarsherlock.app.SherlockFragment implements View.OnClickListener {
 
     private View rootView;
 
@@ -227,7 +227,7 @@ public class StarLevelVerifyFragment extends com.actionbarsherlock.app.d impleme
         // The title comes from entry 1 of main_menu, and only when hosted by ResponsiveUIActivity.
         if (getSherlockActivity() instanceof ResponsiveUIActivity) {
             String title = getResources().getStringArray(R.array.main_menu)[1];
-            getSherlockActivity().getSupportActionBar().a(title);
+            getSherlockActivity().getSupportActionBar().setTitle(title);
         }
     }
 

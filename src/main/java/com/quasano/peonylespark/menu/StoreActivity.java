@@ -19,7 +19,7 @@ public class StoreActivity extends FlurryFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Layout follows the default locale's country: CN gets store_view and others get
         // store_view_global.
         if(Locale.getDefault().getCountry().equals("CN")) {
@@ -31,10 +31,10 @@ public class StoreActivity extends FlurryFragmentActivity {
         UIHelper.setUnifiedStatusBarStyle(this);
     }
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         // Home finishes this activity and is reported handled; other items go to the superclass.
         boolean result = true;
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -16,7 +16,7 @@ import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.ImageHelper;
 import com.quasano.peonylespark.util.TimeHelper;
 
-public class StoreFragment extends com.actionbarsherlock.app.d {
+public class StoreFragment extends com.actionbarsherlock.app.SherlockFragment {
 	private View rootView;
 	private String alipayUrlPath = "get_alipay_url";
 	int selectedVipLevel = 0;
@@ -142,6 +142,6 @@ public class StoreFragment extends com.actionbarsherlock.app.d {
 	public void onStart() {
 		super.onStart();
 		String storeStr = this.getResources().getStringArray(R.array.main_menu_titles)[5];
-		getSherlockActivity().getSupportActionBar().a(storeStr);
+		getSherlockActivity().getSupportActionBar().setTitle(storeStr);
 	}
 }

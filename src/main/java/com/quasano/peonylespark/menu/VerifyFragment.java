@@ -272,7 +272,7 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
         // ResponsiveUIActivity.
         if (getSherlockActivity() instanceof ResponsiveUIActivity){
             String title = getResources().getStringArray(2131099674)[1];
-            getSherlockActivity().getSupportActionBar().a(title);
+            getSherlockActivity().getSupportActionBar().setTitle(title);
         }
     }
 }

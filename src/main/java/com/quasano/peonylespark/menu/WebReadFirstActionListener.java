@@ -1,10 +1,10 @@
 package com.quasano.peonylespark.menu;
 
-import com.actionbarsherlock.a.j;
-import com.actionbarsherlock.a.l;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 import com.quasano.peonylespark.messages.WebReadFragment;
 
-class WebReadFirstActionListener implements l {
+class WebReadFirstActionListener implements OnMenuItemClickListener {
 	final ResponsiveUIActivity activity;
 
     WebReadFirstActionListener(ResponsiveUIActivity responsiveUIActivity) {
@@ -12,7 +12,7 @@ class WebReadFirstActionListener implements l {
 	}
 
 	@Override
-	public boolean a(j item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		// Requires the current content to be a WebReadFragment, or the cast throws.
 		WebReadFragment fragment = (WebReadFragment) activity.contentFragment;
 		fragment.onFirstActionClick();

@@ -156,7 +156,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < count; i++) {
             views.add(createExpressionPage(i));
         }
-        com.chatuidemo.adapter.a_2 pagerAdapter = new com.chatuidemo.adapter.a_2(views);
+        com.chatuidemo.adapter.ExpressionPagerAdapter pagerAdapter = new com.chatuidemo.adapter.ExpressionPagerAdapter(views);
         expressionPager.setAdapter(pagerAdapter);
 
         inputBar.requestFocus();
@@ -195,7 +195,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                 // An image with no local path is not resent.
                 if (local != null) {
                     if(!new File(local).exists()){
-                        local = com.chatuidemo.c.d.b(local);
+                        local = com.chatuidemo.utils.ImageUtils.getImagePath(local);
                     }
                     sendImage(local);
                 }
@@ -211,7 +211,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      */
     public void takePhoto() {
         // Stops here with a toast before any file is chosen.
-        if (!com.chatuidemo.c.a_2.a()) {
+        if (!com.chatuidemo.utils.CommonUtils.isExitsSdcard()) {
             HttpClient.toastMsg(R.string.sdcard_not_exist_toast);
             return;
         }
@@ -446,7 +446,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             this.settingsEditor = this.settings.edit();
 
         }
-        getSupportActionBar().a(nickname);
+        getSupportActionBar().setTitle(nickname);
     }
 
     /**
@@ -1390,22 +1390,22 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_chat);
         UIHelper.setUnifiedStatusBarStyle(this);
         loadArguments(getIntent());
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViews();
         initChat();
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
-        getSupportMenuInflater().a(this.chatType == 1 ? R.menu.emgroup : R.menu.emuser, menu);
+        getSupportMenuInflater().inflate(this.chatType == 1 ? R.menu.emgroup : R.menu.emuser, menu);
         if(this.chatType == 0)//User Chat
         {
-            com.actionbarsherlock.a.j item = menu.d(1).d().d(1);
+            com.actionbarsherlock.view.MenuItem item = menu.getItem(1).getSubMenu().getItem(1);
             // A blocked user sees the unblock label on the same menu item.
             if (this.isBlocked)
             {
-                item.a(getString(R.string.unblock));
+                item.setTitle(getString(R.string.unblock));
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -1438,8 +1438,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        int i = item.c();
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        int i = item.getItemId();
         if (i == R.id.profile) {
             startActivity(UserProfileActivity.createIntent(getApplicationContext(), chatUserId, nickname, avatarUrl));
             return true;

@@ -194,11 +194,11 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
             actionMode = getSherlockActivity().startActionMode(new ActionModeCallback(this));
         }
         else if (!isSelected && actionMode != null) {
-            actionMode.b();
+            actionMode.finish();
         }
         if (actionMode != null) {
             // The title shows the current selected count after every change.
-            actionMode.a(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
+            actionMode.setTitle(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
         }
     }
 
@@ -326,7 +326,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
     public void onPause() {
         super.onPause();
         if (actionMode != null) {
-            actionMode.b();
+            actionMode.finish();
         }
     }
 
@@ -383,6 +383,6 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         if (event == null || actionMode == null) {
             return;
         }
-        actionMode.b();
+        actionMode.finish();
     }
 }

@@ -422,7 +422,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	final void setTitleWithCity(String city) {
 
 		String title = String.format("%s (%s)", nickName, city);
-		getSupportActionBar().a(title);
+		getSupportActionBar().setTitle(title);
 	}
 
 
@@ -629,8 +629,8 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		msgPermission =  prefs.getInt("msg_permission", 0);
 		prefsEditor = prefs.edit();
 
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(nickName);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(nickName);
 		allowChat();
 		avatarView = ((ImageView) findViewById(R.id.bg_image));
 		avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -758,18 +758,18 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		getSupportMenuInflater().a(R.menu.message, menu);
-		com.actionbarsherlock.a.j closeButton = menu.d(1).d().d(4);
-		com.actionbarsherlock.a.j blockbutton = menu.d(1).d().d(5);
-		com.actionbarsherlock.a.j unblockbutton = menu.d(1).d().d(1);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.message, menu);
+		com.actionbarsherlock.view.MenuItem closeButton = menu.getItem(1).getSubMenu().getItem(4);
+		com.actionbarsherlock.view.MenuItem blockbutton = menu.getItem(1).getSubMenu().getItem(5);
+		com.actionbarsherlock.view.MenuItem unblockbutton = menu.getItem(1).getSubMenu().getItem(1);
 		// Only the labels change. invalidateOptionsMenu rebuilds the menu, so flag changes show up
 		// here.
 		if(closeMsgBg){
-			closeButton.a(getString(R.string.close_msg_bg));
+			closeButton.setTitle(getString(R.string.close_msg_bg));
 		}
 		if(blocked){
-			unblockbutton.a(getString(R.string.unban));
+			unblockbutton.setTitle(getString(R.string.unban));
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -798,8 +798,8 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				break;

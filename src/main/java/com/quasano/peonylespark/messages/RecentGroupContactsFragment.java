@@ -111,10 +111,10 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
             actionMode = getSherlockActivity().startActionMode(new GroupActionModeCallback(this));
         }
         else if (!isSelected && actionMode != null) {
-            actionMode.b();
+            actionMode.finish();
         }
         if (actionMode != null) {
-            actionMode.a(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
+            actionMode.setTitle(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
         }
     }
 
@@ -209,7 +209,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
     public void onPause() {
         super.onPause();
         if (actionMode != null) {
-            actionMode.b();
+            actionMode.finish();
         }
     }
 
@@ -253,6 +253,6 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
         if (event == null || actionMode == null) {
             return;
         }
-        actionMode.b();
+        actionMode.finish();
     }
 }

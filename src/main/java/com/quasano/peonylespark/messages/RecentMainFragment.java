@@ -47,7 +47,7 @@ public class RecentMainFragment extends CancelableFragment {
 		// from the pager's adapter and rejects a pager that has none.
 		viewPager.setAdapter(tabAdapter);
 		tabStrip.setViewPager(viewPager);
-		tabStrip.b = new TabPageChangeListener(this);
+		tabStrip.setOnTabReselectedListener(new TabPageChangeListener(this));
 		((ResponsiveUIActivity) getSherlockActivity()).invalidateOptionsMenu();
 		scheduleRefresh();
 		return view;

@@ -19,12 +19,12 @@ public class SendMapLocationActivity extends GoToMapActivity{
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		menu.b();
-		com.actionbarsherlock.a.j dataMenu = menu.b(R.string.actionbar_menu_send_location);
-		com.actionbarsherlock.a.j navigationMenu = dataMenu.u();
-		navigationMenu.b(6);
-		navigationMenu.a(new MapMenuItemListener(this));
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		menu.clear();
+		com.actionbarsherlock.view.SubMenu dataMenu = menu.addSubMenu(R.string.actionbar_menu_send_location);
+		com.actionbarsherlock.view.MenuItem navigationMenu = dataMenu.getItem();
+		navigationMenu.setShowAsAction(6);
+		navigationMenu.setOnMenuItemClickListener(new MapMenuItemListener(this));
 		return true;
 	}
 }

@@ -32,7 +32,7 @@ public class VisitorsActivity extends FlurryFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.visitors);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		visitorType = getIntent().getIntExtra("type", 0);
 
@@ -41,7 +41,7 @@ public class VisitorsActivity extends FlurryFragmentActivity {
 		if (visitorType < 0 || visitorType >= visitorTypeKeys.length) {
 			visitorType = 0;
 		}
-		getSupportActionBar().a(getResources().getStringArray(R.array.visitors_tab_title_array)[visitorType]);
+		getSupportActionBar().setTitle(getResources().getStringArray(R.array.visitors_tab_title_array)[visitorType]);
 		
 		container =  (FrameLayout)findViewById(R.id.container);
 		BaseFriendFragment baseFriendFragment = BaseFriendFragment.newInstance(visitorTypeKeys[visitorType], visitorType);
@@ -49,8 +49,8 @@ public class VisitorsActivity extends FlurryFragmentActivity {
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch(item.c()){
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch(item.getItemId()){
 		case android.R.id.home:
 			finish();
 			break;

@@ -68,10 +68,10 @@ public class WebReadActivity extends FlurryFragmentActivity {
 			}
 			else {							    
 			    UIHelper.setUnifiedStatusBarStyle(this);				
-				getSupportActionBar().b(true);		    		
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);		    		
 				
 				if (getIntent().getExtras().getString("title") != null){
-					getSupportActionBar().a(getIntent().getExtras().getString("title"));
+					getSupportActionBar().setTitle(getIntent().getExtras().getString("title"));
 				}			
 			}			
 		}
@@ -83,12 +83,12 @@ public class WebReadActivity extends FlurryFragmentActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
-		menu.b();
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		menu.clear();
 
 		// Any positive menuType selects the news menu.
 		int menuResId = this.menuType > 0 ? R.menu.web_read_news : R.menu.web_read;
-		getSupportMenuInflater().a(menuResId, menu);
+		getSupportMenuInflater().inflate(menuResId, menu);
 		
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -109,11 +109,11 @@ public class WebReadActivity extends FlurryFragmentActivity {
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		// Items handled here report true; others take the superclass result.
 		boolean handled = true;
 		
-		switch (item.c()) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				break;

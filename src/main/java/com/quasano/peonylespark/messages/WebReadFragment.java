@@ -23,7 +23,7 @@ import java.util.Locale;
  * WebView fragment. The URL defaults to a news page built from the current user and locale, and is
  * replaced in onAttach when the host is WebReadActivity.
  */
-public class WebReadFragment extends com.actionbarsherlock.app.d {
+public class WebReadFragment extends com.actionbarsherlock.app.SherlockFragment {
 	 
 	WebView webView;
 	FrameLayout fullscreenContainer;
@@ -154,7 +154,7 @@ public class WebReadFragment extends com.actionbarsherlock.app.d {
 		if (getSherlockActivity() instanceof ResponsiveUIActivity) {
 			// Uses entry 4, so tab_titles needs at least five entries.
 			String s = getResources().getStringArray(R.array.tab_titles)[4];
-			getSherlockActivity().getSupportActionBar().a(s);
+			getSherlockActivity().getSupportActionBar().setTitle(s);
 		}
     }
     

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Profile tab. The header comes from the User singleton. Counts, verify state and bind icons come
  * from simple_profile, and any cached copy is shown first.
  */
-public class MyselfFragment extends com.actionbarsherlock.app.d {
+public class MyselfFragment extends com.actionbarsherlock.app.SherlockFragment {
 	private View rootView;
 	private TextView lgidText;
 	private TextView postsCountText;

@@ -16,7 +16,7 @@ import com.quasano.peonylespark.menu.ResponsiveUIActivity;
  * Search screen with two tabs, members and tags. A submitted query goes only to the tab currently
  * shown.
  */
-public class SearchMain extends com.actionbarsherlock.app.d
+public class SearchMain extends com.actionbarsherlock.app.SherlockFragment
         implements SearchView.OnQueryTextListener {
     private SearchPagerAdapter pagerAdapter = null;
     private ViewPager	viewPager = null;
@@ -93,7 +93,7 @@ public class SearchMain extends com.actionbarsherlock.app.d
         if (getSherlockActivity() instanceof ResponsiveUIActivity) {
             String title = getResources().getStringArray(R.array.bottom_menu)[2];
             getSherlockActivity().getSupportActionBar()
-                    .a(title);
+                    .setTitle(title);
         }
     }
 }

@@ -215,9 +215,9 @@ public class AccountBoundActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_bound);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar()
-					.a(R.string.account_bound);
+					.setTitle(R.string.account_bound);
 
 		// Rows become clickable only when updateBoundState runs, since that is the only place
 		// rl_boundN listeners are set.

@@ -91,9 +91,9 @@ public class BlackListActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blocklist);
         emptyView = (TextView) findViewById(R.id.emptyView);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar()
-                .a(R.string.blocklist);
+                .setTitle(R.string.blocklist);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);

@@ -82,9 +82,9 @@ implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changepassword);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar()
-					.a(R.string.pass_modify);
+					.setTitle(R.string.pass_modify);
 
 
 		oldPasswordInput  = (EditText) findViewById(R.id.old_password_input);

@@ -35,7 +35,7 @@ public class CloseAccountActivity extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_close_account);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         logoutLayout = (RelativeLayout) findViewById(R.id.close_account_confirm);
         deactivateText = (TextView) findViewById(R.id.deactivate_text);
@@ -45,9 +45,9 @@ public class CloseAccountActivity extends SherlockActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -18,25 +18,25 @@ public class FeedbackActivity extends SherlockActivity {
         setContentView(R.layout.activity_feedback);
         UIHelper.setUnifiedStatusBarStyle(this);
         feedbackInput = (EditText) findViewById(R.id.feedback_input);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.string.feedback);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.feedback);
 
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
         // Clears the menu before adding the submit item, so rebuilding it never leaves duplicates.
-        menu.b();
-        com.actionbarsherlock.a.j submitItem = menu.b(R.string.submit).u();
+        menu.clear();
+        com.actionbarsherlock.view.MenuItem submitItem = menu.addSubMenu(R.string.submit).getItem();
         // Keeps submit in the action bar with its label instead of the overflow menu.
-        submitItem.b(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        submitItem.a(new FeedbackSubmitListener(this));
+        submitItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        submitItem.setOnMenuItemClickListener(new FeedbackSubmitListener(this));
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 // Home is consumed here; every other item is left to the superclass.

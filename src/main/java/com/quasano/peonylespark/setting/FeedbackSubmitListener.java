@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 
-class FeedbackSubmitListener implements com.actionbarsherlock.a.l {
+class FeedbackSubmitListener implements com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener {
 	final FeedbackActivity activity;
 
 	FeedbackSubmitListener(FeedbackActivity activity) {
@@ -13,7 +13,7 @@ class FeedbackSubmitListener implements com.actionbarsherlock.a.l {
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.j item) {
+	public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
 		// Empty input sends nothing and returns false. Otherwise a non-cancelable progress dialog
 		// is shown and passed to the response handler, which dismisses it.
 		if (!activity.feedbackInput.getText().toString().isEmpty()) {

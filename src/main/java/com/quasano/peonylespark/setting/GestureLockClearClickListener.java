@@ -13,6 +13,6 @@ class GestureLockClearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LockActivity.b();
+		LockActivity.clearPattern();
 	}
 }

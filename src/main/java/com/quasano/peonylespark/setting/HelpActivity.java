@@ -20,8 +20,8 @@ public class HelpActivity extends FlurryActivity {
 		super.onCreate(savedInstanceState);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		setContentView(R.layout.help);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(getString(R.string.help_support));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getString(R.string.help_support));
 		// Built once from the default locale at creation. For en_US it starts "?locale=US&lang="
 		// followed by what langProxy returns for "US" and "en".
 		String langQuery = "?locale=" + Locale.getDefault().getCountry()
@@ -37,8 +37,8 @@ public class HelpActivity extends FlurryActivity {
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch(item.c()){
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch(item.getItemId()){
 		case android.R.id.home:
 			finish();
 			break;

@@ -48,8 +48,8 @@ public class NotificationSettingActivity extends SherlockActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_settings);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.string.notification_settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.notification_settings);
         pushFlag1Box = (CheckBox) findViewById(R.id.push_flag_1);
         pushFlag2Box = (CheckBox) findViewById(R.id.push_flag_2);
         pushFlag4Box = (CheckBox) findViewById(R.id.push_flag_4);
@@ -80,8 +80,8 @@ public class NotificationSettingActivity extends SherlockActivity implements Vie
 
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;

@@ -35,8 +35,8 @@ public class RecommendActivity extends FlurryFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
         UIHelper.setUnifiedStatusBarStyle(this);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.string.fragment_title_invite_and_rewards);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.fragment_title_invite_and_rewards);
 
         inviteCodeInput = (EditText) findViewById(R.id.invite_code_input);
 
@@ -56,8 +56,8 @@ public class RecommendActivity extends FlurryFragmentActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;

@@ -17,7 +17,7 @@ import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.UIHelper;
 
-public class RecommendFragment extends com.actionbarsherlock.app.d implements SelectionListener {
+public class RecommendFragment extends com.actionbarsherlock.app.SherlockFragment implements SelectionListener {
     ListView rewardList;
     EditText inviteCodeInput;
     TextView myCodeText;
@@ -165,6 +165,6 @@ public class RecommendFragment extends com.actionbarsherlock.app.d implements Se
     @Override
     public void onStart() {
         super.onStart();
-        getSherlockActivity().getSupportActionBar().a(R.string.fragment_title_invite_and_rewards);
+        getSherlockActivity().getSupportActionBar().setTitle(R.string.fragment_title_invite_and_rewards);
     }
 }

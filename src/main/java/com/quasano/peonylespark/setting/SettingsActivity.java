@@ -145,9 +145,9 @@ public class SettingsActivity extends FlurryActivity {
 		if (!(queerInstalledFlag == true && prefs.getInt("download_queers", 0) == 1)) {
 			BadgeView queerDownloadBadge = new BadgeView(this,
 					downloadQueersView);
-			queerDownloadBadge.a(64, 13);
+			queerDownloadBadge.setBadgeMargin(64, 13);
 			queerDownloadBadge.setText("Hot");
-			queerDownloadBadge.a();
+			queerDownloadBadge.show();
 		}
 
 		if (queerInstalledFlag == true) {
@@ -269,7 +269,7 @@ public class SettingsActivity extends FlurryActivity {
 		findViewById(R.id.statusBarView).setVisibility(View.VISIBLE);
 		findViewById(R.id.statusBarView).setOnClickListener(new StatusBarListener(this));
 
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		TextView versionText = (TextView) findViewById(R.id.versionText);
 		statusText = (TextView) findViewById(R.id.statusText);
 		versionText.setTextColor(getResources().getColor(R.color.light_gray_star));
@@ -321,8 +321,8 @@ public class SettingsActivity extends FlurryActivity {
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				break;
@@ -350,7 +350,7 @@ public class SettingsActivity extends FlurryActivity {
 		String[] actionBarTitles = getResources().getStringArray(
 				R.array.actionbar_title_array);
 		// The title is entry 3 of actionbar_title_array and is set again on every start.
-		getSupportActionBar().a(actionBarTitles[3]);		
+		getSupportActionBar().setTitle(actionBarTitles[3]);		
 	}
 
 	

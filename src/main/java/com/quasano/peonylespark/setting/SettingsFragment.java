@@ -30,7 +30,7 @@ import com.tencent.android.tpush.XGPushManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SettingsFragment extends com.actionbarsherlock.app.d {
+public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment {
 
     /**
      * Static so updateLanguageLabel can be static. It is only set in onCreateView, so the label
@@ -121,7 +121,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
         unReaderBadge.setVisibility(View.GONE);
         RelativeLayout area = (RelativeLayout) rootView.findViewById(R.id.settings_button_share_item);
         BadgeView badgeView = new BadgeView(getSherlockActivity(), area);
-        badgeView.a(64, 13);
+        badgeView.setBadgeMargin(64, 13);
         badgeView.setText("Hot");
         rootView.findViewById(R.id.settings_button_share_item).setOnClickListener(new RecommendClickListener(this));
     }
@@ -132,9 +132,9 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
         // The badge shows unless the app is installed and "download_queers" is exactly 1.
         if (!installed || settingsPrefs.getInt("download_queers", 0) != 1) {
             BadgeView badgeView = new BadgeView(getSherlockActivity(), area);
-            badgeView.a(64, 13);
+            badgeView.setBadgeMargin(64, 13);
             badgeView.setText("Hot");
-            badgeView.a();
+            badgeView.show();
         }
 
         // Installed opens the app; otherwise the click goes to RateAppClickListener with the same
@@ -250,7 +250,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
         super.onStart();
         // Uses entry 7 of drawer_menu_items, so that array needs at least eight entries.
         String title = getResources().getStringArray(R.array.drawer_menu_items)[7];
-        getSherlockActivity().getSupportActionBar().a(title);
+        getSherlockActivity().getSupportActionBar().setTitle(title);
 
     }
 
@@ -270,7 +270,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.d {
 
         LockActivity.clearPattern();
         NotificationBean.clearInstance();
-        User.clearCurrent();
+        User.logout();
         HomeFragment.lastLocation = null;
         FriendAdapter.reset();
         RecentContactAdapter.contacts = new ArrayList<>();

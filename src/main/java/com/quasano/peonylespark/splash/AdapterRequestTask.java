@@ -28,7 +28,7 @@ final class AdapterRequestTask implements Runnable {
     @Override
     public final void run() {
         L.d_developer("AdsMOGO SDK", "bulidAndRequestAdapter:  " + ration.label + "  " + ration.score);
-        AdapterBase adapter = AdapterFactory.createAdapter(this.core.owner, this.ration.copy(), false);
+        AdapterBase adapter = AdapterFactory.create(this.core.owner, this.ration.copy(), false);
         if (adapter != null) {
             // Recreated only if missing, and it needs the activity to still be referenced.
             if (core.statsReporter == null) {
@@ -42,7 +42,7 @@ final class AdapterRequestTask implements Runnable {
                     || (48 == ration.score)
                     || (54 == ration.score)
                     || (ration.score == 2000)) {
-                adapter.setAdInfo(core.statsReporter);
+                adapter.setController(core.statsReporter);
             }
 
             L.d_developer("AdsMOGO SDK",
@@ -78,8 +78,8 @@ final class AdapterRequestTask implements Runnable {
             core.adapterMap.put(core.currentAdKey, newRef);
 
             // Wired up before load() so callbacks raised during loading reach the core.
-            adapter.bindCore(core);
-            adapter.setSplashCallback((SplashCallback) core);
+            adapter.setLoaderRef(core);
+            adapter.setLoader((SplashCallback) core);
             adapter.setAdContainer(core);
 
             adapter.load();
@@ -105,7 +105,7 @@ final class AdapterRequestTask implements Runnable {
             L.d_developer("AdsMOGO SDK", "Request Adapter is null");
             // No adapter for this ration, so rotate again at once with type 0, which does not
             // force the default ration.
-            this.core.startTimer(null);
+            this.core.onAdFailed(null);
         }
     }
 }

@@ -38,7 +38,7 @@ final class BlankCountTask implements Runnable {
                     Integer.valueOf(12), Integer.valueOf(329), CountryUtil.getCountry(context));
             // Only the status code is used, and it is logged, not checked.
             HttpRequester requester = new HttpRequester();
-            int statusCode = requester.getStatusCode2(url);
+            int statusCode = requester.getStatusCode(url);
             L.i("AdsMOGO SDK", "PeonylesparkSplashCount countBlk finish url" + url + ", code-->"
                     + statusCode);
         } catch (Exception e) {

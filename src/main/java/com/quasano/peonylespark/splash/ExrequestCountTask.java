@@ -40,7 +40,7 @@ final class ExrequestCountTask implements Runnable {
                     0);
             HttpRequester requester = new HttpRequester();
             // The status code is only logged; no result goes back to the core.
-            int statusCode = requester.getStatusCode2(url);
+            int statusCode = requester.getStatusCode(url);
             L.i("AdsMOGO SDK", "PeonylesparkSplashCount countExrequest finish url" + url + ", code-->"
                     + statusCode);
         } catch (Exception e) {

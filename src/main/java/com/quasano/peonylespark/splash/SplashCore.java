@@ -149,7 +149,7 @@ public class SplashCore implements AdContainer, SplashCallback {
      * Schedules an immediate rotation on a new timer, cancelling the previous one.
      */
     @Override
-    public void startTimer(ViewGroup viewGroup) {
+    public void onAdFailed(ViewGroup viewGroup) {
         // Cancelling the old Timer ends its thread, so repeated calls do not pile up timers.
         if (rotateTimer != null) {
             rotateTimer.cancel();
@@ -160,7 +160,7 @@ public class SplashCore implements AdContainer, SplashCallback {
     }
 
     @Override
-    public void onLayout(ViewGroup group, int statusBarHeight, int barHeight, int h) {
+    public void showAdWithSize(ViewGroup group, int statusBarHeight, int barHeight, int h) {
     }
 
     public final void setCallback(SplashCallback callback) {

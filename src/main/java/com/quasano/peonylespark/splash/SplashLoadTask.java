@@ -65,7 +65,7 @@ final class SplashLoadTask implements Runnable {
         String city = CountryUtil.getCountry(activity);
         splash.configCenter.setCityName(city);
 
-        String format = PeonylesparkScreenCalc.getPngSize(activity);
+        int format = PeonylesparkScreenCalc.getPngSize(activity);
         splash.configCenter.setAdFormat(format);
         L.d_developer("AdsMOGO SDK", "getInfo start");
         // load remote SDK configurations;

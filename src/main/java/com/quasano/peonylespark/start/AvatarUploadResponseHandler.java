@@ -24,10 +24,10 @@ class AvatarUploadResponseHandler extends SubJsonHttpResponseHandler {
 
             // Null or empty data leaves the avatar unchanged and posts no event.
             if (data != null && !data.isEmpty()) {
-                activity.profile.Avatar = data;
+                activity.user.Avatar = data;
 
                 // save to DB for persistence
-                activity.profile.save();
+                activity.user.save();
 
                 ShareApplication.getSingleBus().post(new AvatarUpdatedEvent());
             }

@@ -18,6 +18,6 @@ class BirthdayDateSetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // "which" carries the picked date as seconds since the epoch
-        picker.activity.birthField.setText(TimeHelper.getDateTimeToString((long) which * 1000L));
+        picker.activity.birthView.setText(TimeHelper.getDateTimeToString((long) which * 1000L));
     }
 }

@@ -12,7 +12,7 @@ class BirthdayPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String date = activity.birthField.getText().toString();
+        String date = activity.birthView.getText().toString();
         // Expects "year-month-day", e.g. "1990-5-17" gives 1990, 5 and 17. Fewer than three parts,
         // or parts that aren't digits, throw.
         String[] dateArray = date.split("-");
@@ -20,7 +20,7 @@ class BirthdayPickClickListener implements View.OnClickListener {
         int month = Integer.parseInt(dateArray[1]);
         int day = Integer.parseInt(dateArray[2]);
         // The parsed values are passed on unchanged.
-        activity.createDatePickerDialog(2131231021, new BirthdayDateSetListener(this),
+        activity.buildBirthdayDialog(2131231021, new BirthdayDateSetListener(this),
                 year, month, day).show();
     }
 }

@@ -17,6 +17,6 @@ class BirthdayWheelChangeListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Ignores which wheel moved and its old and new values. Days are recomputed from all three
         // wheels.
-        activity.updateDays(activity.yearWheel, activity.monthWheel, activity.dayWheel, index - 1);
+        activity.updateDayWheel(activity.yearWheel, activity.monthWheel, activity.dayWheel, index - 1);
     }
 }

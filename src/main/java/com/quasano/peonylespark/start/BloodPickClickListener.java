@@ -14,9 +14,9 @@ class BloodPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapped positions index bloodNames. The save handler stores the resulting bloodIndex as
+        // Tapped positions index bloodOptions. The save handler stores the resulting bloodIndex as
         // the profile's Blood.
-        new ListSelection(activity.getString(2131231309), EditProfileActivity.bloodNames,
+        new ListSelection(activity.getString(2131231309), EditProfileActivity.bloodOptions,
                 activity, new BloodPickItemListener(this)).show();
     }
 }

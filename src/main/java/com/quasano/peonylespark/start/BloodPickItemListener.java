@@ -13,7 +13,7 @@ class BloodPickItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.activity.bloodField.setText(EditProfileActivity.bloodNames[position]);
+        owner.activity.bloodView.setText(EditProfileActivity.bloodOptions[position]);
         // This position, not the name, is what the save handler writes to Blood.
         owner.activity.bloodIndex = position;
     }

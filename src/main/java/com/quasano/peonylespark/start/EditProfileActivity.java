@@ -35,10 +35,10 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 public class EditProfileActivity extends CustomBackKeyActivity {
 
-	static List weightKgOptions = null;
-	static List weightLbsOptions = null;
+	static List<Integer> weightKgOptions = null;
+	static List<Integer> weightLbsOptions = null;
 
-	static List heightCmOptions = null;
+	static List<Integer> heightCmOptions = null;
 	static String[] heightImperialOptions = null;
 
 	static String[] ethnicityOptions = null;
@@ -116,7 +116,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 		return dialog;
 	}
 
-	private View createWheelView(WheelViewAdapter adapter) {
+	View createWheelView(WheelViewAdapter adapter) {
 		WheelView wheelView = new WheelView(this);
 		wheelView.setVisibleItems(7);
 		wheelView.setViewAdapter(adapter);
@@ -236,7 +236,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 
 	final void ensureHeightCmOptions() {
 		if (heightCmOptions == null) {
-			heightCmOptions = new ArrayList();
+			heightCmOptions = new ArrayList<>();
 			for (int i = 100; i < 250; i++) {
 				heightCmOptions.add(i);
 			}
@@ -245,7 +245,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 
 	final void ensureWeightKgOptions() {
 		if (weightKgOptions == null) {
-			weightKgOptions = new ArrayList();
+			weightKgOptions = new ArrayList<>();
 			for (int i = 30; i < 200; i++) {
 				weightKgOptions.add(i);
 			}
@@ -264,7 +264,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 
 	final void ensureWeightLbsOptions() {
 		if (weightLbsOptions == null) {
-			weightLbsOptions = new ArrayList();
+			weightLbsOptions = new ArrayList<>();
 			for (int i = 80; i < 400; i++) {
 				weightLbsOptions.add(i);
 			}
@@ -385,11 +385,11 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 		}
 
 		if (fromRegister <= 0) {
-			this.getSupportActionBar().b(true);
-			this.getSupportActionBar().a(R.string.i_edit_profile);
+			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			this.getSupportActionBar().setTitle(R.string.i_edit_profile);
 			doubleBackToExitPressedOnce = true;
 		} else {
-			this.getSupportActionBar().a("2/3");
+			this.getSupportActionBar().setTitle("2/3");
 		}
 
 		setContentView(R.layout.view_edit_profile);
@@ -438,12 +438,12 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.a.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		int resId = fromRegister > 0 ? R.string.b_save : R.string.b_update;
-		com.actionbarsherlock.a.j item = menu.b(resId).u();
-		item.b(MenuItem.SHOW_AS_ACTION_ALWAYS |
+		com.actionbarsherlock.view.MenuItem item = menu.addSubMenu(resId).getItem();
+		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS |
 				MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-		item.a(new EditProfileMenuItemListener(this));
+		item.setOnMenuItemClickListener(new EditProfileMenuItemListener(this));
 		return true;
 	}
 
@@ -456,8 +456,8 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				return true;

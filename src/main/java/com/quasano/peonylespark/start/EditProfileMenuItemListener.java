@@ -2,7 +2,7 @@ package com.quasano.peonylespark.start;
 
 import com.quasano.peonylespark.util.UIHelper;
 
-class EditProfileMenuItemListener implements com.actionbarsherlock.a.l {
+class EditProfileMenuItemListener implements com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener {
 
     final EditProfileActivity activity;
 
@@ -11,11 +11,11 @@ class EditProfileMenuItemListener implements com.actionbarsherlock.a.l {
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.a.j item) {
+    public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
         // Hides the keyboard tied to the nickname field before submitting. The method always
         // returns false.
-        UIHelper.hideKeyboard(activity, activity.nicknameField);
-        activity.submitProfile();
+        UIHelper.hideKeyboard(activity, activity.nicknameEdit);
+        activity.onSaveClicked();
         return false;
     }
 }

@@ -24,9 +24,9 @@ class EditProfileSaveHandler extends SubJsonHttpResponseHandler {
     public void onFinish() {
         // Cleared on every outcome so another save can start. The dialog is left alone once the
         // activity is finishing.
-        activity.saving = false;
+        activity.submitting = false;
         if (!activity.isFinishing()) {
-            activity.saveDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -37,23 +37,23 @@ class EditProfileSaveHandler extends SubJsonHttpResponseHandler {
             // copied into the local profile and stored.
             int status = response.getInt("error");
             if (status == 0) {
-                activity.profile.Birth = activity.birthField.getText().toString();
-                activity.profile.Description = activity.descriptionField.getText().toString();
-                activity.profile.Nickname = activity.nicknameField.getText().toString();
+                activity.user.Birth = activity.birthView.getText().toString();
+                activity.user.Description = activity.descriptionEdit.getText().toString();
+                activity.user.Nickname = activity.nicknameEdit.getText().toString();
                 // Role is saved as text, while fRole keeps the position picked in the role list.
-                activity.profile.Role = String.valueOf(activity.role);
-                activity.profile.Favorite = activity.favoriteIndex;
-                activity.profile.Height = activity.height;
-                activity.profile.Weight = activity.weight;
-                activity.profile.Marriage = activity.marriageIndex;
-                activity.profile.Blood = activity.bloodIndex;
-                activity.profile.Ethnicity = activity.ethnicityIndex;
-                activity.profile.fRole = activity.roleIndex;
-                activity.profile.save();
+                activity.user.Role = String.valueOf(activity.roleIndex);
+                activity.user.Favorite = activity.favoriteIndex;
+                activity.user.Height = activity.height;
+                activity.user.Weight = activity.weight;
+                activity.user.Marriage = activity.marriageIndex;
+                activity.user.Blood = activity.bloodIndex;
+                activity.user.Ethnicity = activity.ethnicityIndex;
+                activity.user.fRole = activity.roleIndex;
+                activity.user.save();
 
                 // On the tag path no result is set, so the caller gets the default cancelled
                 // result. The activity finishes either way.
-                if (activity.tagCount > 0) {
+                if (activity.fromRegister > 0) {
                     // open the tag editor next
                     Intent intent = EditTagActivity.createIntent(activity, true, 0);
                     activity.startActivity(intent);

@@ -14,9 +14,9 @@ class EthnicityPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Positions index ethnicityNames. The save handler stores activity.ethnicityIndex as the
+        // Positions index ethnicityOptions. The save handler stores activity.ethnicityIndex as the
         // profile's Ethnicity.
-        new ListSelection(activity.getString(2131231024), EditProfileActivity.ethnicityNames,
+        new ListSelection(activity.getString(2131231024), EditProfileActivity.ethnicityOptions,
                 activity, new ProfileItemClickListener(this)).show();
     }
 }

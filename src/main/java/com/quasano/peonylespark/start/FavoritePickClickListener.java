@@ -14,9 +14,9 @@ class FavoritePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapped positions index favoriteNames. The save handler stores the resulting
+        // Tapped positions index favoriteOptions. The save handler stores the resulting
         // favoriteIndex as the profile's Favorite.
-        new ListSelection(activity.getString(2131231023), EditProfileActivity.favoriteNames,
+        new ListSelection(activity.getString(2131231023), EditProfileActivity.favoriteOptions,
                 activity, new FavoritePickItemListener(this)).show();
     }
 }

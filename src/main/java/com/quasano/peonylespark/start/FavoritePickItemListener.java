@@ -13,7 +13,7 @@ class FavoritePickItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.activity.favoriteField.setText(EditProfileActivity.favoriteNames[position]);
+        owner.activity.favoriteView.setText(EditProfileActivity.favoriteOptions[position]);
         // This position, not the shown name, is what the save handler writes to Favorite.
         owner.activity.favoriteIndex = position;
     }

@@ -25,7 +25,7 @@ public class FirstActivity extends CustomBackKeyActivity {
 		d.show();
 	}
 	
-	final void launchActivity(Class activityClass) {
+	final void openActivity(Class activityClass) {
 		Intent intent = new Intent(this, activityClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT); 
 		startActivityForResult(intent, -1);

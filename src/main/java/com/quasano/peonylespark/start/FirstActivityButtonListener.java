@@ -3,7 +3,7 @@ package com.quasano.peonylespark.start;
 import android.view.View;
 
 /**
- * Button that goes straight to the main screen through FirstActivity.enterMainScreen.
+ * The sign-up button: opens the Register screen through FirstActivity.openActivity.
  */
 class FirstActivityButtonListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FirstActivityButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.enterMainScreen();
+		activity.openActivity(Register.class);
 	}
 }

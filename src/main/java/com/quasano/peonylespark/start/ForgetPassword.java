@@ -34,8 +34,8 @@ public class ForgetPassword extends FlurryActivity {
 		setContentView(R.layout.view_forget_password);
 		UIHelper.setUnifiedStatusBarStyle(this);
 
-		this.getSupportActionBar().b(true);
-		this.getSupportActionBar().a(R.string.i_forget_password);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setTitle(R.string.i_forget_password);
 
 		View.OnClickListener listener = new ForgetPasswordSubmitListener(this);
 		this.findViewById(R.id.b_login).setOnClickListener(listener);
@@ -49,8 +49,8 @@ public class ForgetPassword extends FlurryActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				return true;

@@ -22,7 +22,7 @@ class ForgetPasswordSubmitListener implements View.OnClickListener{
 		// Spaces are removed before validation and sending, so a number typed in groups is sent as
 		// one run of digits.
 		String phone = textView.getText().toString().replace(" ", "");
-		String error = activity.validateInput(phone);
+		String error = activity.validateEmail(phone);
 		if(error != null){
 			HttpClient.toastMsg(activity, error);
 		} else {
@@ -30,7 +30,7 @@ class ForgetPasswordSubmitListener implements View.OnClickListener{
 			// can be cancelled by the user.
 			activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.sending_request), true,
 					true);
-			activity.sendResetRequest(phone);
+			activity.submitForgetPassword(phone);
 		}
 	}
 }

@@ -20,23 +20,23 @@ class HeightPickClickListener implements View.OnClickListener {
         WheelStringAdapter adapter;
         // Height is held in centimetres. The imperial branch converts it to a feet string only to
         // preselect the wheel.
-        if (activity.useMetric) {
+        if (activity.metric) {
             // The list must be filled before the adapter reads it. The confirm listener later
             // indexes this same list.
-            activity.prepareMetricHeights();
+            activity.ensureHeightCmOptions();
             adapter = new WheelStringAdapter(activity.getBaseContext(),
-                    EditProfileActivity.metricHeights, activity.height);
+                    EditProfileActivity.heightCmOptions, activity.height);
         } else {
-            activity.prepareImperialHeights();
+            activity.ensureHeightImperialOptions();
             String ft = DistanceHelper.cm2ft.get(activity.height);
             adapter = new WheelStringAdapter(activity.getBaseContext(),
-                    EditProfileActivity.imperialHeights, ft);
+                    EditProfileActivity.heightImperialOptions, ft);
         }
 
-        WheelView wheel = (WheelView) EditProfileActivity.setupWheel(activity, adapter);
+        WheelView wheel = (WheelView) activity.createWheelView(adapter);
         // Opens on the current height's position rather than on the first item.
         wheel.setCurrentItem(adapter.getSelectedIndex());
-        activity.createWheelDialog(wheel,
+        activity.buildViewDialog(wheel,
                 2131231020, new HeightPickConfirmListener(this, wheel)).show();
     }
 }

@@ -18,17 +18,17 @@ class HeightPickConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The wheel position indexes the list the adapter showed, so useMetric must not change
+        // The wheel position indexes the list the adapter showed, so metric must not change
         // while the dialog is open.
-        if (owner.activity.useMetric) {
-            owner.activity.height = EditProfileActivity.metricHeights.get(wheel.getCurrentItem());
-            owner.activity.heightField.setText(owner.activity.height
+        if (owner.activity.metric) {
+            owner.activity.height = EditProfileActivity.heightCmOptions.get(wheel.getCurrentItem());
+            owner.activity.heightView.setText(owner.activity.height
                     + owner.activity.getString(2131231032));
         } else {
-            String ft = EditProfileActivity.imperialHeights[wheel.getCurrentItem()];
+            String ft = EditProfileActivity.heightImperialOptions[wheel.getCurrentItem()];
             // The feet string is mapped back so that height always stays in centimetres.
             owner.activity.height = DistanceHelper.ft2cm.get(ft);
-            owner.activity.heightField.setText(ft + " ft");
+            owner.activity.heightView.setText(ft + " ft");
         }
     }
 }

@@ -61,7 +61,7 @@ public class Logon extends SNSLogon {
 		setContentView(R.layout.view_logon);
 		UIHelper.setUnifiedStatusBarStyle(this);
 
-		this.getSupportActionBar().b(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		this.emailField = (EditText) this.findViewById(R.id.email);
 		String email = PreferencesHelper.getInstance().getString("user_email");
@@ -73,7 +73,7 @@ public class Logon extends SNSLogon {
 		this.findViewById(R.id.b_login).setOnClickListener(listener);
 		this.findViewById(R.id.forget_password).setOnClickListener(optionsListener);
 
-		findViewById(R.id.google_plus).setOnClickListener(googlePlusClickListener);
+		findViewById(R.id.google_plus).setOnClickListener(wechatClickListener);
 		findViewById(R.id.twitter).setOnClickListener(twitterClickListener);
 		findViewById(R.id.facebook).setOnClickListener(facebookClickListener);
 		findViewById(R.id.weibo).setOnClickListener(weiboClickListener);
@@ -88,8 +88,8 @@ public class Logon extends SNSLogon {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				return true;

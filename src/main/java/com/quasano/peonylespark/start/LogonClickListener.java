@@ -19,15 +19,15 @@ class LogonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		EditText phoneField = (EditText)activity.findViewById(R.id.phone);
+		EditText emailField = activity.emailField;
 		EditText passwordField = (EditText)activity.findViewById(R.id.password);
 		
-		String phone = phoneField.getText().toString();
-		// Only the password has spaces removed; the phone is passed exactly as typed.
+		String email = emailField.getText().toString();
+		// Only the password has spaces removed; the email is passed exactly as typed.
 		String password = passwordField.getText().toString().replace(" ", "");
 		
 		
-		String error = activity.validateInput(phone, password);
+		String error = activity.validateCredentials(password, email);
 		if(error != null){
 			HttpClient.toastMsg(activity, error);
 		} else {
@@ -36,15 +36,15 @@ class LogonClickListener implements View.OnClickListener {
 			activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.logon_ing), true,
 					true);
 			
-			UIHelper.hideKeyboard(activity, activity.inputField);
+			UIHelper.hideKeyboard(activity, activity.emailField);
 			
-			// The third argument to logon is false on the test server and true otherwise.
+			// The third argument to login is false on the test server and true otherwise.
 			if (HttpClient.isTestServer) {
 				
-				activity.logon(phone, password, false);
+				activity.login(password, email, false);
 			} else{
 				
-				activity.logon(phone, password, true);
+				activity.login(password, email, true);
 			}
 		}
 

@@ -19,7 +19,7 @@ class LogonOptionItemClickListener implements AdapterView.OnItemClickListener {
 			parent.activity.startActivityForResult(new Intent(parent.activity, ForgetPassword.class), -1);
 		} else {
 			
-			parent.activity.resetPasswordBySms();
+			parent.activity.openResetPasswordPage();
 		}
 		
 	}

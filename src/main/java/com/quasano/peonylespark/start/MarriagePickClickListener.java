@@ -14,9 +14,9 @@ class MarriagePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapped positions index marriageNames. The save handler stores the resulting
+        // Tapped positions index marriageOptions. The save handler stores the resulting
         // marriageIndex as the profile's Marriage.
-        new ListSelection(activity.getString(2131231022), EditProfileActivity.marriageNames,
+        new ListSelection(activity.getString(2131231022), EditProfileActivity.marriageOptions,
                 activity, new MarriagePickItemListener(this)).show();
     }
 }

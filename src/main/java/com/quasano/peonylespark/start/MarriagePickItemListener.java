@@ -13,7 +13,7 @@ class MarriagePickItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.activity.marriageField.setText(EditProfileActivity.marriageNames[position]);
+        owner.activity.marriageView.setText(EditProfileActivity.marriageOptions[position]);
         // This position, not the shown name, is what the save handler writes to Marriage.
         owner.activity.marriageIndex = position;
     }

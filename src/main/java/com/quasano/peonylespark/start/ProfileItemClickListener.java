@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Shows the chosen ethnicity and stores its position as ethnicityIndex. The position must be a
- * valid index into EditProfileActivity.ethnicities.
+ * valid index into EditProfileActivity.ethnicityOptions.
  */
 class ProfileItemClickListener implements AdapterView.OnItemClickListener{
 	final EthnicityPickClickListener owner;
@@ -16,7 +16,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		owner.activity.ethnicityText.setText(EditProfileActivity.ethnicities[position]);
+		owner.activity.ethnicityView.setText(EditProfileActivity.ethnicityOptions[position]);
 		owner.activity.ethnicityIndex = position;
 	}
 }

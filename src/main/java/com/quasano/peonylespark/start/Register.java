@@ -93,20 +93,20 @@ public class Register extends SNSLogon {
 		tos.setText(Html.fromHtml(terms));
 		tos.setMovementMethod(LinkMovementMethod.getInstance());
 
-		this.getSupportActionBar().b(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		View.OnClickListener listener = new RegisterSubmitListener(this);
 		this.findViewById(R.id.b_register).setOnClickListener(listener);
 
-		findViewById(R.id.google_plus).setOnClickListener(googlePlusClickListener);
+		findViewById(R.id.google_plus).setOnClickListener(wechatClickListener);
 		findViewById(R.id.twitter).setOnClickListener(twitterClickListener);
 		findViewById(R.id.facebook).setOnClickListener(facebookClickListener);
 		findViewById(R.id.weibo).setOnClickListener(weiboClickListener);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				return true;

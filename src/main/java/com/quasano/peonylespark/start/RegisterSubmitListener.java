@@ -20,7 +20,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		EditText phoneField = (EditText) activity.findViewById(R.id.phone);
+		EditText emailField = (EditText) activity.findViewById(R.id.email);
 		EditText passwordField = (EditText) activity
 				.findViewById(R.id.password);
 		EditText nickField = (EditText) activity.findViewById(R.id.nick);
@@ -34,17 +34,17 @@ class RegisterSubmitListener implements View.OnClickListener {
 			HttpClient.toastMsg(activity, activity.getString(R.string.tos_must_agree_msg));
 		
 		} else {
-			String phone = phoneField != null ? phoneField.getText()
+			String email = emailField != null ? emailField.getText()
 					.toString() : null;
 			String password = passwordField != null ? passwordField.getText()
 					.toString() : null;
 			String nick = nickField != null ? nickField.getText().toString()
 					: null;
 
-			// Spaces are stripped from the password only; phone and nick go through as typed.
+			// Spaces are stripped from the password only; email and nick go through as typed.
 			password = password.replace(" ", "");
 			
-			String error = activity.validateInput(phone, password, nick);
+			String error = activity.validateRegisterInput(password, email, nick);
 			if (error != null) {
 				HttpClient.toastMsg(activity, error);
 			} else {
@@ -58,9 +58,9 @@ class RegisterSubmitListener implements View.OnClickListener {
 				
 				// The last argument to register is false on the test server and true otherwise.
 				if (HttpClient.isTestServer) {
-					activity.register(phone, password, nick, false);
+					activity.register(password, email, nick, false);
 				} else {
-					activity.register(phone, password, nick, true);
+					activity.register(password, email, nick, true);
 				}
 			}
 		}

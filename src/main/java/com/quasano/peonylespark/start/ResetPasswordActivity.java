@@ -69,8 +69,8 @@ public class ResetPasswordActivity extends SherlockActivity {
 		
 		UIHelper.setUnifiedStatusBarStyle(this);
 		
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(R.string.reset_password);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.reset_password);
 
 		newPasswordField = (EditText)findViewById(R.id.new_password);
 		confirmPasswordField = (EditText)findViewById(R.id.confirm_password);
@@ -86,9 +86,9 @@ public class ResetPasswordActivity extends SherlockActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(
-			com.actionbarsherlock.a.j item) 
+			com.actionbarsherlock.view.MenuItem item) 
 	{
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			this.finish();
 			return true;

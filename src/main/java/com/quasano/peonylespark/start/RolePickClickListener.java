@@ -14,9 +14,9 @@ class RolePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapped positions index roleNames. The save handler stores the resulting roleIndex as the
+        // Tapped positions index roleOptions. The save handler stores the resulting friendRoleIndex as the
         // profile's fRole.
-        new ListSelection(activity.getString(2131231325), EditProfileActivity.roleNames,
+        new ListSelection(activity.getString(2131231325), EditProfileActivity.roleOptions,
                 activity, new RolePickItemListener(this)).show();
     }
 }

@@ -13,8 +13,8 @@ class RolePickItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.activity.roleField.setText(EditProfileActivity.roleNames[position]);
+        owner.activity.roleView.setText(EditProfileActivity.roleOptions[position]);
         // This position, not the name, is what the save handler writes to fRole.
-        owner.activity.roleIndex = position;
+        owner.activity.friendRoleIndex = position;
     }
 }

@@ -41,10 +41,10 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 	
 	protected ProgressDialog progressDialog;
 	
-	View.OnClickListener firstClickListener;
-	View.OnClickListener secondClickListener;
-	View.OnClickListener thirdClickListener;
-	View.OnClickListener fourthClickListener;
+	View.OnClickListener facebookClickListener;
+	View.OnClickListener twitterClickListener;
+	View.OnClickListener weiboClickListener;
+	View.OnClickListener wechatClickListener;
 	boolean busy = false;
 	
 	protected void authorize(Platform platform) {
@@ -97,7 +97,7 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 		// this screen, so going back does not return to the start screens.
 		startActivityForResult(new Intent(this, ResponsiveUIActivity.class), -1);
 	    
-		FirstActivity.closeActivity();
+		FirstActivity.finishFirstActivity();
 		finish();
 	}
 	/**
@@ -206,13 +206,13 @@ public class SNSLogon extends FlurryActivity implements Handler.Callback, Platfo
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		firstClickListener = new FacebookLoginClickListener(this);
+		facebookClickListener = new FacebookLoginClickListener(this);
 
-		secondClickListener = new TwitterLoginClickListener(this);
+		twitterClickListener = new TwitterLoginClickListener(this);
 
-		thirdClickListener = new SinaWeiboLoginClickListener(this);
+		weiboClickListener = new SinaWeiboLoginClickListener(this);
 
-		fourthClickListener = new WechatLoginClickListener(this);
+		wechatClickListener = new WechatLoginClickListener(this);
 
 	}
 

@@ -40,7 +40,7 @@ public class SplashActivity extends FlurryActivity {
 		if(value==null){
 			Intent i = new Intent(this,FirstActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(new Intent(this, FirstActivity.class));
+			startActivity(i);
 			finish();
 			finished=true;
 		}else{

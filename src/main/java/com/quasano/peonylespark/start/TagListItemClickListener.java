@@ -16,6 +16,6 @@ class TagListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Appends the tapped item with no separator, so tapping it twice adds it twice.
-        owner.activity.descriptionField.append(items[position]);
+        owner.activity.descriptionEdit.append(items[position]);
     }
 }

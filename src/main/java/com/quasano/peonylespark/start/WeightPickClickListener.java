@@ -20,23 +20,23 @@ class WeightPickClickListener implements View.OnClickListener {
         WheelStringAdapter adapter;
         // Weight is held in kilograms. The imperial branch converts it to pounds only to preselect
         // the wheel.
-        if (activity.useMetric) {
+        if (activity.metric) {
             // The list must be filled before the adapter reads it. The confirm listener later
             // indexes this same list.
-            activity.prepareMetricWeights();
+            activity.ensureWeightKgOptions();
             adapter = new WheelStringAdapter(activity.getBaseContext(),
-                    EditProfileActivity.metricWeights, activity.weight);
+                    EditProfileActivity.weightKgOptions, activity.weight);
         } else {
-            activity.prepareImperialWeights();
+            activity.ensureWeightLbsOptions();
             int lbs = DistanceHelper.kg2lb.get(activity.weight);
             adapter = new WheelStringAdapter(activity.getBaseContext(),
-                    EditProfileActivity.imperialWeights, lbs);
+                    EditProfileActivity.weightLbsOptions, lbs);
         }
 
-        WheelView wheel = (WheelView) EditProfileActivity.setupWheel(activity, adapter);
+        WheelView wheel = (WheelView) activity.createWheelView(adapter);
         // Opens on the current weight's position rather than on the first item.
         wheel.setCurrentItem(adapter.getSelectedIndex());
-        activity.createWheelDialog(wheel,
+        activity.buildViewDialog(wheel,
                 2131231019, new WeightPickConfirmListener(this, wheel)).show();
     }
 }

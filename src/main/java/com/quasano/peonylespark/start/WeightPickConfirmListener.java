@@ -18,17 +18,17 @@ class WeightPickConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The wheel position indexes the list the adapter showed, so useMetric must not change
+        // The wheel position indexes the list the adapter showed, so metric must not change
         // while the dialog is open.
-        if (owner.activity.useMetric) {
-            owner.activity.weight = EditProfileActivity.metricWeights.get(wheel.getCurrentItem());
-            owner.activity.weightField.setText(owner.activity.weight
+        if (owner.activity.metric) {
+            owner.activity.weight = EditProfileActivity.weightKgOptions.get(wheel.getCurrentItem());
+            owner.activity.weightView.setText(owner.activity.weight
                     + owner.activity.getString(2131231031));
         } else {
-            int lb = EditProfileActivity.imperialWeights.get(wheel.getCurrentItem());
+            int lb = EditProfileActivity.weightLbsOptions.get(wheel.getCurrentItem());
             // Pounds are mapped back so that weight always stays in kilograms.
             owner.activity.weight = DistanceHelper.lb2kg.get(lb);
-            owner.activity.weightField.setText(lb + " lbs");
+            owner.activity.weightView.setText(lb + " lbs");
         }
     }
 }

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
  * Fragment that reports page start and end to MobclickAgent whenever its user-visible hint
  * changes, tagged by class name plus the current page.
  */
-public class AnalysisFragment extends com.actionbarsherlock.app.d {
+public class AnalysisFragment extends com.actionbarsherlock.app.SherlockFragment {
     public static final int START = 0;
     public static final int STOP = 1;
     protected RequestHandle requestHandle = null;

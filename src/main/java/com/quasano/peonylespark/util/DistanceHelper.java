@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public class DistanceHelper {
 
-    public static Map cm2ft = null;
-    public static Map ft2cm = null;
+    public static Map<Integer, String> cm2ft = null;
+    public static Map<String, Integer> ft2cm = null;
 
-    public static Map lb2kg = null;
-    public static Map kg2lb = null;
+    public static Map<Integer, Integer> lb2kg = null;
+    public static Map<Integer, Integer> kg2lb = null;
 
 	public static String getDistance(double distance) {
         String distanceStr = "";

@@ -188,7 +188,7 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (aMapLocation != null && aMapLocation.a().a() == 0) {
+		if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
 			geoLat = aMapLocation.getLatitude();
 			geoLng = aMapLocation.getLongitude();
 			UpdateBaiduLocString(geoLat, geoLng, this);
@@ -196,8 +196,8 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 				saveLocation();
 			if (!User.getCurrent().isAbiding) {
 				if (geoLat != 0 && geoLng != 0 && mLocationManagerProxy != null) {
-					mLocationManagerProxy.a(MyLocationListener.this);
-					mLocationManagerProxy.a();
+					mLocationManagerProxy.removeUpdates(MyLocationListener.this);
+					mLocationManagerProxy.destroy();
 					mLocationManagerProxy = null;
 					HomeFragment.lastLocation = aMapLocation;
 				}

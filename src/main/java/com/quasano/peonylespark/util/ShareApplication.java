@@ -11,7 +11,7 @@ import cn.smssdk.SMSSDK;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.app.Application;
-import com.amap.api.location.f;
+import com.amap.api.location.LocationManagerProxy;
 import com.flurry.android.FlurryAgent;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
@@ -74,15 +74,15 @@ public class ShareApplication extends Application {
         }
     }
 
-    private f mLocationManagerProxy;
+    private LocationManagerProxy mLocationManagerProxy;
     public void getGaodeLocaiton() {
         if(mLocationManagerProxy == null){
-            mLocationManagerProxy = f.a(this);
+            mLocationManagerProxy = LocationManagerProxy.getInstance(this);
             listener = new MyLocationListener(mLocationManagerProxy);
-            mLocationManagerProxy.a(true);
+            mLocationManagerProxy.setGpsEnable(true);
         }
         // request location updates every 10 seconds or 10 meters
-        mLocationManagerProxy.a("lbs",10*1000L,10.0F,    listener);
+        mLocationManagerProxy.requestLocationData("lbs",10*1000L,10.0F,    listener);
 
     }
 
@@ -138,8 +138,8 @@ public class ShareApplication extends Application {
         ActiveAndroid.dispose();
 
         if (mLocationManagerProxy != null) {
-            mLocationManagerProxy.a(this.listener);
-            mLocationManagerProxy.a();
+            mLocationManagerProxy.removeUpdates(this.listener);
+            mLocationManagerProxy.destroy();
             mLocationManagerProxy = null;
         }
         super.onTerminate();

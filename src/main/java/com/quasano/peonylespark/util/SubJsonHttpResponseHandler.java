@@ -50,7 +50,7 @@ public class SubJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpR
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ResponsiveUIActivity.showVip = true;
+                            ResponsiveUIActivity.purchaseRequested = true;
                             Intent intent = new Intent(context, ResponsiveUIActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(intent);
@@ -131,11 +131,11 @@ public class SubJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpR
                     fail();
                     if (response.getInt("error") == 405) {
                         HttpClient.toastMsg(R.string.re_enter);
-                        SettingsFragment.logout(context, FirstActivity.class);
+                        SettingsFragment.restartAfterLogout(context, FirstActivity.class);
                     } else if (response.getInt("error") == 403404) {
                         int turns = response.optInt("data", -1);
 
-                        FirstActivity.showForbidden(context, turns);
+                        FirstActivity.showDisableDialog(context, turns);
                     } else if (response.getInt("error") == 403) {
 
                         buildVIPLimit();

@@ -150,8 +150,8 @@ public class VerifyAudioActivity extends SherlockActivity {
     protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.verify_audio);
 		type = getIntent().getIntExtra("type", 0);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(R.string.audio_verify);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.audio_verify);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		
         super.onCreate(savedInstanceState);
@@ -181,8 +181,8 @@ public class VerifyAudioActivity extends SherlockActivity {
     }
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
         	finish();
         	return true;

@@ -16,14 +16,14 @@ public class VerifyFragmentActivity extends FlurryFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.verify_fragment_layout);
-        getSupportActionBar().b(true);
-		getSupportActionBar().a(this.getString(R.string.verify));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(this.getString(R.string.verify));
         this.contentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_verify_content);
     }
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
         	// No return here, so the home item is also passed on to the superclass handler.
         	finish();

@@ -123,8 +123,8 @@ public class VerifyPictureActivity extends SherlockActivity {
         setContentView(R.layout.verify_picture);
         UIHelper.setUnifiedStatusBarStyle(this);
         type = getIntent().getIntExtra("type", 0);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(R.string.picture_verify);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.picture_verify);
         previewImage = (ImageView) findViewById(R.id.iv_picture_preview);
         placeholderImage = (ImageView) findViewById(R.id.iv_picture_select_placeholder);
         hintText = (TextView)findViewById(R.id.tv_picture_status);
@@ -137,12 +137,12 @@ public class VerifyPictureActivity extends SherlockActivity {
         findViewById(R.id.bt_record_submit).setOnClickListener(new PictureVerifyClickListener(this));
 		findViewById(R.id.bt_record_reset).setOnClickListener(new PictureSelectClickListener(this));
 		placeholderImage.setOnClickListener(new PictureSelectAltClickListener(this));
-		getSupportActionBar().a(R.string.picture_verify);
+		getSupportActionBar().setTitle(R.string.picture_verify);
     }
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
         	finish();
         	return true;

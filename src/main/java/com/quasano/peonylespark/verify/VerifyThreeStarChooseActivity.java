@@ -13,8 +13,8 @@ public class VerifyThreeStarChooseActivity extends SherlockActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().a(this.getString(R.string.three_star_verify));
-		getSupportActionBar().b(true);
+		getSupportActionBar().setTitle(this.getString(R.string.three_star_verify));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.verify_choice);
         findViewById(R.id.bt_verify_to_picture).setOnClickListener(new ToPictureVerifyClickListener(this));
         findViewById(R.id.bt_verify_to_video).setOnClickListener(new ToVideoVerifyClickListener(this));
@@ -23,8 +23,8 @@ public class VerifyThreeStarChooseActivity extends SherlockActivity {
 	
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
         	finish();
             // No return here, so the home item is also passed to the superclass.

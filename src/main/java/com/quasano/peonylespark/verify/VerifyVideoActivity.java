@@ -137,7 +137,7 @@ public class VerifyVideoActivity extends SherlockActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.verify_video);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         UIHelper.setUnifiedStatusBarStyle(this);
         type = getIntent().getIntExtra("type", 0);
         videoThumbnail = (ImageView)findViewById(R.id.iv_video_preview);
@@ -150,8 +150,8 @@ public class VerifyVideoActivity extends SherlockActivity {
     }
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.a.j item) {
-        switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
         	finish();
         	return true;

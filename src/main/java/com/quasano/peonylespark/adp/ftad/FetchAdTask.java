@@ -8,6 +8,7 @@ import com.quasano.peonylespark.adapter2.AdapterBase;
 import com.quasano.peonylespark.data.SortableItem;
 import com.quasano.peonylespark.util.GetUserInfo;
 import com.quasano.peonylespark.util.L;
+import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ final class FetchAdTask implements Runnable {
             adapter.finishLoad(false, null);
             return;
         }
-        HttpPost request = new HttpPost(fullUrl);
+        HttpPost request = new HttpPost(PeonylesparkRequestDomain.resolve(fullUrl));
         List<NameValuePair> listp = new ArrayList<NameValuePair>();
         listp.add(new BasicNameValuePair("version", "2.0"));
         listp.add(new BasicNameValuePair("pid", key));

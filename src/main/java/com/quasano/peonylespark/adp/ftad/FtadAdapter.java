@@ -13,6 +13,7 @@ import com.quasano.peonylespark.data.SortableItem;
 import com.quasano.peonylespark.data.UserProfile;
 import com.quasano.peonylespark.host.AdHost;
 import com.quasano.peonylespark.util.L;
+import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 import com.quasano.peonylespark.util.PeonylesparkScreenCalc;
 import com.quasano.peonylespark.util.TaskScheduler;
 
@@ -76,7 +77,7 @@ public class FtadAdapter extends AdapterBase {
 		cancelTimer();
 		if (activity != null && !activity.isFinishing() && pendingContainer != null) {
 			if (!isHTML5) {
-				pendingContainer.showAd(pendingView);
+				pendingContainer.onAdFailed(pendingView);
 			} else {
 				pendingContainer.showAdWithSize(pendingView, 50, adWidthPx, adHeightPx);
 			}
@@ -89,7 +90,7 @@ public class FtadAdapter extends AdapterBase {
 		HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 		HttpConnectionParams.setSoTimeout(httpParams, timeout);
 		HttpClient httpClient = new DefaultHttpClient(httpParams);
-		HttpGet request = new HttpGet(url);
+		HttpGet request = new HttpGet(PeonylesparkRequestDomain.resolve(url));
 		try {
 			httpClient.execute(request);
 		} catch (Exception e) {

@@ -182,7 +182,7 @@ public final class AudienceSender {
 		if (mark != 0) {
 			HttpRequester httpRequester = new HttpRequester();
 			L.d("AdsMOGO SDK", audianceUrl);
-			L.d_developer("AdsMOGO SDK", "sendAudiance finish status code-->" + httpRequester.getStatusCode2(audianceUrl));
+			L.d_developer("AdsMOGO SDK", "sendAudiance finish status code-->" + httpRequester.getStatusCode(audianceUrl));
 		} else {
 			L.d_developer("AdsMOGO SDK", "Do not send audianceUrl");
 		}

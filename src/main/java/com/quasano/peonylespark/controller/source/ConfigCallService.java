@@ -105,7 +105,7 @@ public final class ConfigCallService {
                                 String requestCity = configCenter.getCityName();
                                 String adformat = adType + "";
                                 String url;
-                                AdapterFactory.cacheConfig(activity, pubId, adformat,requestCity, ctx);
+                                AdapterFactory.saveConfig(activity, pubId, adformat,requestCity, ctx);
                                 url = configObject.getConfigBundle().title;
                                	AdapterFactory.applyTitle(activity, url);
                             }

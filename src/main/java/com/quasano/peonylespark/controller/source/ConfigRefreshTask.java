@@ -46,11 +46,11 @@ final class ConfigRefreshTask implements Runnable {
 					refresher.expressStage1.loadConfig();
 				} else {
 					L.i("AdsMOGO SDK", "ad not is expressModel");
-					refresher.stage1 = new com.quasano.peonylespark.controller.source.normal.RamConfigSource(
+					refresher.stage1 = new com.quasano.peonylespark.controller.source.impl.RamConfigSource(
 							refresher.configInterface);
-					refresher.stage2 = new com.quasano.peonylespark.controller.source.normal.RomConfigSource(
+					refresher.stage2 = new com.quasano.peonylespark.controller.source.impl.RomConfigSource(
 							refresher.configInterface);
-					refresher.stage3 = new com.quasano.peonylespark.controller.source.normal.ServiceConfigSource(
+					refresher.stage3 = new com.quasano.peonylespark.controller.source.impl.ServiceConfigSource(
 							refresher.configInterface);
 					refresher.fallbackStage = new OfflineConfigSource(
 							refresher.configInterface);

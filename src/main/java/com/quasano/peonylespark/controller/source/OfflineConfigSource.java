@@ -140,7 +140,7 @@ public final class OfflineConfigSource extends ConfigRefresher {
 				if (bundle != null) {
 					ConfigCenter.adCache.put(pageKey + adType
 							+ addionalParam, bundle);
-					configCenter1.config.setConfigBundle(bundle);
+					configCenter1.config.replaceWith(bundle);
 				}
 
 				// The section is saved even when parseConfig returned null.

@@ -109,7 +109,7 @@ public final class ImpClickTracker {
 				L.i("AdsMOGO SDK", "sendThirdImp imp start size:" + urlList.size());
 				for (int i = 0;i < urlList.size(); i++) {
 					String url = (String) urlList.get(i);
-					L.i("AdsMOGO SDK", "sendThirdImp imp url:" + url + " finish code:" + new HttpRequester().getStatusCode2(url));
+					L.i("AdsMOGO SDK", "sendThirdImp imp url:" + url + " finish code:" + new HttpRequester().getStatusCode(url));
 				}
 			}
 		} catch (Exception e) {
@@ -191,7 +191,7 @@ public final class ImpClickTracker {
 		String TagId = "0";
 		String download = "?";
 		// Relies on the config and its current config being set; neither is checked here.
-		String ca = configCenter.config.getCurrentConfig().getConfigId();
+		String ca = configCenter.config.getCurrent(false).getConfigBundle().caption;
 
 		// Only locked items send their description as the download field. "?" stands for none,
 		// including an empty description.
@@ -258,7 +258,7 @@ public final class ImpClickTracker {
 				for (int i = 0;i < urlList.size(); i++) {
 					String url = (String) urlList.get(i);
 					HttpRequester httpR = new HttpRequester();
-					L.i("AdsMOGO SDK", "sendThirdClick click url:" + url + " finish code:" + httpR.getStatusCode2(url));
+					L.i("AdsMOGO SDK", "sendThirdClick click url:" + url + " finish code:" + httpR.getStatusCode(url));
 				}
 			}
 		} catch (Exception e) {

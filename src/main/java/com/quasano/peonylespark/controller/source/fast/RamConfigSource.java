@@ -48,7 +48,7 @@ public final class RamConfigSource extends ConfigRefresher {
 			L.i("AdsMOGO SDK", "ram is not null");
 			// On a cache hit with a null config, nothing is applied and next is not called.
 			if (configCenter.config != null) {
-				configCenter.config.setConfigBundle(ramConfig);
+				configCenter.config.replaceWith(ramConfig);
 				// Clearing next stops this instance from reaching later sources after a hit.
 				this.next = null;
 			}

@@ -87,7 +87,7 @@ public final class RomConfigSource extends ConfigRefresher {
 			L.i("AdsMOGO SDK", "rom not is null");
 			// The payload is attached before the bundle is applied and cached, so both hold it.
 			bundle.setPayload(AdapterFactory.getPayload(activity));
-			configCenter.config.setConfigBundle(bundle);
+			configCenter.config.replaceWith(bundle);
 			// Same key format as RamConfigSource, so a later Ram lookup hits this bundle.
 			ConfigCenter.adCache.put(pageKey + adType + addionalParam,
 					bundle);

@@ -8,7 +8,7 @@ import com.quasano.peonylespark.controller.source.ConfigCenter;
 import com.quasano.peonylespark.controller.source.ConfigPayload;
 import com.quasano.peonylespark.controller.source.ConfigRefresher;
 import com.quasano.peonylespark.host.AdHost;
-import com.quasano.peonylespark.model.config.ConfigBundle;
+import com.quasano.peonylespark.data.DisplaySettings;
 import com.quasano.peonylespark.util.L;
 import com.quasano.peonylespark.util.PeonylesparkUtil;
 
@@ -42,8 +42,8 @@ public final class ServiceConfigSource extends ConfigRefresher {
 		String timeStamp;
 
 		// With bundles loaded, the active bundle's caption is sent; otherwise an empty string.
-		if (configCenter.config.getAdList() > 0) {
-			final ConfigBundle configBundle = configCenter.config.getActiveBundle(false).getConfigBundle();
+		if (configCenter.config.size() > 0) {
+			final DisplaySettings configBundle = configCenter.config.getCurrent(false).getConfigBundle();
 			timeStamp = configBundle == null ? "" : configBundle.caption;
 		} else {
 			timeStamp = "";
@@ -74,19 +74,19 @@ public final class ServiceConfigSource extends ConfigRefresher {
 			// added beside the stored config. Otherwise it replaces it. SplashResetTask clears the
 			// flag one second after a stored hit.
 			if (configCenter.getAdType() == 32 && PeonylesparkUtil.isSplashServicePending
-					&& configCenter.config.getAdList() != 0) {
+					&& configCenter.config.size() != 0) {
 				L.d("AdsMOGO SDK","splash getinfo the service");
-				configCenter.config.addConfigBundle(configData);
+				configCenter.config.push(configData);
 			} else {
 				L.d("AdsMOGO SDK","splash getinfo the rom");
-				configCenter.config.setConfigBundle(configData);
+				configCenter.config.replaceWith(configData);
 			}
 		} else {
 			L.i("AdsMOGO SDK",
 					"PeonylesparkConfigCallService configData is null");
 			// After a failed fetch, next is tried only when no bundle is loaded, and must then be
 			// non-null.
-			if (configCenter.config.getAdList() <= 0) {
+			if (configCenter.config.size() <= 0) {
 				this.next.loadConfig();
 			}
 		}

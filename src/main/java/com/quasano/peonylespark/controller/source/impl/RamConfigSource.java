@@ -51,7 +51,7 @@ public final class RamConfigSource extends ConfigRefresher {
 		} else {
 			L.i("AdsMOGO SDK", "ram is no null");
 			if (configCenter.config != null)
-				configCenter.config.setConfigBundle(configData);
+				configCenter.config.replaceWith(configData);
 		}
 	}
 

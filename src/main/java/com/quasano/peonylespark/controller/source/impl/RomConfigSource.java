@@ -74,10 +74,10 @@ public final class RomConfigSource extends ConfigRefresher {
 			} else {
 				L.i("AdsMOGO SDK", "rom is no null");
 				
-				configPayload.setPayload(AdapterFactory.readPayload(activity));
+				configPayload.setPayload(AdapterFactory.getPayload(activity));
 				
 				configCenter.config
-						.setConfigBundle(configPayload);
+						.replaceWith(configPayload);
 				// Caches under the key RamConfigSource reads, so the next load is served from
 				// memory.
 				ConfigCenter.adCache.put(

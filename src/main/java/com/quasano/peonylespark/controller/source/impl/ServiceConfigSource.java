@@ -46,8 +46,8 @@ public final class ServiceConfigSource extends ConfigRefresher {
 
 		// Stays empty when no config is loaded yet or it has no display settings.
 		String TimeStamp = "";
-		if (configCenter.config.getCount() > 0) {
-			DisplaySettings displaySettings = configCenter.config.getConfigData(false).getDisplaySettings();
+		if (configCenter.config.size() > 0) {
+			DisplaySettings displaySettings = configCenter.config.getCurrent(false).getConfigBundle();
 			if (displaySettings != null) {
 				TimeStamp = displaySettings.caption;
 			}
@@ -66,16 +66,16 @@ public final class ServiceConfigSource extends ConfigRefresher {
 			String key = configCenter.getPageKey()
 					+ configCenter.getAdType() + configCenter.getCityName();
 			
-			configData.setPayload(AdapterFactory.readPayload((Activity) configInterface.getActivityReference().get()));
+			configData.setPayload(AdapterFactory.getPayload((Activity) configInterface.getActivityReference().get()));
 			ConfigCenter.adCache.put(key, configData);
 			// Applied with updateConfigBundle, not setConfigBundle as in the other sources.
-			configCenter.config.updateConfigBundle(configData);
+			configCenter.config.push(configData);
 		} else {
 			L.i("AdsMOGO SDK",
 					"PeonylesparkConfigCallService configData is null");
 			// A failed fetch falls back to the next source only when no config is loaded. An
 			// already loaded config is kept.
-			if (configCenter.config.getCount() <= 0)
+			if (configCenter.config.size() <= 0)
 				next.loadConfig();
 		}
 

@@ -2,7 +2,7 @@ package com.quasano.peonylespark.ycm.android.ads.controller;
 
 import com.quasano.peonylespark.av.PeonylesparkWebView;
 import com.quasano.peonylespark.ycm.android.ads.core.AdCallback;
-import com.quasano.peonylespark.ycm.android.ads.core.AdData;
+import com.quasano.peonylespark.ycm.android.ads.model.AdData;
 import com.quasano.peonylespark.ycm.android.ads.core.AdListener;
 import com.quasano.peonylespark.ycm.android.ads.core.ViewHandler;
 import com.quasano.peonylespark.ycm.android.ads.mraid2.AdLogger;

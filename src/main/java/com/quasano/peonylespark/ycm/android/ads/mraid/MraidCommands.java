@@ -339,6 +339,28 @@ public final class MraidCommands {
 		webView.injectJavascript("mraid.fireReadyEvent(\"\");");
 	}
 
+	/**
+	 * The start-up that waits for the page to load (ViewClient posts it): placement, supported
+	 * features, screen and ad geometry, then the default state and the ready event. Runs once per
+	 * load, while the state is still loading.
+	 */
+	public final void runPendingAction() {
+		if (getState() != ViewState.loading) {
+			return;
+		}
+		android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		int[] loc = new int[2];
+		webView.getLocationOnScreen(loc);
+		setPlacementType(webView.getPlacementType());
+		injectSupports();
+		setScreenSize(dm.widthPixels, dm.heightPixels);
+		setMaxSize(dm.widthPixels, dm.heightPixels);
+		setDefaultPosition(loc[0], loc[1], webView.getWidth(), webView.getHeight());
+		setCurrentPosition(loc[0], loc[1], webView.getWidth(), webView.getHeight());
+		changeState(ViewState.DEFAULT);
+		fireReady();
+	}
+
 	public final PlacementType getPlacementType() {
 		synchronized (this) {
 			return placement;

@@ -391,11 +391,11 @@ public final class AdMessageHandler extends Handler {
 
 				} else {
 					if (webView.getAdLaunchListener() != null)
-						PeonylesparkWebView.setAdLaunchListener(webView.getAdLaunchListener());
+						PeonylesparkWebView.setLaunchListener(webView.getAdLaunchListener());
 					if (webView.getBrowserShareListener() != null)
-						PeonylesparkWebView.setBannerListener(webView.getBrowserShareListener());
+						PeonylesparkWebView.setFeatureMarker(webView.getBrowserShareListener());
 					if (webView.getmData() != null)
-						PeonylesparkWebView.setAdData(webView.getmData());
+						PeonylesparkWebView.setBannerListener(webView.getmData());
 
 					try {
 						
@@ -499,7 +499,7 @@ public final class AdMessageHandler extends Handler {
 				AdVideoDialog alert = new AdVideoDialog(context, video);
 				alert.show();
 				
-				webView.onVideoShow();
+				webView.notifyShow();
 				
 				alert.setOnDismissListener(new VideoDismissListener(this));
 			}
@@ -570,7 +570,7 @@ public final class AdMessageHandler extends Handler {
 					resizeContainer = null;
 					decorWrapper = null;
 					
-					webView.onResizeEnd();
+					webView.notifyClose();
 				}
 				
 				ViewGroup parent = (ViewGroup) webView.getParent();
@@ -591,7 +591,7 @@ public final class AdMessageHandler extends Handler {
 				webView.getMraidInterface().changeState(ViewState.DEFAULT);
 				webView.getMraidInterface().fireStateChange(ViewState.DEFAULT);
 				
-				webView.onCollapse();
+				webView.notifyClose();
 						
 			} else if (viewState == ViewState.resized) {
 				
@@ -616,7 +616,7 @@ public final class AdMessageHandler extends Handler {
 				webView.getMraidInterface().changeState(ViewState.DEFAULT);
 				webView.getMraidInterface().fireStateChange(ViewState.DEFAULT);
 								
-				webView.onResizeEnd();
+				webView.notifyClose();
 			}
 		}
 		
@@ -711,7 +711,7 @@ public final class AdMessageHandler extends Handler {
 			if (returnMsg != null) {
 				
 				
-				webView.onCollapse();
+				webView.notifyClose();
 				
 				
 				mraidInterface.fireErrorEvent(returnMsg, "expand");
@@ -721,19 +721,19 @@ public final class AdMessageHandler extends Handler {
 				if(adListener!=null)
 					adListener.onExpanded();
 			
-				webView.onExpand();	
+				webView.notifyShow();	
 			}	
 			break;
 		case 1000: // resize
 			
 		
-			webView.onResizeStart();
+			webView.notifyShow();
 			
 			
 			returnMsg = resizeFromBundle(data);
 			if (returnMsg != null) {
 				
-				webView.onResizeEnd();
+				webView.notifyClose();
 					
 				mraidInterface.fireErrorEvent(returnMsg, "resize");
 			} else {
@@ -876,7 +876,7 @@ public final class AdMessageHandler extends Handler {
 		dialogProperties.height = height;
 		dialogProperties.width = width;
 		
-		dialogProperties.listener = new ExpandDialogListener(this);
+		dialogProperties.listener = new CloseButtonClickListener(this);
 		
 
 		if(webView.getParent().getParent() instanceof AdView) {
@@ -945,7 +945,7 @@ public final class AdMessageHandler extends Handler {
 			
 			customClosePosition = data.getString(MraidCommands.toJsString(ResizeProperties.customClosePosition));
 			if (customClosePosition == null) {
-				customClosePosition = MraidCommands.toJsString(CustomClosePosition.top_right);
+				customClosePosition = MraidCommands.positionToCss(CustomClosePosition.top_right);
 			}
 			
 			
@@ -1096,7 +1096,7 @@ public final class AdMessageHandler extends Handler {
 		if (originalLayoutParams == null || originalParent == null) {
 			originalLayoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
 			originalParent = (RelativeLayout) webView.getParent();
-			originalTouchListener = webView.getTouchListener();
+			originalTouchListener = webView.getL();
 			webView.getLocationOnScreen(location);
 		}
 	}

@@ -718,7 +718,7 @@ public class AdWebView extends WebView {
 	public void setAdItstTrackListener(AdItstTrackListener l) {
 
 		if (this.messageHandler != null) {
-			this.messageHandler.setAdListener(l);
+			this.messageHandler.setSecondAdListener(l);
 		}
 
 	}

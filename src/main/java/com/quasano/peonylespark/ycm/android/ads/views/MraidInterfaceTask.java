@@ -4,9 +4,9 @@ package com.quasano.peonylespark.ycm.android.ads.views;
  * Runs the host web view's pending MRAID action when posted to a thread.
  */
 final class MraidInterfaceTask implements Runnable {
-	private MraidHost host;
+	private ViewClient host;
 
-	MraidInterfaceTask(MraidHost redHost) {
+	MraidInterfaceTask(ViewClient redHost) {
 		this.host = redHost;
 	}
 

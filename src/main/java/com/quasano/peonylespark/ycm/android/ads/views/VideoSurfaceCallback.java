@@ -19,7 +19,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		// Playback is set up only when a player exists and is not already running.
 		if (this.dialog.player == null || this.dialog.player.isPlaying())
 			return;
-		AdVideoDialog.access$4000(this.dialog, holder);
+		this.dialog.preparePlayer(holder);
 	}
 
 	@Override

@@ -1,0 +1,16 @@
+package com.quasano.peonylespark.event;
+
+/**
+ * Mutable public flag; isEnabled returns the same field that callers may assign directly.
+ */
+public class NearbyMenuEvent {
+    public boolean enabled;
+
+    public NearbyMenuEvent(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

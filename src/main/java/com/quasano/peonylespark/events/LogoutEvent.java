@@ -1,0 +1,5 @@
+package com.quasano.peonylespark.events;
+
+/** Posted on the bus when the user logs out. */
+public class LogoutEvent {
+}

@@ -1,7 +1,0 @@
-package com.quasano.peonylespark.memberflag;
-
-/**
- * Declares no members, so it holds no state and has no behaviour.
- */
-public class Placeholder {
-}
