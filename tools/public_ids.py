@@ -36,9 +36,6 @@ def defined():
         name = os.path.basename(path).split('.')[0]
         if folder != 'values':
             found.add((folder, name))
-            if path.endswith('.xml'):
-                for i in re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()):
-                    found.add(('id', i))
             continue
         if name == 'public':
             continue

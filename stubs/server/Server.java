@@ -88,7 +88,7 @@ public class Server {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
-    /** Registers a path (without a leading slash; the app's URLs are BasicURl + path). */
+    /** Registers a path (without a leading slash; the app's URLs are BasicURl + path); one ending in "/" is a prefix. */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -118,6 +118,10 @@ public class Server {
     public int start(int port) throws IOException {
         AccountRoutes.register(this);
         AdRoutes.register(this);
+        SettingRoutes.register(this);
+        FeedRoutes.register(this);
+        ProfileRoutes.register(this);
+        ChatRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -133,6 +137,11 @@ public class Server {
         try {
             Request request = parse(exchange);
             Route route = routes.get(request.path);
+            // a path registered with a trailing "/" serves every path below it (e.g. "like/" for "like/42")
+            for (String p = request.path; route == null && p.lastIndexOf('/', p.length() - 2) >= 0; ) {
+                p = p.substring(0, p.lastIndexOf('/', p.length() - 2) + 1);
+                route = routes.get(p);
+            }
             if (route == null) {
                 reply = new Reply(404, "application/json", json(error(404, "no such path: " + request.path)));
             } else {

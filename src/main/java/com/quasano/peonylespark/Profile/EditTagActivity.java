@@ -39,7 +39,7 @@ public class EditTagActivity extends CustomBackKeyActivity {
 	String[] tagNames;
 
 	private GridView tagGrid = null;
-	List indicatorViews = new ArrayList();
+	List<ImageView> indicatorViews = new ArrayList<>();
 	TagPagerAdapter pagerAdapter = null;
 	int tagType;
 	boolean fromRegister;
@@ -87,7 +87,7 @@ public class EditTagActivity extends CustomBackKeyActivity {
 	 * @param grid
 	 * @param position
 	 */
-	private void removeTagAt(AdapterView grid, int position) {
+	void removeTagAt(AdapterView grid, int position) {
 		// Reads the tag at position before removing it, then reloads the grid from the user object
 		// so grid and user stay in step.
 		TagGridViewAdapter adapter = (TagGridViewAdapter) grid.getAdapter();
@@ -123,7 +123,7 @@ public class EditTagActivity extends CustomBackKeyActivity {
 		refreshGrid();
 	}
 
-	private void setIndicatorImage(boolean selected, ImageView imgView) {
+	void setIndicatorImage(boolean selected, ImageView imgView) {
 		if (!selected) {
 			imgView.setImageResource(R.drawable.photo_select_dot_gray);
 		} else {

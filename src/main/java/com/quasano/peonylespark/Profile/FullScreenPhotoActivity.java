@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 
-	static List photoUrls = null;
-	static ArrayList likeCounts;
+	static List<String> photoUrls = null;
+	static ArrayList<Integer> likeCounts;
 	private PhotoPagerAdapter pagerAdapter;
 	private String userId = null;
 	private int type = 0;
@@ -193,7 +193,7 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 
 		params.put("user_id", userId);
 		HttpClient.post("flag", params,
-				new ReportResponseHandler(this, this));
+				new PhotoErrorResponseHandler(this, this));
 	}
 
 	private int rotation = 0;

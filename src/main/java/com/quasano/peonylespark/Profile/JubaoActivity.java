@@ -72,14 +72,14 @@ public class JubaoActivity extends FlurryActivity implements
 			params.put("type", String.valueOf(reportType));
 
 			if (hasImage) {
-				params.a("pic", photoUploader.getTempFile());
+				params.put("pic", photoUploader.getTempFile());
 			}
 
 			params.put("user_id", userId);
 			
 			RecentContactAdapter.deleteContact(userId);
 			
-			HttpClient.post("expose", params, new ExposeResponseHandler(this,
+			HttpClient.post("expose", params, new ReportResponseHandler(this,
 					this));
 		} catch (Exception e) {
 			 Log.e("Exception", e.toString());

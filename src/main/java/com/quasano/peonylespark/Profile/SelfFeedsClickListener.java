@@ -14,7 +14,7 @@ class SelfFeedsClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses the "his_feeds" key for every profile, including the user's own.
-		fragment.startActivity(SelfFeedActivity.newIntent(fragment.getSherlockActivity(), fragment.userId, "his_feeds", fragment.nickName));	
+		fragment.startActivity(SelfFeedActivity.createIntent(fragment.getSherlockActivity(), fragment.userId, "his_feeds", fragment.nickName));	
 	}
 
 }

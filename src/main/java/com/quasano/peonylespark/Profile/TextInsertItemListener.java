@@ -16,6 +16,6 @@ class TextInsertItemListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-           owner.parent.descriptionEdit.append(items[i]);
+           owner.activity.descEdit.append(items[i]);
     }
 }

@@ -251,7 +251,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 	
 
 	final void askValidateVoice() {
-		HttpClient.get("ask_validate_voice/" + userId, null, new RequestVoiceFeedbackHandler(this, getSherlockActivity()));
+		HttpClient.get("ask_validate_voice/" + userId, null, new NoOpFeedbackHandler(this, getSherlockActivity()));
 	}
 
     /**
@@ -266,13 +266,13 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
     		String url = "user_like/" + userId;
     		isLiked = false;
     		likeCount--;
-        	HttpClient.delete(url, null, new LikeFeedbackHandler(this, getSherlockActivity()));
+        	HttpClient.delete(url, null, new NoOpJsonResponseHandler(this, getSherlockActivity()));
     	}
     	else if(!isLiked) {
     		String url = "user_like/" + userId;
     		isLiked = true;
     		likeCount++;
-        	HttpClient.put(url, new LikeNoResponseHandler(this, getSherlockActivity()));
+        	HttpClient.put(url, new NoOpResponseHandler(this, getSherlockActivity()));
     	}
     	
     	updateLikeCount();
@@ -295,7 +295,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 		} 
 
         String format = "friendship/%s/%s/%s";
-    	HttpClient.get(String.format(format, isFollowed ? "unfollow": "follow", User.getCurrent().UserID, userId), null, new FollowFeedbackHandler(this, getSherlockActivity()));
+    	HttpClient.get(String.format(format, isFollowed ? "unfollow": "follow", User.getCurrent().UserID, userId), null, new FollowToggleHandler(this, getSherlockActivity()));
     }
     
     private void updateLikeCount() {
@@ -325,7 +325,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 
     final void addFriend() {
        String url = String.format("add_friend/%s", userId);
-       HttpClient.get(url, new RequestParams(), new AddFriendFeedbackHandler(this, getSherlockActivity()));    	
+       HttpClient.get(url, new RequestParams(), new NoOpJsonHandler(this, getSherlockActivity()));    	
     }
     
     final void parseLevelFromUrl() {
@@ -410,7 +410,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 		}
 	}
 	
-    private void refreshTags(List interestTags1, List hobbyTags1) {
+    void refreshTags(List interestTags1, List hobbyTags1) {
 		if(interestTags != null) {
 			if(isOwnProfile()) {
 				User.getCurrent().saveTags(interestTags1, 0);
@@ -448,6 +448,10 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 		}
 	}
 
+
+	String getMarriageText(int marriage) {
+		return getResources().getStringArray(R.array.marriage_array)[marriage];
+	}
 
 	private String getLevelName(int level)
 	{
@@ -651,7 +655,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
     	rateHint = (TextView)view.findViewById(R.id.rateHint);
 
 
-        starContainer.setOnClickListener(new StarContainerClickListener(UserProfileFragment.this));
+        starContainer.setOnClickListener(new ProfileRefreshClickListener(UserProfileFragment.this));
         
         AnimationUtils.initOffset(getSherlockActivity());
         AnimationUtils.setOffset(10, -320);
@@ -659,9 +663,9 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
         bindStarClickListeners();
         rateSection.setOnClickListener(new DismissClickListener(UserProfileFragment.this));
 
-        starLevelLayout.setOnClickListener(new StarLevelClickListener(UserProfileFragment.this));
+        starLevelLayout.setOnClickListener(new ProfileWebLinkClickListener(UserProfileFragment.this));
         
-    	view.findViewById(R.id.viewPhotoBottom).setOnClickListener(new PhotoBottomClickListener(UserProfileFragment.this));
+    	view.findViewById(R.id.viewPhotoBottom).setOnClickListener(new ProfileVerifyClickListener(UserProfileFragment.this));
 
         moreIcon = (ImageView)view.findViewById(R.id.moreIcon);
 
@@ -709,7 +713,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
         photoSection.setVisibility(View.VISIBLE);
 
         if(!isOwnProfile()) {
-            followButton.setOnClickListener(new FollowClickListener(UserProfileFragment.this));
+            followButton.setOnClickListener(new DismissClickListener(UserProfileFragment.this));
         }
         else {
         	followIcon.setVisibility(View.GONE);
@@ -751,7 +755,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
         vipBadge = (ImageView)view.findViewById(R.id.imageViewVipBadge);
         vipBadge.setVisibility(View.INVISIBLE);
 
-        view.findViewById(R.id.viewActionBottom).setOnClickListener(new ActionBottomClickListener(UserProfileFragment.this));
+        view.findViewById(R.id.viewActionBottom).setOnClickListener(new ProfileShareClickListener(UserProfileFragment.this));
 
         recordButton.setOnStartRecordListener(new RecordStartListener(UserProfileFragment.this));
 
@@ -863,7 +867,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
     	}
     }
 
-    private void uploadVoice(String filePath, int duration) {
+    void uploadVoice(String filePath, int duration) {
         try {
            	if(lockIcon != null) {
            		lockIcon.setVisibility(View.VISIBLE);
@@ -976,7 +980,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 			labels[10] = getString(2131231017);
 			labels[11] = getString(2131231018);
 			labels[12] = getString(2131231007);
-			rankStr = labels[fans < (new int[]{})[ratingLevel - 1] ? ratingLevel - 1 : ratingLevel];
+			rankStr = labels[fans < (new int[]{20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22})[ratingLevel - 1] ? ratingLevel - 1 : ratingLevel];
 		} else {
 			rankStr = "";
 		}

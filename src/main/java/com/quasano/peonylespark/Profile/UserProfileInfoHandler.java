@@ -109,7 +109,7 @@ class UserProfileInfoHandler extends SubJsonHttpResponseHandler {
       // day. For example, "1990-04-23" gives month 4 and day 23. A shorter string throws.
       int month = Integer.valueOf(birth.substring(5, 7)).intValue();
       int day = Integer.valueOf(birth.substring(8)).intValue();
-      profileFragment.rankText.setText(profileFragment.getZodiacName(month, day));
+      profileFragment.rankText.setText(profileFragment.getRankLabel(month, day));
       profileFragment.nickName = data.getString("nickname");
         profileFragment.followCountLabel.setText(profileFragment.nickName);
 
@@ -144,7 +144,7 @@ class UserProfileInfoHandler extends SubJsonHttpResponseHandler {
       profileFragment.starCountLabel.setText(TimeHelper.getTimeAgo(dateValue*1000, true, profileFragment.getSherlockActivity()));
 
 
-      FeedAdapter.setRoleStyle(UIHelper.getRoleId(ShareApplication.getInstance(),
+      FeedAdapter.setRoleBackground(UIHelper.getRoleId(ShareApplication.getInstance(),
           roleValue), profileFragment.roleLabel);
       profileFragment.ageText = data.getString("age");
       profileFragment.weightLabel.setText(profileFragment.ageText);

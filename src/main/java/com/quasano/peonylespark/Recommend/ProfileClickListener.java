@@ -21,7 +21,7 @@ class ProfileClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent launchIntent = UserProfileActivity.newIntent(fragment.getSherlockActivity(), user.UserID, user.Nickname, user.Avatar);
+    Intent launchIntent = UserProfileActivity.createIntent(fragment.getSherlockActivity(), user.UserID, user.Nickname, user.Avatar);
     fragment.getSherlockActivity().startActivity(launchIntent);
   }
 }

@@ -2,6 +2,7 @@ package com.quasano.peonylespark.Recommend;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,8 +20,10 @@ import com.quasano.peonylespark.adapter.DataRefreshListener;
 import com.quasano.peonylespark.adapter.LoadMoreFriendAdapter;
 import com.quasano.peonylespark.beans.Member;
 import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.util.FlurryFragmentActivity;
 import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.UIHelper;
 
 /**
  * Paged list of recommended members with pull-to-refresh and load-more. Both go through
@@ -116,13 +119,29 @@ public class RecListActivity extends FlurryFragmentActivity implements SwipeRefr
     listView.setAdapter(friendAdapter);
     // The first load happens only when the adapter is empty or asks for a reload. Otherwise the
     // existing items are kept.
-    if (friendAdapter.getCount() <= 0 || friendAdapter.needsReload()) {
+    if (friendAdapter.getCount() <= 0 || friendAdapter.isDirty()) {
       // No dialog is shown for a finishing activity. The reload still runs.
       if (!isFinishing()) {
         progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, true);
       }
       reload();
     }
+  }
+
+  /**
+   * The VIP offer for a non-VIP user; confirming opens the store in the main screen.
+   */
+  static void buildVIPLimit(final Context context) {
+    UIHelper.showConfirmDialog(context, R.string.error_403_content, new DialogInterface.OnClickListener() {
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        ResponsiveUIActivity.purchaseRequested = true;
+        Intent intent = new Intent(context, ResponsiveUIActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+      }
+    });
   }
 
   @Override
@@ -135,7 +154,7 @@ public class RecListActivity extends FlurryFragmentActivity implements SwipeRefr
       // positions include the optional header view
       Member user = (Member) parent.getAdapter().getItem(position - listView.getHeaderViewsCount());
       if (user != null) {
-        startActivity(UserProfileActivity.newIntent(this, user.UserID, user.Nickname, user.Avatar));
+        startActivity(UserProfileActivity.createIntent(this, user.UserID, user.Nickname, user.Avatar));
       }
     }
 

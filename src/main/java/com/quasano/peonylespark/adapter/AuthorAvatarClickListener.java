@@ -21,7 +21,7 @@ final class AuthorAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = UserProfileActivity.newIntent(context, feed.userId, feed.nickname, feed.avatar);
+        Intent intent = UserProfileActivity.createIntent(context, feed.userId, feed.nickname, feed.avatar);
         context.startActivity(intent);
     }
 }

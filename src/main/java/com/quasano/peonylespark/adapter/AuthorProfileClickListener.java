@@ -22,7 +22,7 @@ final class AuthorProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = UserProfileActivity.newIntent(context, feed.userId, feed.nickname, feed.avatar);
+        Intent intent = UserProfileActivity.createIntent(context, feed.userId, feed.nickname, feed.avatar);
         context.startActivity(intent);
     }
 }

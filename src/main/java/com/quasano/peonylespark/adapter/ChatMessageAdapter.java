@@ -449,7 +449,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		} // end if
 		// New listeners on every bind keep them tied to this message rather than the one a
 		// recycled view showed before.
-		MessageLongClickListener llistener = new MessageLongClickListener(this,
+		ChatMessageLongClickListener llistener = new ChatMessageLongClickListener(this,
 				view);
 		MessageClickListener listener = new MessageClickListener(this, msg,
 				holder);

@@ -60,7 +60,7 @@ public class CommentAdapter extends BaseAdapter {
 			likesAdapter = new LikesAdapter(this.context, likes,
 					gallery.getLayoutParams().height);
 			gallery.setAdapter(likesAdapter);
-			gallery.setOnItemClickListener(new GalleryItemClickListener(this));
+			gallery.setOnItemClickListener(new MemberItemClickListener(this));
 			// With more than two likes the gallery opens on the third one.
 			if (likes.size() > 2) {
 				gallery.setSelection(2);
@@ -183,7 +183,7 @@ public class CommentAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (this.feed != null && position == 0) {
-			view = FeedAdapter.getFeedView(view, feed, context, false, null);
+			view = FeedAdapter.bindView(view, feed, context, false, null);
 			headerView = view;
 		} else if ((this.likes.size() > 0)
 				&& ((this.feed != null && position == 1) || this.feed == null
@@ -219,10 +219,10 @@ public class CommentAdapter extends BaseAdapter {
 				ImageLoader.getInstance().cancelDisplayTask(iv);
 			}
 			ImageHelper.displayImage(comment.avatar, iv, 1);
-			iv.setOnClickListener(new LikeClickListener(this, comment));
+			iv.setOnClickListener(new CommentAvatarClickListener(this, comment));
 			TextView info = (TextView) view.findViewById(R.id.info);
 			if (comment.hasReply) {
-				MentionClickListener listener = new MentionClickListener(this,
+				UserNameClickSpan listener = new UserNameClickSpan(this,
 						comment);
 				UIHelper.refreshSpannableString(info, String.format(
 						"@%s: %s", comment.replyNickname, comment.comments),

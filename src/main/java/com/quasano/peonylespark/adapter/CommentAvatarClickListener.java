@@ -21,7 +21,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = UserProfileActivity.newIntent(adapter.context, comment.userId, comment.nickname, comment.avatar);
+        Intent intent = UserProfileActivity.createIntent(adapter.context, comment.userId, comment.nickname, comment.avatar);
         adapter.context.startActivity(intent);
     }
 }

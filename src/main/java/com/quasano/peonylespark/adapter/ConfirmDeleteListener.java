@@ -14,7 +14,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FeedAdapter.deleteFeed(parent.feed.feedId, parent.context);
+        FeedAdapter.deletePost(parent.feed.feedId, parent.context);
         dialog.dismiss();
     }
 }

@@ -40,6 +40,8 @@ public class FriendAdapter extends DirtyBaseAdapter {
 	 */
 	protected static Map listCache = new HashMap();
 	protected static Map keywordMap = new HashMap();
+	/** The paging cursor (the server's last_id) of each key's list, shared like the list itself. */
+	protected static Map lastIdMap = new HashMap();
 	protected String key = null;
 	protected String keyword = null;
 	public int type = -1;
@@ -59,6 +61,7 @@ public class FriendAdapter extends DirtyBaseAdapter {
 	public static void clearCaches() {
 		keywordMap = new HashMap();		
 		listCache = new HashMap();		
+		lastIdMap = new HashMap();
 	}
 	
 	public static List loadMembers(int type) {
@@ -116,6 +119,21 @@ public class FriendAdapter extends DirtyBaseAdapter {
 	public String getKeyword() {
 		return this.keyword;
 	}	
+
+	public String getLastId() {
+		return (String) lastIdMap.get(key);
+	}
+
+	/**
+	 * Null forgets the cursor, so the next request starts from the first page.
+	 */
+	public void setLastId(String lastId) {
+		if (lastId == null) {
+			lastIdMap.remove(key);
+		} else {
+			lastIdMap.put(key, lastId);
+		}
+	}
 	
 
 	@Override

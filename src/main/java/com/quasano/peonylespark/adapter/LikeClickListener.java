@@ -34,7 +34,7 @@ final class LikeClickListener implements View.OnClickListener {
         // The flag flips before the request, so likeFeed gets the new state; the count changes
         // locally without waiting for the server.
         feed.liked = !feed.liked;
-        FeedAdapter.likeFeed(feed.feedId, feed.liked);
+        FeedAdapter.likePost(feed.feedId, feed.liked);
         if (feed.liked) {
             feed.likeCount ++;
             // The MemberFlag carries the current user and true when added to the likers, false
@@ -44,7 +44,7 @@ final class LikeClickListener implements View.OnClickListener {
             feed.likeCount --;
             ShareApplication.getSingleBus().post(new MemberFlag(member, false));
         }
-        FeedAdapter.updateLikeView(feed, likeIcon, likeCountView);
+        FeedAdapter.bindLikeViews(feed, likeIcon, likeCountView);
     }
 
 }

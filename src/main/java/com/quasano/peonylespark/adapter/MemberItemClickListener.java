@@ -19,8 +19,8 @@ class MemberItemClickListener implements EcoGalleryAdapterView.OnItemClickListen
     public void onItemClick(EcoGalleryAdapterView<?> parent, View view, int pos, long id) {
         // pos indexes adapter.likes directly, so the gallery must show that same list in the same
         // order.
-        Member member = adapter.likes.get(pos);
-        adapter.context.startActivity(UserProfileActivity.newIntent(adapter.context, member.UserID, member.Nickname, member.Avatar));
+        Member member = (Member) adapter.likes.get(pos);
+        adapter.context.startActivity(UserProfileActivity.createIntent(adapter.context, member.UserID, member.Nickname, member.Avatar));
     }
 
 

@@ -3,10 +3,10 @@ package com.quasano.peonylespark.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.quasano.peonylespark.Profile.FullScreenPhotoActivity;
 import com.quasano.peonylespark.Profile.MapActivity;
 import com.quasano.peonylespark.beans.MessageType;
 import com.quasano.peonylespark.beans.PrivateMessage;
-import com.quasano.peonylespark.messages.FullImageActivity;
 import com.quasano.peonylespark.messages.ShowVideoActivity;
 import com.quasano.peonylespark.util.AudioDownloader;
 import com.quasano.peonylespark.util.AudioUtil;
@@ -38,7 +38,7 @@ class MessageClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (message.contentFlag == MessageType.img) {
             // Hookup to zoom image
-            Intent intent = FullImageActivity.newIntent(adapter.context, message.url, adapter.userId);
+            Intent intent = FullScreenPhotoActivity.createIntent(adapter.context, message.url, adapter.userId, null);
             adapter.context.startActivity(intent);
         } else if (message.contentFlag == MessageType.loc) {
             // Hookup to show location detail

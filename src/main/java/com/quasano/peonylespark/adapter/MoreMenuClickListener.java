@@ -22,9 +22,9 @@ final class MoreMenuClickListener implements View.OnClickListener {
         // PopupMenu exists from Honeycomb (API 11); older devices get the legacy menu, anchored on
         // the stored anchor instead of the clicked view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            FeedAdapter.showPopupMenu(context, v, feed);
+            FeedAdapter.showPostMenu(context, v, feed);
         } else {
-            FeedAdapter.showLegacyMenu(context, anchor, feed);
+            FeedAdapter.showContextMenu(context, anchor, feed);
         }
     }
 }

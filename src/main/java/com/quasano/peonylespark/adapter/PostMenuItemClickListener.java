@@ -44,7 +44,7 @@ final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 UIHelper.showConfirmDialog(context, R.string.delete_confirm, new ConfirmDeleteListener(this));
                 break;
             case R.id.post_report:
-                FeedAdapter.reportFeed(feed.feedId, context);
+                FeedAdapter.flag(feed.feedId, context);
                 break;
         }
         // Returns true for every item, unknown ids included, so the menu always treats the click

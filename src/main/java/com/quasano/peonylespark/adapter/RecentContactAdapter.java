@@ -18,7 +18,7 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.RecentContact;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.events.MessageCountChangedEvent;
+import com.quasano.peonylespark.notificationmanager.MessageCountChangedEvent;
 import com.quasano.peonylespark.layout.UnReaderBadge;
 import com.quasano.peonylespark.util.ImageHelper;
 import com.quasano.peonylespark.util.ShareApplication;
@@ -92,7 +92,7 @@ public class RecentContactAdapter extends BaseAdapter {
     }
 
     // returns null when the list is missing, empty or could not be parsed completely
-    private static synchronized List parseContacts(JSONObject json) {
+    static synchronized List parseContacts(JSONObject json) {
         List contacts = null;
         try {
             if (json != null) {
@@ -129,7 +129,7 @@ public class RecentContactAdapter extends BaseAdapter {
      * Adds only contacts whose UID is not yet mapped, so the list and the map never hold
      * duplicates of each other.
      */
-    private static synchronized void cacheContact(RecentContact contact) {
+    static synchronized void cacheContact(RecentContact contact) {
         if (contact != null) {
             if (contacts == null) contacts = new ArrayList();
             if (contactsByUid == null) contactsByUid = new HashMap();
@@ -175,7 +175,7 @@ public class RecentContactAdapter extends BaseAdapter {
 
                     NotificationBean.getInstance().MessageCnt = totalUnread;
                     NotificationBean.getInstance().save();
-                    ShareApplication.getSingleBus().post(new MessageCountChangedEvent());
+                    ShareApplication.getSingleBus().post(new MessageCountChangedEvent("update_msg_count"));
 
                 }
 

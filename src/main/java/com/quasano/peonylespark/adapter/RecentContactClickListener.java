@@ -20,7 +20,7 @@ class RecentContactClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the tapped contact's profile, passing the id, nickname and avatar of the contact
 		// bound when this listener was created.
-		Intent intent = UserProfileActivity.newIntent(adapter.context, contact.UserID, contact.Nickname, contact.Avatar);
+		Intent intent = UserProfileActivity.createIntent(adapter.context, contact.UserID, contact.Nickname, contact.Avatar);
 		adapter.context.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RewardAdapter extends ArrayAdapter {
 
-    public RewardActionListener rewardListener;
+    public SelectionListener selectionListener;
 
     public RewardAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);

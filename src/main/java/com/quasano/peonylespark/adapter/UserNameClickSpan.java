@@ -24,7 +24,7 @@ class UserNameClickSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Go to the user's profile
-        Intent intent = UserProfileActivity.newIntent(adapter.context, comment.replyId, comment.replyNickname, null);
+        Intent intent = UserProfileActivity.createIntent(adapter.context, comment.replyId, comment.replyNickname, null);
         adapter.context.startActivity(intent);
     }
 }

@@ -21,12 +21,12 @@ import android.widget.RelativeLayout;
 
 import com.quasano.peonylespark.adapter2.AdapterFactory;
 import com.quasano.peonylespark.flip.FlipAnimation;
-import com.quasano.peonylespark.controller.PeonylesparkCore;
+import com.quasano.peonylespark.controller.AdsMogoCore;
 import com.quasano.peonylespark.controller.listener.PeonylesparkListener;
 import com.quasano.peonylespark.controller.service.CountService;
 import com.quasano.peonylespark.controller.service.UpdateService;
-import com.quasano.peonylespark.controller.source.PeonylesparkConfigCenter;
-import com.quasano.peonylespark.layout.PeonylesparkLayoutInterface;
+import com.quasano.peonylespark.controller.source.ConfigCenter;
+import com.quasano.peonylespark.host.AdHost;
 import com.quasano.peonylespark.data.DisplaySettings;
 import com.quasano.peonylespark.util.CrashHandler2;
 import com.quasano.peonylespark.util.L;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Hosts rotating ad subviews. Rotation runs only while window focus, window visibility, own
  * visibility and loaded info are all true; any other state pauses the core.
  */
-public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLayoutInterface {
+public class PeonylesparkLayout extends RelativeLayout implements AdHost {
 
 	private boolean windowFocused;
 
@@ -58,7 +58,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 
 	public WeakReference activityRef;
 
-	PeonylesparkCore adsCore;
+	AdsMogoCore adsCore;
 
 	public WeakReference layoutRef;
 
@@ -82,7 +82,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 
 	PeonylesparkListener listener;
 
-	public PeonylesparkConfigCenter configCenter;
+	public ConfigCenter configCenter;
 
 	/**
 	 * This is static, so only the first loadAd in the process schedules FirstLoadTask, whichever
@@ -495,8 +495,8 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 	 */
 	public static void clearCache() {
 		L.d_developer(MOGOTAG, "cache Is Cleaning");
-		if(PeonylesparkConfigCenter.cachedConfigs!= null && !PeonylesparkConfigCenter.cachedConfigs.isEmpty()) {
-			PeonylesparkConfigCenter.cachedConfigs.clear();
+		if(ConfigCenter.adCache!= null && !ConfigCenter.adCache.isEmpty()) {
+			ConfigCenter.adCache.clear();
 		}		
 		CrashHandler2.reset();
 		NetworkJudge.clearPending();
@@ -529,7 +529,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 					// An exception while reading config starts it anyway.
 					if (configCenter != null
 							&& (!configCenter.isCrashReport() || configCenter.config
-									.getConfig().getDisplaySettings()
+									.getCurrent(false).getConfigBundle()
 									.size < 30000)) {
 
 						L.i(MOGOTAG,
@@ -622,7 +622,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 		}
 		// A value of 8 means random. nextInt % 9 + 1 normally gives 1..9, and 8 and 9 are shifted
 		// to 9 and 10, so 8 is never returned.
-		int style = ((PeonylesparkLayout)subviewParent).configCenter.config.getConfig().getDisplaySettings().padding;
+		int style = ((PeonylesparkLayout)subviewParent).configCenter.config.getCurrent(false).getConfigBundle().padding;
 		if( style == 8 ){
 			style = Math.abs(new Random().nextInt())%9+1;
 			if( style > 7 )
@@ -709,7 +709,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 		}
 		
 		L.d("AdsMOGO SDK", "Added subview");
-		DisplaySettings ds = configCenter.config.getConfig().getDisplaySettings();
+		DisplaySettings ds = configCenter.config.getCurrent(false).getConfigBundle();
 		// The close control is added only when step is 1 and the type is 2 or 16. Failures here
 		// are printed and swallowed.
 		if( ds.step == 1 && configCenter.getAdType() == 2 || ds.step == 1 && configCenter.getAdType() == 16 ){
@@ -829,7 +829,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 	}
 	
 	public final int getAnimationType(){
-		DisplaySettings ds = configCenter.config.getConfig().getDisplaySettings();
+		DisplaySettings ds = configCenter.config.getCurrent(false).getConfigBundle();
 		// A value of 3 picks 0 or 1 at random, and 2 becomes 1. Other values pass through
 		// unchanged.
 		int x = ds.endIndex;
@@ -875,7 +875,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 	}
 
 	@Override
-	public PeonylesparkConfigCenter getPeonylesparkConfigCenter() {
+	public ConfigCenter getPeonylesparkConfigCenter() {
 		return configCenter;
 	}
 
@@ -916,7 +916,7 @@ public class PeonylesparkLayout extends RelativeLayout implements PeonylesparkLa
 				try {
 					adl = (PeonylesparkLayout) layoutRef.get();
 					if (adl != null)
-						ds = adl.configCenter.config.getConfig().getDisplaySettings();
+						ds = adl.configCenter.config.getCurrent(false).getConfigBundle();
 				} catch (Exception e) {
 					ds = null;
 				}

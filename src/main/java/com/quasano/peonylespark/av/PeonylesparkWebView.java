@@ -46,7 +46,7 @@ import com.quasano.peonylespark.splash.SplashView;
 import com.quasano.peonylespark.util.L;
 import com.quasano.peonylespark.util.PeonylesparkScreenCalc;
 import com.quasano.peonylespark.util.PeonylesparkUtilTool;
-import com.quasano.peonylespark.ycm.android.ads.banner.AdData;
+import com.quasano.peonylespark.ycm.android.ads.model.AdData;
 import com.quasano.peonylespark.ycm.android.ads.banner.BannerAd;
 import com.quasano.peonylespark.ycm.android.ads.controller.BaseAdController;
 import com.quasano.peonylespark.ycm.android.ads.mraid.AdFeatureMarker;
@@ -240,49 +240,49 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
         try {
             InputStream bgInputStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_bgimg.png");
             if (bgInputStream == null) {
-                bgInputStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this,"webview_bar_bgimg.png");
+                bgInputStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this,"webview_bar_bgimg.png");
             }
             bgDrawable = new BitmapDrawable(bgInputStream);
             bgInputStream.close();
 
             InputStream bgPressedStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_bgimg_prs.png");
             if (bgPressedStream == null) {
-                bgPressedStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_bgimg_prs.png");
+                bgPressedStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_bgimg_prs.png");
             }
             bgPressedDrawable = new BitmapDrawable(bgPressedStream);
             bgPressedStream.close();
 
             InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back_grey.png");
             if (backStream == null) {
-                backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
+                backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
             }
             BitmapDrawable backDrawable = new BitmapDrawable(backStream);
             backStream.close();
 
             InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next_grey.png");
             if (forwardStream == null) {
-                forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
+                forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
             }
             BitmapDrawable forwardDrawable = new BitmapDrawable(forwardStream);
             forwardStream.close();
 
             InputStream refreshStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_pause.png");
             if (refreshStream == null) {
-                refreshStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
+                refreshStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
             }
             BitmapDrawable refreshDrawable = new BitmapDrawable(refreshStream);
             refreshStream.close();
 
             InputStream shareStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_share.png");
             if (shareStream == null) {
-                shareStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_share.png");
+                shareStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_share.png");
             }
             BitmapDrawable shareDrawable = new BitmapDrawable(shareStream);
             shareStream.close();
 
             InputStream closeStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_close.png");
             if (closeStream == null) {
-                closeStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_close.png");
+                closeStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_close.png");
             }
             BitmapDrawable closeDrawable = new BitmapDrawable(closeStream);
             closeStream.close();
@@ -388,7 +388,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             try {
                 InputStream closeStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/mg_fullad_close.png");
                 if (closeStream == null) {
-                    closeStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "mg_fullad_close.png");
+                    closeStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "mg_fullad_close.png");
                 }
                 BitmapDrawable closeDrawable = new BitmapDrawable(closeStream);
                 closeStream.close();
@@ -464,7 +464,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             if (webView.canGoBack()) {
                 InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back.png");
                 if (backStream == null) {
-                    backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back.png");
+                    backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back.png");
                 }
                 backButton.setImageDrawable(new BitmapDrawable(backStream));
                 backStream.close();
@@ -472,7 +472,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             } else {
                 InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back_grey.png");
                 if (backStream == null) {
-                    backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
+                    backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
                 }
                 backButton.setImageDrawable(new BitmapDrawable(backStream));
                 backStream.close();
@@ -481,7 +481,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             if (webView.canGoForward()) {
                 InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next.png");
                 if (forwardStream == null) {
-                    forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next.png");
+                    forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next.png");
                 }
                 forwardButton.setImageDrawable(new BitmapDrawable(forwardStream));
                 forwardStream.close();
@@ -489,7 +489,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             } else {
                 InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next_grey.png");
                 if (forwardStream == null) {
-                    forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
+                    forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
                 }
                 forwardButton.setImageDrawable(new BitmapDrawable(forwardStream));
                 forwardStream.close();
@@ -497,7 +497,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             }
             InputStream refreshStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_refresh.png");
             if (refreshStream == null) {
-                refreshStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_refresh.png");
+                refreshStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_refresh.png");
             }
             refreshButton.setImageDrawable(new BitmapDrawable(refreshStream));
             refreshStream.close();
@@ -606,7 +606,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             if (adWebView.canGoBack()) {
                 InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back.png");
                 if (backStream == null) {
-                    backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back.png");
+                    backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back.png");
                 }
                 backButton.setImageDrawable(new BitmapDrawable(backStream));
                 backStream.close();
@@ -614,7 +614,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             } else {
                 InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back_grey.png");
                 if (backStream == null) {
-                    backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
+                    backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
                 }
                 backButton.setImageDrawable(new BitmapDrawable(backStream));
                 backStream.close();
@@ -623,7 +623,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             if (adWebView.canGoForward()) {
                 InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next.png");
                 if (forwardStream == null) {
-                    forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next.png");
+                    forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next.png");
                 }
                 forwardButton.setImageDrawable(new BitmapDrawable(forwardStream));
                 forwardStream.close();
@@ -631,7 +631,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             } else {
                 InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next_grey.png");
                 if (forwardStream == null) {
-                    forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
+                    forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
                 }
                 forwardButton.setImageDrawable(new BitmapDrawable(forwardStream));
                 forwardStream.close();
@@ -639,7 +639,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             }
             InputStream refreshStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_refresh.png");
             if (refreshStream == null) {
-                refreshStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_refresh.png");
+                refreshStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_refresh.png");
             }
             refreshButton.setImageDrawable(new BitmapDrawable(refreshStream));
             refreshStream.close();
@@ -709,7 +709,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             isPaused = true;
             InputStream pauseStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_pause.png");
             if (pauseStream == null) {
-                pauseStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
+                pauseStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
             }
             refreshButton.setImageDrawable(new BitmapDrawable(pauseStream));
             pauseStream.close();
@@ -767,49 +767,49 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
         try {
             InputStream bgInputStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_bgimg.png");
             if (bgInputStream == null) {
-                bgInputStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this,"webview_bar_bgimg.png");
+                bgInputStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this,"webview_bar_bgimg.png");
             }
             bgDrawable = new BitmapDrawable(bgInputStream);
             bgInputStream.close();
 
             InputStream bgPressedStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_bgimg_prs.png");
             if (bgPressedStream == null) {
-                bgPressedStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_bgimg_prs.png");
+                bgPressedStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_bgimg_prs.png");
             }
             bgPressedDrawable = new BitmapDrawable(bgPressedStream);
             bgPressedStream.close();
 
             InputStream backStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_back_grey.png");
             if (backStream == null) {
-                backStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
+                backStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_back_grey.png");
             }
             BitmapDrawable backDrawable = new BitmapDrawable(backStream);
             backStream.close();
 
             InputStream forwardStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_next_grey.png");
             if (forwardStream == null) {
-                forwardStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
+                forwardStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_next_grey.png");
             }
             BitmapDrawable forwardDrawable = new BitmapDrawable(forwardStream);
             forwardStream.close();
 
             InputStream refreshStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_pause.png");
             if (refreshStream == null) {
-                refreshStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
+                refreshStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_pause.png");
             }
             BitmapDrawable refreshDrawable = new BitmapDrawable(refreshStream);
             refreshStream.close();
 
             InputStream shareStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_share.png");
             if (shareStream == null) {
-                shareStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_share.png");
+                shareStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_share.png");
             }
             BitmapDrawable shareDrawable = new BitmapDrawable(shareStream);
             shareStream.close();
 
             InputStream closeStream = this.getClass().getResourceAsStream("/com/quasano/peonylespark/assets/webview_bar_close.png");
             if (closeStream == null) {
-                closeStream = PeonylesparkUtilTool.getAssetStream(PeonylesparkWebView.this, "webview_bar_close.png");
+                closeStream = PeonylesparkUtilTool.openAssetStream(PeonylesparkWebView.this, "webview_bar_close.png");
             }
             BitmapDrawable closeDrawable = new BitmapDrawable(closeStream);
             closeStream.close();
@@ -1058,7 +1058,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
                     webSettings.setSupportZoom(true);
                     webSettings.setBuiltInZoomControls(true);
 
-                    PeonylesparkUtilTool.configureWebSettings(webSettings,webView);
+                    PeonylesparkUtilTool.disableZoomControls(webSettings,webView);
                     webView.setInitialScale(25);
 
                     webView.loadUrl(linkUrl);
@@ -1258,7 +1258,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
                     return true;
                 } else {
                     if (SplashView.listener != null && isSplash) {
-                        SplashView.listener.onClose();
+                        SplashView.listener.onComplete();
                     }
                     finish();
                 }

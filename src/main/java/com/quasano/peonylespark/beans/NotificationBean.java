@@ -34,6 +34,9 @@ public class NotificationBean extends Model {
     public int SubscriptionCnt;
     @Column(name = "PostsCnt")
     public int PostsCnt;
+    /** Group system notices not read yet; the notice list highlights that many rows. */
+    @Column(name = "GroupSystemMessageCnt")
+    public int GroupSystemMessageCnt;
 
     /**
      * Only visits and follows count toward this total. The other counters are left out.

@@ -36,6 +36,11 @@ public class PrivateMessage extends Model implements Comparable {
 
 	@Column(name = "hasSend")
 	public int hasSend;
+	/** Set when the chat refused the message; reason_code says why. */
+	@Column(name = "rejected")
+	public boolean rejected;
+	@Column(name = "reason_code")
+	public int reason_code = -1;
 
 	public boolean pending = false;
 	public boolean visible = true;

@@ -55,6 +55,10 @@ public class RecentContact extends Model implements Comparable {
 	@Column(name = "Nickname")
 	public String Nickname;
 
+    /** 1 for a group chat (UserID is then the group's id), 0 for a chat with a user. */
+    @Column(name = "isGroup")
+    public int isGroup;
+
     /**
      * These are recomputed on every getter call and are not columns.
      */

@@ -52,6 +52,10 @@ public class User extends Model{
     @Column(name="GridPreference")
     public int GridPreference;
 
+    /** Action bar style picked in StyleActivity; also kept in preferences as "actionbar_style". */
+    @Column(name="ActionbarStyle")
+    public int actionbarStyle;
+
     @Column(name="Birth")
     public String Birth;
 
@@ -63,6 +67,11 @@ public class User extends Model{
 
     @Column(name="PushSettingCount")
     public int PushSettingCount;
+    /** Bits 0 and 10 of PushSettingCount, read when a chat message arrives. */
+    public boolean pushMessageEnabled = true;
+    public boolean pushGroupMessageEnabled = true;
+    /** Set once the recent-chats list was asked of the server. */
+    public int messageListRequested;
 
     @Column(name="Age")
     public int Age;

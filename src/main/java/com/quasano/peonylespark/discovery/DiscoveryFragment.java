@@ -66,13 +66,13 @@ public class DiscoveryFragment extends CancelableFragment {
 	 * Rebuilds the tags, dots, banner views and adapter from scratch on every call. An empty
 	 * "topic_list" hides the pager and leaves the old adapter in place.
 	 */
-	private void loadTopics(JSONObject jsonObject) {
+	void loadTopics(JSONObject jsonObject) {
 		JSONArray m_jArry = jsonObject.optJSONArray("topic_list");
 		feedTags = new ArrayList();
 		for (int i = 0; i < m_jArry.length(); i++) {
 			JSONObject jo_inside = m_jArry.optJSONObject(i);
 			FeedTag feedTag = new FeedTag();
-			feedTag.parseJson(jo_inside);
+			feedTag.updateFromJson(jo_inside);
 			feedTags.add(feedTag);
 		}
 

@@ -103,7 +103,7 @@ public class QueersActivity$QueersAdapter extends BaseAdapter {
 			if (queersItem.vipLevel > 0) {
 				jiaobiao.setVisibility(View.VISIBLE);
 				jiaobiao.setImageResource(ImageHelper
-						.getVipJiaoBiaoId(queersItem.vipLevel));
+						.getVipId(queersItem.vipLevel));
 			} else {
 				jiaobiao.setVisibility(View.GONE);
 			}
@@ -194,7 +194,7 @@ public class QueersActivity$QueersAdapter extends BaseAdapter {
 			if (queersItem.vipLevel > 0) {
 				jiaobiao.setVisibility(View.VISIBLE);
 				jiaobiao.setImageResource(ImageHelper
-						.getVipJiaoBiaoId(queersItem.vipLevel));
+						.getVipId(queersItem.vipLevel));
 			} else {
 				jiaobiao.setVisibility(View.GONE);
 			}

@@ -61,8 +61,8 @@ public class QueersActivity extends FlurryActivity {
 	}
 	private void requestQueers(){
 		RequestParams params = new RequestParams();
-		params.a("x", User.getInstance().getLocationX());
-		params.a("y", User.getInstance().getLocationY());
+		params.put("x", String.valueOf(User.getCurrent().getLongitude()));
+		params.put("y", String.valueOf(User.getCurrent().getLatitude()));
 		// Always asks for the first page (0) with 49 entries, using the user's stored location as
 		// x/y.
 		params.put("page", String.valueOf(0));
@@ -73,7 +73,7 @@ public class QueersActivity extends FlurryActivity {
 	 * displayMode 0 selects the list; any other value selects the grid with adapter mode 1.
 	 */
 	protected void refreshAdapter(){
-		if (User.getInstance().displayMode == 0){
+		if (User.getCurrent().GridPreference == 0){
 			adapter = new QueersActivity$QueersAdapter(this, this, queersList, 0);
 			listView.setAdapter(adapter);
 
@@ -113,7 +113,7 @@ public class QueersActivity extends FlurryActivity {
 		getSupportMenuInflater().inflate(R.menu.queers, menu);
 		com.actionbarsherlock.view.MenuItem toggleItem = menu.findItem(R.id.toggle_mode);
 		// The icon shows the mode the toggle will switch to, not the current one.
-		if(User.getInstance().displayMode == 0){
+		if(User.getCurrent().GridPreference == 0){
 			toggleItem.setIcon(R.drawable.icon_toggle_grid);
 		}else{
 			toggleItem.setIcon(R.drawable.icon_toggle_list);
@@ -130,15 +130,15 @@ public class QueersActivity extends FlurryActivity {
 			case R.id.toggle_mode:
 				// Reuses the same adapter and swaps which view holds it. invalidateOptionsMenu
 				// makes onCreateOptionsMenu redraw the toggle icon.
-				if (User.getInstance().displayMode == 0){
-					User.getInstance().displayMode = 1;
+				if (User.getCurrent().GridPreference == 0){
+					User.getCurrent().GridPreference = 1;
 					adapter.setMode(1);
 					gridView.setAdapter(adapter);
 					gridView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}
 				else{
-					User.getInstance().displayMode = 0;
+					User.getCurrent().GridPreference = 0;
 					adapter.setMode(0);
 					listView.setAdapter(adapter);
 					listView.setVisibility(View.VISIBLE);

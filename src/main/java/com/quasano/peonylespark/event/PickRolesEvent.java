@@ -1,5 +1,5 @@
 package com.quasano.peonylespark.event;
 
-/** Posted on the bus when the pick-roles menu item is chosen. */
+/** A marker: only the type carries meaning. */
 public class PickRolesEvent {
 }

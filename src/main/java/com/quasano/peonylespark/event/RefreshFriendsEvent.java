@@ -1,5 +1,5 @@
 package com.quasano.peonylespark.event;
 
-/** Posted on the bus when the refresh-friends menu item is chosen. */
+/** A marker: only the type carries meaning. */
 public class RefreshFriendsEvent {
 }

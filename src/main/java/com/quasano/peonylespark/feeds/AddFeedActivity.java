@@ -260,7 +260,7 @@ public class AddFeedActivity extends FlurryActivity {
         }
     }
 
-    private void setStickyIcon(boolean selected, ImageView imageView){
+    void setStickyIcon(boolean selected, ImageView imageView){
         if (!selected) {
             imageView.setImageResource(R.drawable.ic_pagecontrol_nor);
         } else {
@@ -403,7 +403,7 @@ public class AddFeedActivity extends FlurryActivity {
 
                     // The picture is sent only when both the flag and the bitmap are set.
                     if ((this.hasPhoto) && (this.photoBitmap != null)) {
-                        params.a("pic", PhotoUploader.bitMapToInputStream(this.photoBitmap));
+                        params.put("pic", PhotoUploader.bitMapToInputStream(this.photoBitmap));
                     }
 
                     // 分享范围

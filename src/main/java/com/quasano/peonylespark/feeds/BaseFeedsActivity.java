@@ -84,7 +84,7 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
                         new FeedDeleteListener(this, feedBean));
                 break;
             case 526332:
-                FeedAdapter.deleteFeed(feedBean.feedId, this);
+                FeedAdapter.deletePost(feedBean.feedId, this);
                 break;
             default:
                 break;

@@ -27,8 +27,8 @@ class CommentDeleteHandler extends SubJsonHttpResponseHandler {
             // The static post may be null; the count is then left alone, but the row is still
             // removed.
             if (CommentsActivity.post != null)
-                CommentsActivity.post.commentCount--;
-            this.activity.adapter.removeAt(this.position);
+                CommentsActivity.post.commentsCount--;
+            this.activity.adapter.removeComment(this.position);
             this.activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("REST", "There was an IO Stream related error", e);

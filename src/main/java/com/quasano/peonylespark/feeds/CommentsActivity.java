@@ -122,7 +122,7 @@ public class CommentsActivity extends FlurryActivity {
 
         // Adds one indicator per emoji page. The first is highlighted because the pager opens on
         // page 0.
-        for (int i = 0; i < adapter.getPageCount(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             ImageView image = new ImageView(this);
             setIndicator(i == 0, image);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -200,7 +200,7 @@ public class CommentsActivity extends FlurryActivity {
                 break;
             case 526332:
                 // delete own post
-                FeedAdapter.deleteFeed(((FeedBean) info.targetView.getTag()).feedId, CommentsActivity.this);
+                FeedAdapter.deletePost(((FeedBean) info.targetView.getTag()).feedId, CommentsActivity.this);
                 break;
             case 262522:
                 // delete a comment
@@ -357,9 +357,9 @@ public class CommentsActivity extends FlurryActivity {
         Member member = memberFlag.member;
         if (adapter.likesAdapter != null) {
             if (memberFlag.flag) {
-                adapter.likesAdapter.addLike(member);
+                adapter.likesAdapter.addToFront(member);
             } else {
-                adapter.likesAdapter.removeLike();
+                adapter.likesAdapter.removeFirst();
             }
             adapter.likesAdapter.notifyDataSetChanged();
         }

@@ -29,7 +29,7 @@ class CommentsLoadHandler extends SubJsonHttpResponseHandler {
                 JSONObject jsonObject = array.getJSONObject(i);
 
                 Comment tag = new Comment(jsonObject);
-                activity.adapter.addItem(tag);
+                activity.adapter.addComment(tag);
                 // minId only ever moves down, to the smallest commentIndex seen so far.
                 if (activity.minId > tag.commentIndex) {
                     activity.minId = tag.commentIndex;
@@ -44,12 +44,12 @@ class CommentsLoadHandler extends SubJsonHttpResponseHandler {
 
                 Member user = new Member();
                 user.updateFromJson(jsonObject);
-                activity.adapter.addItem(user);
+                activity.adapter.addLike(user);
             }
             if (i < Integer.MAX_VALUE) {
-                activity.adapter.dirty = false;
+                activity.adapter.expanded = false;
             }
-            activity.adapter.isDirty();
+            activity.adapter.sortComments();
 
             // Here i is the number of comments in this reply, and it becomes the post's comment
             // count.

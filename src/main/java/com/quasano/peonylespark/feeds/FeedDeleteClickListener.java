@@ -23,7 +23,7 @@ class FeedDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The row view's tag must hold a FeedBean, or this cast fails.
         FeedBean post = (FeedBean)menuInfo.targetView.getTag();
-        FeedAdapter.deleteFeed(post.feedId, activity);
+        FeedAdapter.deletePost(post.feedId, activity);
         dialog.dismiss();
     }
 }

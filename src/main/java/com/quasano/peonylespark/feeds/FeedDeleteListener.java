@@ -20,7 +20,7 @@ class FeedDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FeedAdapter.deleteFeed(this.feed.feedId, this.activity);
+        FeedAdapter.deletePost(this.feed.feedId, this.activity);
         dialog.dismiss();
     }
 }

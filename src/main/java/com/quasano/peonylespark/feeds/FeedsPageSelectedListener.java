@@ -1,10 +1,10 @@
 package com.quasano.peonylespark.feeds;
 
-import com.quasano.peonylespark.event.TabReselectedEvent;
+import com.quasano.peonylespark.event.IntValueU;
 import com.quasano.peonylespark.util.ShareApplication;
 
 /**
- * Posts a TabReselectedEvent on the app bus when the selected position is already the current
+ * Posts an IntValueU on the app bus when the selected position is already the current
  * page.
  */
 class FeedsPageSelectedListener implements com.astuetz.PagerSlidingTabStrip.OnTabReselectedListener {
@@ -18,7 +18,7 @@ class FeedsPageSelectedListener implements com.astuetz.PagerSlidingTabStrip.OnTa
     @Override
     public void onTabReselected(int position) {
         if (position == fragment.viewPager.getCurrentItem()) {
-            ShareApplication.getSingleBus().post(new TabReselectedEvent(position));
+            ShareApplication.getSingleBus().post(new IntValueU(position));
         }
     }
 }

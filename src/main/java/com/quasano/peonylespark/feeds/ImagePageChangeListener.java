@@ -25,7 +25,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int selected) {
         for (int i = 0; i < activity.dotViews.size(); i++) {
-            ImageView view = activity.dotViews.get(i);
+            ImageView view = (ImageView) activity.dotViews.get(i);
             activity.setStickyIcon(i == selected, view);
         }
     }

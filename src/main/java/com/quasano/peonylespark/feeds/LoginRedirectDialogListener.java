@@ -22,7 +22,7 @@ class LoginRedirectDialogListener implements DialogInterface.OnClickListener {
 
         // Set before the start. CLEAR_TOP closes any activities above an existing
         // ResponsiveUIActivity instead of stacking a new one.
-        ResponsiveUIActivity.loginRedirect = true;
+        ResponsiveUIActivity.purchaseRequested = true;
         Intent intent = new Intent(context, ResponsiveUIActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

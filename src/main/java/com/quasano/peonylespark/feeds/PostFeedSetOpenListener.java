@@ -13,7 +13,7 @@ class PostFeedSetOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = PostFeedSetActivity.newIntent(activity, activity.scope, 0);
+        Intent intent = PostFeedSetActivity.createIntent(activity, activity.scope, 0);
         // The result returns to onActivityResult with request code 12681.
         activity.startActivityForResult(intent, 12681);
     }

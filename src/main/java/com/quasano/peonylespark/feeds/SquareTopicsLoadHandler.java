@@ -59,9 +59,9 @@ class SquareTopicsLoadHandler extends SubJsonHttpResponseHandler {
 
             // dirty is true only when this reply held at least one tag.
             if (i > 0) {
-                fragment.feedAdapter.dirty = true;
+                fragment.feedAdapter.hasMore = true;
             } else {
-                fragment.feedAdapter.dirty = false;
+                fragment.feedAdapter.hasMore = false;
             }
 
             if (json.has("last_id")) {

@@ -68,7 +68,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     /**
      * Posts the given uids to "viewed"; the success response is ignored.
      */
-    private void markViewed(String uids) {
+    void markViewed(String uids) {
         RequestParams params = new RequestParams();
         params.put("uids", uids);
         HttpClient.post("viewed", params, new ViewedResponseHandler(this, getSherlockActivity()));
@@ -105,7 +105,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         // Position -1 toggles nothing and opens the action mode or keeps it open.
         boolean flag;
         if (position >= 0) {
-            ((FriendAdapter) this.adapter).toggleSelection(position);
+            ((FriendAdapter) this.adapter).toggleSelected(position);
         }
         // For a real position, the action mode stays only while at least one item is selected.
         if ((position >= 0) && (((FriendAdapter) this.adapter).getSelectedCount() <= 0)) {
@@ -239,7 +239,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         // Bus and layout cleanup may throw; it is caught so super.onDestroy always runs.
         try {
             ShareApplication.getSingleBus().unregister(this);
-            PeonylesparkLayout.d();
+            PeonylesparkLayout.clearCache();
             finishActionMode();
         } catch (Exception e) {
             Log.e(e.toString());
@@ -257,7 +257,7 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
         Member member = (Member) parent.getAdapter().getItem(position);
         // Rows without a Member open nothing.
         if (member != null)
-            startActivity(UserProfileActivity.newIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
+            startActivity(UserProfileActivity.createIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
     }
 
     @Override

@@ -40,7 +40,7 @@ class FriendActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		SparseBooleanArray positions = ((FriendAdapter)fragment.adapter).getSelectedPositions();
+		SparseBooleanArray positions = ((FriendAdapter)fragment.adapter).getSelected();
 		StringBuilder userIds = new StringBuilder();
 		List<Member> members = new ArrayList<Member>();
 		int counter;
@@ -66,7 +66,7 @@ class FriendActionModeCallback implements ActionMode.Callback {
 			UIHelper.executeAsyncTask(new DelVisitorAsyncTask(), new List[]{members});
 			//remove from visitor list, adapter
 			for(Member member : members) {
-				((FriendAdapter)fragment.adapter).removeItem(member);
+				((FriendAdapter)fragment.adapter).removeMember(member);
 			}
 		}
 		mode.finish();

@@ -40,7 +40,7 @@ class FriendListResponseHandler extends SubJsonHttpResponseHandler {
 			if(refresh) {
 				((FriendAdapter)fragment.adapter).getDirtyItems().clear();
 			}
-			((FriendAdapter)fragment.adapter).loadFailed = false;
+			((FriendAdapter)fragment.adapter).loadedFromDb = false;
 			// The server's last_id goes to both fragment and adapter so the next request continues
 			// after this page.
 			fragment.lastId = jsonObject.getString("last_id");
@@ -52,7 +52,7 @@ class FriendListResponseHandler extends SubJsonHttpResponseHandler {
 				JSONObject json = array.getJSONObject(counter);
 				Member user = new Member();
 				user.updateFromJson(json);
-				user.listType = ((FriendAdapter)fragment.adapter).listType;
+				user.T = ((FriendAdapter)fragment.adapter).type;
 				fragment.adapter.addItem(user);
 				members.add(user);
 			}
@@ -64,8 +64,8 @@ class FriendListResponseHandler extends SubJsonHttpResponseHandler {
 			}
 			// Only lists with a non-negative listType are cached; refresh tells the save task to
 			// clear the old cache first.
-			if(((FriendAdapter)fragment.adapter).listType >= 0 && counter > 0) {
-				UIHelper.executeAsyncTask(new SaveMembersTask(fragment,refresh, ((FriendAdapter) fragment.adapter).listType), new List[]{members});
+			if(((FriendAdapter)fragment.adapter).type >= 0 && counter > 0) {
+				UIHelper.executeAsyncTask(new SaveMembersTask(fragment,refresh, ((FriendAdapter) fragment.adapter).type), new List[]{members});
 			}
 
 			if(refresh) {
@@ -93,7 +93,7 @@ class FriendListResponseHandler extends SubJsonHttpResponseHandler {
 					}
 				}
 			}
-			((FriendAdapter)fragment.adapter).newCount = fragment.page;
+			((FriendAdapter)fragment.adapter).viewedCount = fragment.page;
 			fragment.adapter.notifyDataSetChanged();
 			fragment.refreshRequested = false;
 		} catch (Exception e) {

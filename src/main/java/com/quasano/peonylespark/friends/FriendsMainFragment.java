@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.activeandroid.util.Log;
 import com.astuetz.PagerSlidingTabStrip;
 import com.quasano.peonylespark.event.DoubleClickEvent;
-import com.quasano.peonylespark.event.MenuVisibilityEvent;
+import com.quasano.peonylespark.event.FilterMenuEvent;
 import com.quasano.peonylespark.event.RefreshMenuEvent;
 import com.quasano.peonylespark.event.ScrollToTopEvent;
 import com.quasano.peonylespark.notificationmanager.PushPayload;
@@ -103,6 +103,6 @@ public class FriendsMainFragment extends com.actionbarsherlock.app.SherlockFragm
     @com.squareup.otto.Subscribe
     public void refreshMenu(RefreshMenuEvent event) {
         // The menu is visible only on the first tab.
-        ShareApplication.getSingleBus().post(new MenuVisibilityEvent(this.viewPager.getCurrentItem() == 0));
+        ShareApplication.getSingleBus().post(new FilterMenuEvent(this.viewPager.getCurrentItem() == 0));
     }
 }

@@ -92,7 +92,7 @@ public class NotificationListFragment extends CancelableFragment implements Swip
         // Bus and layout cleanup may throw; it is caught so super.onDestroy always runs.
         try {
             ShareApplication.getSingleBus().unregister(this);
-            PeonylesparkLayout.d();
+            PeonylesparkLayout.clearCache();
         } catch (Exception e) {
             Log.e(e.toString());
         }

@@ -7,7 +7,7 @@ import com.activeandroid.Model;
 import com.activeandroid.util.Log;
 import com.flurry.android.FlurryAgent;
 import com.quasano.peonylespark.beans.NotificationBean;
-import com.quasano.peonylespark.event.NotificationCountEvent;
+import com.quasano.peonylespark.event.NotificationClearEvent;
 import com.quasano.peonylespark.util.SaveAsyncTask;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
@@ -34,13 +34,13 @@ class NotificationListResponseHandler  extends SubJsonHttpResponseHandler {
 			if(array.length() > 0 && fragment.emptyView != null) {
 				fragment.emptyView.setVisibility(View.GONE);
 			}
-			fragment.adapter.addItems(array);
+			fragment.adapter.saveAll(array);
 			//更新count
 			if(NotificationBean.getInstance().PostsCnt > 0) {
 				NotificationBean.getInstance().PostsCnt = 0;
 				UIHelper.executeAsyncTask(new SaveAsyncTask(), new Model[]{NotificationBean.getInstance()});
 				UIHelper.sendUpdateMessage();
-				ShareApplication.getSingleBus().post(new NotificationCountEvent());
+				ShareApplication.getSingleBus().post(new NotificationClearEvent());
 			}
 		} catch (Exception e) {
 			Log.e("REST", "There was an IO Stream related error", e);

@@ -26,7 +26,7 @@ public class SaveMembersTask  extends AsyncTask {
 		try {
 			ActiveAndroid.beginTransaction();
 			if(clearAdapter) {
-				FriendAdapter.clearCache(adapterKey);
+				FriendAdapter.deleteMembers(adapterKey);
 			}
 			for(int counter = 0; counter < args[0].size(); counter++) {
 				((Model)args[0].get(counter)).save();

@@ -90,7 +90,7 @@ public class BaseUserByTagFragment extends CancelableFragment implements SwipeRe
         Member member = (Member)adapter.getItem(position);
         // Positions that yield no Member are ignored.
         if(member != null) {
-            startActivity(UserProfileActivity.newIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
+            startActivity(UserProfileActivity.createIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
         }
     }
 

@@ -2,7 +2,7 @@ package com.quasano.peonylespark.grid;
 
 import android.widget.CompoundButton;
 
-import com.quasano.peonylespark.event.TabUncheckedEvent;
+import com.quasano.peonylespark.events.CancelDeleteEvent;
 import com.quasano.peonylespark.util.ShareApplication;
 
 class BusUncheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class BusUncheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		// Only a button becoming unchecked posts the event. Checking one posts nothing.
 		if (!arg1) {
-			ShareApplication.getSingleBus().post(new TabUncheckedEvent());
+			ShareApplication.getSingleBus().post(new CancelDeleteEvent());
 		}		
 	}
 }

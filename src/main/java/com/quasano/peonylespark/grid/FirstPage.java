@@ -17,14 +17,14 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.event.PickRolesEvent;
+import com.quasano.peonylespark.event.DoubleClickEvent;
 import com.quasano.peonylespark.event.FilterMenuEvent;
-import com.quasano.peonylespark.event.MenuRefreshEvent;
 import com.quasano.peonylespark.event.NearbyMenuEvent;
 import com.quasano.peonylespark.event.NotificationClearEvent;
-import com.quasano.peonylespark.event.PickRolesEvent;
-import com.quasano.peonylespark.event.RefreshFriendsEvent;
 import com.quasano.peonylespark.event.RefreshRequestEvent;
-import com.quasano.peonylespark.event.TabReselectedEvent;
+import com.quasano.peonylespark.event.RefreshFriendsEvent;
+import com.quasano.peonylespark.event.RefreshUsersEvent;
 import com.quasano.peonylespark.event.UnreadMessagesEvent;
 import com.quasano.peonylespark.feeds.AddFeedActivity;
 import com.quasano.peonylespark.friends.NotificationListActivity;
@@ -53,7 +53,7 @@ public class FirstPage extends com.actionbarsherlock.app.SherlockFragment implem
     int checkedTabId = 0;
 
     private void postViewSelected(View v) {
-        TabReselectedEvent event = new TabReselectedEvent(v.getId());
+        DoubleClickEvent event = new DoubleClickEvent(v.getId());
         ShareApplication.getSingleBus().post(event);
     }
 
@@ -72,7 +72,7 @@ public class FirstPage extends com.actionbarsherlock.app.SherlockFragment implem
     }
 
     public void postMenuRefresh() {
-        MenuRefreshEvent event = new MenuRefreshEvent();
+        RefreshUsersEvent event = new RefreshUsersEvent();
         ShareApplication.getSingleBus().post(event);
     }
 
@@ -311,7 +311,7 @@ public class FirstPage extends com.actionbarsherlock.app.SherlockFragment implem
     public void refresh(RefreshRequestEvent event) {
         if (event != null) {
             getSherlockActivity().invalidateOptionsMenu();
-            // Rebuilds this fragment's menu first, then sends a MenuRefreshEvent.
+            // Rebuilds this fragment's menu first, then sends a RefreshUsersEvent.
             postMenuRefresh();
         }
     }

@@ -17,7 +17,7 @@ import com.quasano.peonylespark.adapter.DirtyBaseAdapter;
 import com.quasano.peonylespark.beans.Member;
 import com.quasano.peonylespark.beans.NearbyFilter;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.PageVisibilityEvent;
+import com.quasano.peonylespark.event.RefreshMenuEvent;
 import com.quasano.peonylespark.util.CancelableFragment;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.ShareApplication;
@@ -174,7 +174,7 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Member member = getMember(position);
         if (member != null) {
-            startActivity(UserProfileActivity.newIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
+            startActivity(UserProfileActivity.createIntent(getSherlockActivity(), member.UserID, member.Nickname, member.Avatar));
         }
     }
 
@@ -186,7 +186,7 @@ public abstract class HomeFragment extends CancelableFragment implements SwipeRe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The event is sent on every call, hidden or visible, before super records the hint.
-        PageVisibilityEvent fm = new PageVisibilityEvent();
+        RefreshMenuEvent fm = new RefreshMenuEvent();
         ShareApplication.getSingleBus().post(fm);
         super.setUserVisibleHint(isVisibleToUser);
 

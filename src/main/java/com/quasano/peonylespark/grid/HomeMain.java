@@ -11,7 +11,7 @@ import com.activeandroid.util.Log;
 import com.astuetz.PagerSlidingTabStrip;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.event.DoubleClickEvent;
-import com.quasano.peonylespark.event.MenuStateEvent;
+import com.quasano.peonylespark.event.NearbyMenuEvent;
 import com.quasano.peonylespark.event.RefreshMenuEvent;
 import com.quasano.peonylespark.event.RefreshUsersEvent;
 import com.quasano.peonylespark.event.ReloadTabsEvent;
@@ -120,7 +120,7 @@ public class HomeMain extends com.actionbarsherlock.app.SherlockFragment {
 	@com.squareup.otto.Subscribe
 	public void refreshMenu(RefreshMenuEvent eventF) {
 		// The flag is true only while page 0 or 1 is showing.
-		ShareApplication.getSingleBus().post(new MenuStateEvent(viewPager.getCurrentItem() < 2));
+		ShareApplication.getSingleBus().post(new NearbyMenuEvent(viewPager.getCurrentItem() < 2));
 	}
 
 }

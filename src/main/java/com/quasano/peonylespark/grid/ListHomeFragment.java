@@ -115,7 +115,7 @@ public class ListHomeFragment extends HomeFragment implements DataRefreshListene
 	@Override
 	protected void setOnlineStatus(int count) {
 		if(adapter != null){
-			((MembersFriendAdapter)adapter).online = count > 0;
+			((MembersFriendAdapter)adapter).hasMore = count > 0;
 		}
 	}
 

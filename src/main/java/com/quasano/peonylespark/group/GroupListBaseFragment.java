@@ -68,8 +68,8 @@ public class GroupListBaseFragment extends AnalysisFragment{
         
 
         // Latitude is sent as y and longitude as x.
-        requestParams.a("y", Double.valueOf(User.getInstance().getLatitude()));
-        requestParams.a("x", Double.valueOf(User.getInstance().getLongitude()));
+        requestParams.put("y", Double.valueOf(User.getCurrent().getLatitude()));
+        requestParams.put("x", Double.valueOf(User.getCurrent().getLongitude()));
         // This is logged before page is added, so the output never shows the page.
         Log.e("Group List ______"+requestParams.toString());
         

@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.adapter.LikesAdapter;
 import com.quasano.peonylespark.util.CollapsibleTextView;
 import com.quasano.peonylespark.util.FlurryActivity;
 import com.quasano.peonylespark.util.HttpClient;
@@ -44,7 +45,7 @@ public class GroupProfileActivity extends FlurryActivity {
 	PictureWall pictureWall;
 	private EcoGallery albumGallery;
 	GroupInfo groupInfo;
-	private GroupAvatarAdapter memberAdapter;
+	private LikesAdapter memberAdapter;
 	Dialog dialog;
 	static final int REQUEST_NEW_PHOTO = 221;
 	static final int REQUEST_TAKE_PHOTO = 3232;
@@ -143,7 +144,7 @@ public class GroupProfileActivity extends FlurryActivity {
 		categoryView = (TextView) findViewById(R.id.group_category_view);
 		memberCountView = (TextView) findViewById(R.id.group_member_count_view);
 		descriptionView = (CollapsibleTextView) findViewById(R.id.description_view);
-		descriptionView.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_h3));
+		descriptionView.desc.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_h3));
 		avatarView = (ImageView) findViewById(R.id.group_profile_head_icon_2);
 
 		pictureWall = (PictureWall) findViewById(R.id.group_album_picture_wall);
@@ -454,7 +455,7 @@ public class GroupProfileActivity extends FlurryActivity {
 	}
 
 	final void bindMemberGallery() {
-		memberAdapter = new GroupAvatarAdapter(this, members, albumGallery.getLayoutParams().height);
+		memberAdapter = new LikesAdapter(this, members, albumGallery.getLayoutParams().height);
 		albumGallery.setAdapter(memberAdapter);
 
 		if (Build.MODEL.equals("HTC 802w")) {
@@ -584,7 +585,7 @@ public class GroupProfileActivity extends FlurryActivity {
 				// The dialog cannot be cancelled by the user.
 				progressDialog = ProgressDialog.show(this, "", this.getString(R.string.uploading_photo), false, false);
 				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-				params.a("pic", PhotoUploader.bitMapToInputStream(pendingBitmap));
+				params.put("pic", PhotoUploader.bitMapToInputStream(pendingBitmap));
 				params.put("gid", groupId);
 				HttpClient.post("group/album", params, new AlbumUploadResponse(this, this));
 			} catch (Exception e) {
@@ -599,7 +600,7 @@ public class GroupProfileActivity extends FlurryActivity {
 			try {
 				progressDialog = ProgressDialog.show(this, "", this.getString(R.string.uploading_photo), false, false);
 				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-				params.a("pic", photoUploader.getTempFile());
+				params.put("pic", photoUploader.getTempFile());
 				params.put("gid", groupId);
 				HttpClient.post("group/avatar", params, new AvatarUploadResponse(this));
 			} catch (Exception e) {

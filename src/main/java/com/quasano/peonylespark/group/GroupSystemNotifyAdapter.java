@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.quasano.peonylespark.util.ImageHelper;
  * and getItemViewType always returns 0.
  */
 public class GroupSystemNotifyAdapter extends GroupListAdapter {
+    public AdapterView.OnItemClickListener itemClickListener;
+
     public GroupSystemNotifyAdapter(final Context context, final String tag) {
         super(context, tag);
     }

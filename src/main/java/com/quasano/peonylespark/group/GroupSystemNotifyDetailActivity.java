@@ -77,7 +77,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
                 countText.setText("" + notifyItem.count);
                 contentText.setText(notifyItem.content);
                 FeedAdapter
-                        .applyContentType(notifyItem.contentType, contentText);
+                        .setRoleBackground(notifyItem.contentType, contentText);
                 ImageView countImage = (ImageView) findViewById(2131558618);
                 if (notifyItem.starLevel > 0) {
                     starImage.setVisibility(View.VISIBLE);
@@ -153,8 +153,8 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
     final void agreeJoin() {
         updateStatus(0);
         com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
-        allParams.a("user_id", notifyItem.userId);
-        allParams.a("aid", notifyItem.applyId);
+        allParams.put("user_id", notifyItem.userId);
+        allParams.put("aid", notifyItem.applyId);
         progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
         HttpClient.post("group/user/" + gid, allParams, new JoinResponseCallback(this));
     }
@@ -165,8 +165,8 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
     final void refuseJoin() {
         updateStatus(1);
         com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
-        allParams.a("user_id", notifyItem.userId);
-        allParams.a("aid", notifyItem.applyId);
+        allParams.put("user_id", notifyItem.userId);
+        allParams.put("aid", notifyItem.applyId);
         HttpClient.put("group/user/" + gid, allParams, new ApproveResponseCallback(this));
     }
 

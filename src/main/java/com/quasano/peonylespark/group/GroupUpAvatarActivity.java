@@ -47,7 +47,7 @@ public class GroupUpAvatarActivity extends FlurryActivity {
         progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
         com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         try {
-            allParams.a("pic", photoUploader.getTempFile());
+            allParams.put("pic", photoUploader.getTempFile());
             allParams.put("gid", gid);
             HttpClient.post("group/avatar", allParams, new AvatarUploadCallback(this, this));
         } catch (FileNotFoundException e) {

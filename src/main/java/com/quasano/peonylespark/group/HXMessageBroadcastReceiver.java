@@ -28,8 +28,8 @@ public class HXMessageBroadcastReceiver extends BroadcastReceiver {
         try {
             // Bit 0 of PushSettingCount enables message pushes and bit 10 group message pushes.
             // For example, 1025 sets both. Both flags are recomputed on every broadcast.
-            User.getInstance().pushMessageEnabled = (User.getInstance().PushSettingCount & (1 << 0)) > 0;
-            User.getInstance().pushGroupMessageEnabled = (User.getInstance().PushSettingCount & (1 << 10)) > 0;
+            User.getCurrent().pushMessageEnabled = (User.getCurrent().PushSettingCount & (1 << 0)) > 0;
+            User.getCurrent().pushGroupMessageEnabled = (User.getCurrent().PushSettingCount & (1 << 10)) > 0;
             String fromUserId = intent.getStringExtra("from");
 
             String messageId = intent.getStringExtra("msgid");

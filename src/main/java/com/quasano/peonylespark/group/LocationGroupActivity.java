@@ -135,8 +135,8 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
         countryCode = getResources().getConfiguration().locale.getCountry();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         startTime = System.currentTimeMillis();
-        latitude = User.getInstance().getLatitude();
-        longitude = User.getInstance().getLongitude();
+        latitude = User.getCurrent().getLatitude();
+        longitude = User.getCurrent().getLongitude();
         poiInfos = new ArrayList<PoiInfo>();
         poiNames = new ArrayList<String>();
 
@@ -571,7 +571,7 @@ public class LocationGroupActivity extends FlurryFragmentActivity implements AMa
         // The dialog is indeterminate and cannot be cancelled. Nothing in this method dismisses
         // it.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.locaiton_editing), true, false);
-        params.a("location", adapter.getSelectedLocation());
+        params.put("location", adapter.getSelectedLocation());
         params.put("x", String.valueOf(longitude));
         params.put("y", String.valueOf(latitude));
         params.put("gid", groupId);

@@ -6,7 +6,7 @@ import android.location.Location;
 
 import com.activeandroid.Model;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.LocationChangedEvent;
+import com.quasano.peonylespark.event.RefreshRequestEvent;
 import com.quasano.peonylespark.grid.HomeFragment;
 import com.quasano.peonylespark.util.MyLocationListener;
 import com.quasano.peonylespark.util.SaveAsyncTask;
@@ -78,7 +78,7 @@ import com.quasano.peonylespark.util.UIHelper;
 				location.setLongitude(User.getCurrent().getLongitude());
 				HomeFragment.lastLocation = location;
 			}
-			ShareApplication.getSingleBus().post(new LocationChangedEvent());
+			ShareApplication.getSingleBus().post(new RefreshRequestEvent());
 			
 			parentListener.activity.finish();
 		}

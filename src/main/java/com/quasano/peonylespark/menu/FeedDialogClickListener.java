@@ -17,7 +17,7 @@ import com.quasano.peonylespark.beans.FeedBean;
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {   
-	            FeedAdapter.handleFeedAction(feedItem.feedId, activity);
+	            FeedAdapter.flag(feedItem.feedId, activity);
 	            dialog.dismiss();
 		}
 	}

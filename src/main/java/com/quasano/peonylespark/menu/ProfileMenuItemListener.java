@@ -15,7 +15,7 @@ class ProfileMenuItemListener implements OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem item) {
 		// Requires the current content to be a UserProfileFragmentMenu, or the cast throws.
 		UserProfileFragmentMenu fragment = (UserProfileFragmentMenu) activity.contentFragment;
-		fragment.onProfileMenuClick();
+		fragment.loadProfile();
 		return false;
 	}
 }

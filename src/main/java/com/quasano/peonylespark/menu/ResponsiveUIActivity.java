@@ -528,7 +528,7 @@ public class ResponsiveUIActivity extends SlidingFragmentActivity {
                 UIHelper.showConfirmDialog(this, R.string.profile_report, new FeedDialogClickListener(this, feedBean));
                 break;
             case 526332:
-                FeedAdapter.deleteFeed(feedBean.feedId,this);
+                FeedAdapter.deletePost(feedBean.feedId,this);
                 break;
         }
 

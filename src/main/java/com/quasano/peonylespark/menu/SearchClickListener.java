@@ -21,6 +21,6 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Requires the current content to be a SearchMain, or the cast throws.
 		SearchMain fragment = (SearchMain) activity.contentFragment;
-		fragment.search(textView.getText().toString());
+		fragment.onQueryTextSubmit(textView.getText().toString());
 	}
 }

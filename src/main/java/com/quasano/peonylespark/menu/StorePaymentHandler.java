@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.VipStatusChangedEvent;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.pay.PayResult;
 import com.quasano.peonylespark.util.ImageHelper;
 import com.quasano.peonylespark.util.ShareApplication;
@@ -31,7 +31,7 @@ import com.quasano.peonylespark.util.ShareApplication;
 					User.getCurrent().save();
 					fragment.vipLevelText.setText(fragment.getString(R.string.current_vip_level_desc) + " " + fragment.selectedVipLevel);
 					fragment.vipImage.setImageResource(ImageHelper.storeGetVipImgRes(fragment.selectedVipLevel));
-					ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
+					ShareApplication.getSingleBus().post(new ImageAvailableEvent());
 				}
 			} else {
 				Toast.makeText(fragment.getSherlockActivity(), result.getResultMessage(fragment.getSherlockActivity(), fragment.serverTimestamp), Toast.LENGTH_SHORT).show();

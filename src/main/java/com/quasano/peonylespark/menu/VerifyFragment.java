@@ -25,7 +25,7 @@ import com.quasano.peonylespark.verify.VerifyVideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.peoplenetwork.staryue.R;
+import com.quasano.peonylespark.R;
 
 import org.json.JSONObject;
 
@@ -105,7 +105,7 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
      */
     private void updateTips(){
         int textView1Id = getResources().getIdentifier("tv_tips0", "id", getSherlockActivity().getPackageName());
-        if (User.getInstance().Star > 2){
+        if (User.getCurrent().Star > 2){
             ((TextView) rootView.findViewById(textView1Id)).setText(getString(2131231428));
         }else {
             int tips3Str = getString(2131231430).length();
@@ -128,7 +128,7 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
             ((TextView) rootView.findViewById(textView1Id)).setText(spBuilder);
         }
         int textView2Id = getResources().getIdentifier("tv_tips1", "id", getSherlockActivity().getPackageName());
-        if (User.getInstance().Star > 3){
+        if (User.getCurrent().Star > 3){
             ((TextView) rootView.findViewById(textView2Id)).setText(getString(2131231427));
         }else {
             SpannableStringBuilder spBuilder = new SpannableStringBuilder();
@@ -155,7 +155,7 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
         // Same threshold and same low-star text as the second tip; only the high-star text
         // differs.
         int textView3Id = getResources().getIdentifier("tv_tips2", "id", getSherlockActivity().getPackageName());
-        if (User.getInstance().Star > 3){
+        if (User.getCurrent().Star > 3){
             ((TextView) rootView.findViewById(textView3Id)).setText(getString(2131231426));
         }else {
             SpannableStringBuilder spBuilder = new SpannableStringBuilder();
@@ -210,7 +210,7 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
             // When the user's Verify flags mark row i, the text and icon are drawn as state 1
             // whatever was stored. verifiedArr is left alone, so a tap still follows the stored
             // state.
-            if (UIHelper.Integer2booleanArr(User.getInstance().Verify, 3)[i]){
+            if (UIHelper.Integer2booleanArr(User.getCurrent().Verify, 3)[i]){
                 ((TextView)rootView.findViewById(textViewId)).setText(getString(2131231378));
                 ((ImageView)rootView.findViewById(rightId)).setImageResource(2130837815);
             }
@@ -223,19 +223,19 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
         switch (v.getId()){
             case R.id.rl_verify0:
                 if (verifiedArr[0]){
-                    startActivity(VerifyAudioActivity.newIntent(getSherlockActivity(), 1));
+                    startActivity(VerifyAudioActivity.createIntent(getSherlockActivity(), 1));
                 }
                 break;
 
             case R.id.rl_verify1:
                 if (verifiedArr[1]){
-                    startActivity(VerifyVideoActivity.newIntent(getSherlockActivity(), 1));
+                    startActivity(VerifyVideoActivity.createIntent(getSherlockActivity(), 1));
                 }
                 break;
 
             case R.id.rl_verify2:
                 if (verifiedArr[2]){
-                    startActivity(VerifyPictureActivity.newIntent(getSherlockActivity(), 1));
+                    startActivity(VerifyPictureActivity.createIntent(getSherlockActivity(), 1));
                 }
                 break;
 

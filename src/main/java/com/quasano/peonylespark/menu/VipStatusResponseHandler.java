@@ -2,7 +2,7 @@ package com.quasano.peonylespark.menu;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.VipStatusChangedEvent;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.util.ImageHelper;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 						if( data.getInt("is_vip") > 0 ){
 							this.fragment.vipLevelText.setText(fragment.getString(R.string.current_vip_level_desc) + " " + User.getCurrent().IsVip);
 							this.fragment.vipImage.setImageResource(ImageHelper.storeGetVipImgRes(User.getCurrent().IsVip));
-							ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
+							ShareApplication.getSingleBus().post(new ImageAvailableEvent());
 						}
 					}
 				}

@@ -15,7 +15,7 @@ class WebReadSecondActionListener implements OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem item) {
 		// Requires the current content to be a WebReadFragment, or the cast throws.
 		WebReadFragment fragment = (WebReadFragment) activity.contentFragment;
-		fragment.onSecondActionClick();
+		fragment.reload();
 
 		return false;
 	}

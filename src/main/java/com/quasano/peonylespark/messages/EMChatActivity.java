@@ -62,13 +62,12 @@ import com.quasano.peonylespark.Profile.JubaoActivity;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.adapter.EMMessageAdapter;
 import com.quasano.peonylespark.adapter.EMRecentContactAdapter;
-import com.quasano.peonylespark.beans.ContentFlag;
 import com.quasano.peonylespark.beans.PrivateMessage;
 import com.quasano.peonylespark.beans.RecentContact;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.beans.UserCity;
-import com.quasano.peonylespark.event.ChatClosedEvent;
 import com.quasano.peonylespark.event.MessageUpdateEvent;
+import com.quasano.peonylespark.events.RecentUpdateEvent;
 import com.quasano.peonylespark.feeds.PostFeedSetActivity;
 import com.quasano.peonylespark.group.GroupChatState;
 import com.quasano.peonylespark.group.GroupProfileActivity;
@@ -616,7 +615,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             try {
                 jsonObject.put("is_vip", User.getCurrent().IsVip > 0);
                 jsonObject.put("nickname", User.getCurrent().Nickname);
-                jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+                jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -642,7 +641,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     private void sendInputText() {
         String inputText = inputEditText.getText().toString();
         if (inputText != null && !inputText.isEmpty()) {
-            PrivateMessage newMsg = createPrivateMessage(inputText, ContentFlag.msg, 0, null);
+            PrivateMessage newMsg = createPrivateMessage(inputText, com.quasano.peonylespark.beans.MessageType.msg, 0, null);
             sendPrivateMessage(newMsg);
             inputEditText.setText("");
         }
@@ -681,7 +680,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             jsonObject.put("is_vip", User.getCurrent().IsVip > 0);
             jsonObject.put("nickname", User.getCurrent().Nickname);
             jsonObject.put("em_apns_ext", getString(R.string.push_title) + getString(R.string.image));
-            jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+            jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             message.setAttribute("data", jsonObject);
             message.setAttribute("em_apns_ext", new JSONObject().put("em_push_title", getString(R.string.push_title) + getString(R.string.image)));
         } catch (JSONException e) {
@@ -719,7 +718,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         if (fullUrl != null) {
             File imageFile = new File(fullUrl);
             if (imageFile != null) {
-                PrivateMessage newMsg = createPrivateMessage(getString(R.string.image), ContentFlag.img, 0, imageFile.getAbsolutePath());
+                PrivateMessage newMsg = createPrivateMessage(getString(R.string.image), com.quasano.peonylespark.beans.MessageType.img, 0, imageFile.getAbsolutePath());
                 sendPrivateMessage(newMsg);
             }
         }
@@ -836,7 +835,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * multiplied by 1000; for example 1400000000 becomes 1400000000000 ms. history.type must be
      * 1–5, because the default branch builds no message.
      */
-    private EMMessage buildHistoryMessage(HistoryMessage history) {
+    EMMessage buildHistoryMessage(HistoryMessage history) {
         EMMessage message = null;
         final MessageType msgType = toMessageType(history.type);
         switch (history.type) {
@@ -941,7 +940,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                 jsonObject.put("avatar", avatarUrl);
             } else {
                 jsonObject.put("nickname", User.getCurrent().Nickname);
-                jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+                jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1254,7 +1253,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             Intent intent = new Intent(this, ResponsiveUIActivity.class);
             startActivity(intent);
         }
-        ShareApplication.getSingleBus().post(new ChatClosedEvent());
+        ShareApplication.getSingleBus().post(new RecentUpdateEvent());
         super.finish();
 
     }
@@ -1575,12 +1574,12 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s", String.valueOf(latitude), String.valueOf(longitude),
                 Locale.getDefault().getLanguage()
         );
-        geocodeRequest = HttpClient.client.a(url, null, new GeocodeResponseHandler(callback));
+        geocodeRequest = HttpClient.client.get(url, null, new GeocodeResponseHandler(callback));
     }
 
     private void queueLocation(double latitude, double longitude, String address) {
         // Locale.ENGLISH fixes the decimal point, giving for example "31.200000|121.400000|Home".
-        PrivateMessage newMsg = createPrivateMessage(String.format(Locale.ENGLISH, "%f|%f|%s", latitude, longitude, address), ContentFlag.loc, 0, null);
+        PrivateMessage newMsg = createPrivateMessage(String.format(Locale.ENGLISH, "%f|%f|%s", latitude, longitude, address), com.quasano.peonylespark.beans.MessageType.loc, 0, null);
         newMsg.latitude = latitude;
         newMsg.longitude = longitude;
         sendPrivateMessage(newMsg);
@@ -1608,7 +1607,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * The row is saved before any upload. dateline is in seconds. Token is ms plus "_" plus a
      * number from 0 to 999, for example "1400000000123_457".
      */
-    private synchronized PrivateMessage createPrivateMessage(String message, ContentFlag type, long size, String filePath) {
+    private synchronized PrivateMessage createPrivateMessage(String message, com.quasano.peonylespark.beans.MessageType type, long size, String filePath) {
         PrivateMessage newMsg = new PrivateMessage();
         newMsg.isComMeg = false;
         newMsg.fromID = User.getCurrent().UserID;
@@ -1651,7 +1650,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         try {
             jsonObject.put("is_vip", User.getCurrent().IsVip > 0);
             jsonObject.put("nickname", User.getCurrent().Nickname);
-            jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+            jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             JSONObject pushTitle = new JSONObject().put("em_push_title", getString(R.string.push_title) + getString(R.string.location_title));
             message.setAttribute("em_apns_ext", pushTitle);
             message.setAttribute("data", jsonObject);
@@ -1676,12 +1675,12 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void queueVideoMessage(String videPath, int length) {
-        PrivateMessage newMsg = createPrivateMessage(getString(R.string.video), ContentFlag.video, length, videPath);
+        PrivateMessage newMsg = createPrivateMessage(getString(R.string.video), com.quasano.peonylespark.beans.MessageType.video, length, videPath);
         sendPrivateMessage(newMsg);
     }
 
     private void queueVoiceMessage(String voicePath, int duration) {
-        PrivateMessage newMsg = createPrivateMessage(getString(R.string.audio), ContentFlag.voice, duration, voicePath);
+        PrivateMessage newMsg = createPrivateMessage(getString(R.string.audio), com.quasano.peonylespark.beans.MessageType.voice, duration, voicePath);
         sendPrivateMessage(newMsg);
     }
 
@@ -1716,7 +1715,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             try {
                 jsonObject.put("is_vip", User.getCurrent().IsVip > 0);
                 jsonObject.put("nickname", User.getCurrent().Nickname);
-                jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+                jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1744,7 +1743,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * length must be a decimal integer string; a parse failure is caught below and nothing is
      * added.
      */
-    private void sendVoice(String localUrl, String remoteUrl, String length, boolean isSend) {
+    void sendVoice(String localUrl, String remoteUrl, String length, boolean isSend) {
         if (!(new File(localUrl)).exists()) {
             return;
         }
@@ -1772,7 +1771,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             try {
                 jsonObject.put("is_vip", User.getCurrent().IsVip > 0);
                 jsonObject.put("nickname", User.getCurrent().Nickname);
-                jsonObject.put("avatar", ImageHelper.get_100x100SmallAvatar(User.getCurrent().Avatar));
+                jsonObject.put("avatar", ImageHelper.getAvatarURL(User.getCurrent().Avatar));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1804,10 +1803,10 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
         requestParams.put("to_id", chatUserId);
         requestParams.put("content", newMsg.message);
-        requestParams.a("flag", String.valueOf(newMsg.contentFlag.getCode()));
+        requestParams.put("flag", String.valueOf(newMsg.contentFlag.getValue()));
         requestParams.put("size", String.valueOf(newMsg.size));
         requestParams.put("token", newMsg.Token);
-        if (newMsg.contentFlag == ContentFlag.img || newMsg.contentFlag == ContentFlag.voice || newMsg.contentFlag == ContentFlag.video) {
+        if (newMsg.contentFlag == com.quasano.peonylespark.beans.MessageType.img || newMsg.contentFlag == com.quasano.peonylespark.beans.MessageType.voice || newMsg.contentFlag == com.quasano.peonylespark.beans.MessageType.video) {
             try {
                 requestParams.put("source", new File(newMsg.url));
             } catch (Exception e) {

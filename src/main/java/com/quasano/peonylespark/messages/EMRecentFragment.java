@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Date;
 import java.util.List;
 
-import net.peoplenetwork.staryue.R;
+import com.quasano.peonylespark.R;
 
 import org.json.JSONArray;
 
@@ -214,14 +214,14 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
             requestHandle = HttpClient.post(infoPath, params, new MessageInfoHandler(this, getSherlockActivity()));
         }
         else if (query == null) {
-            User.getInstance().messageListRequested = 1;
+            User.getCurrent().messageListRequested = 1;
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             // With no lastId the list request has no last_id, so up to 100 entries are fetched
             // from the start.
             if (lastId != null && !lastId.isEmpty()) {
                 params.put("last_id", lastId);
             }
-            params.a("user_id", User.getInstance().UserID);
+            params.put("user_id", User.getCurrent().UserID);
             params.put("count", 100);
             requestHandle = HttpClient.post(listPath, params, new MessageListHandler(this));
         }

@@ -43,7 +43,7 @@ import com.quasano.peonylespark.beans.RecentContact;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.beans.UserCity;
 import com.quasano.peonylespark.events.ImageAvailableEvent;
-import com.quasano.peonylespark.events.RecentContactsChangedEvent;
+import com.quasano.peonylespark.events.RecentUpdateEvent;
 import com.quasano.peonylespark.feeds.PostFeedSetActivity;
 import com.quasano.peonylespark.util.FlurryActivity;
 import com.quasano.peonylespark.util.HttpClient;
@@ -197,7 +197,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 	public static void reverseGeocode(double latitude, double longitude, StringCallback callback) {
 		String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s",
 				String.valueOf(latitude), String.valueOf(longitude), Locale.getDefault().getLanguage());
-		geocodeRequest = HttpClient.client.a(url, null, new GeocodeResponseHandler(callback));
+		geocodeRequest = HttpClient.client.get(url, null, new GeocodeResponseHandler(callback));
 	}
 
 	/**
@@ -298,12 +298,12 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		HttpClient.post("message/clear", params, new SubJsonHttpResponseHandler(MessageActivity.this));
 	}
 
-	private void sendVoice(String path, int duration) {
+	void sendVoice(String path, int duration) {
 		PrivateMessage message = createMessage(getString(R.string.voice_msg), MessageType.voice, duration, path);
 		addMessage(message);
 	}
 
-	private void setToggleIcon(boolean on, ImageView view) {
+	void setToggleIcon(boolean on, ImageView view) {
 		if (!on) {
 			view.setImageResource(R.drawable.toggle_off);
 		} else {
@@ -600,7 +600,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		// this chat changed it.
 		if (needsRecentUpdate) {
 			updateRecentContact();
-			ShareApplication.getSingleBus().post(new RecentContactsChangedEvent());
+			ShareApplication.getSingleBus().post(new RecentUpdateEvent());
 		}
 		super.finish();
 	}
@@ -665,7 +665,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		EmoticonPagerAdapter emoticonPagerAdapter = new EmoticonPagerAdapter(this, inputField);
 		panelPager.setAdapter(emoticonPagerAdapter);
 
-		for (int i = 0; i < emoticonPagerAdapter.getPageCount(); i++) {
+		for (int i = 0; i < emoticonPagerAdapter.getCount(); i++) {
 			ImageView dotView = new ImageView(this);
 			// Only the first dot starts in the "on" state, matching page 0 of the pager.
 			setToggleIcon(i == 0, dotView);
@@ -804,7 +804,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 				finish();
 				break;
 			case R.id.profile:
-				startActivity(UserProfileActivity.newIntent(getApplicationContext(), userId, nickName, avatar));
+				startActivity(UserProfileActivity.createIntent(getApplicationContext(), userId, nickName, avatar));
 				break;
 			case R.id.clearchat:
 				UIHelper.showConfirmDialog(this, 2131231209, new ClearChatListener(this));

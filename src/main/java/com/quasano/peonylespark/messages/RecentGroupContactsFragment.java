@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Collection;
 import java.util.List;
 
-import net.peoplenetwork.staryue.R;
+import com.quasano.peonylespark.R;
 
 /**
  * List of recent group conversations. Group info is refreshed with a PUT to "group" carrying

@@ -115,17 +115,17 @@ public class MyselfFragment extends com.actionbarsherlock.app.SherlockFragment {
 	private void initViews() {
 		// profile
 		ImageView headerView = (ImageView) rootView.findViewById(R.id.headerView);
-		if (User.getInstance().Avatar != null) {
-			ImageHelper.displayImage(User.getInstance().Avatar + "?avatar=yes", headerView, 3);
+		if (User.getCurrent().Avatar != null) {
+			ImageHelper.displayImage(User.getCurrent().Avatar + "?avatar=yes", headerView, 3);
 		}
 		
 		TextView nicknameText = (TextView) rootView.findViewById(R.id.nicknameText);
-		nicknameText.setText(User.getInstance().Nickname);
+		nicknameText.setText(User.getCurrent().Nickname);
 		
-		if (User.getInstance().IsVip > 0) {
+		if (User.getCurrent().IsVip > 0) {
 			ImageView vipView = (ImageView) rootView.findViewById(R.id.vipView);
 			vipView.setVisibility(View.VISIBLE);
-			vipView.setImageResource(ImageHelper.getVipImg(User.getInstance().IsVip));
+			vipView.setImageResource(ImageHelper.getVipImg(User.getCurrent().IsVip));
 		}
 		
 		postsCountText = (TextView) rootView.findViewById(R.id.postsCountText);
@@ -145,11 +145,11 @@ public class MyselfFragment extends com.actionbarsherlock.app.SherlockFragment {
 		bindIconFive = (ImageView) rootView.findViewById(R.id.bind_five);
 		
 		// star
-		if (User.getInstance().Star > 0) {
+		if (User.getCurrent().Star > 0) {
 			ImageView starView = (ImageView) rootView.findViewById(R.id.starView);
 			starView.setVisibility(View.VISIBLE);
 			starView.setImageResource(ImageHelper
-					.getStarTagId(User.getInstance().Star));
+					.getStarTagId(User.getCurrent().Star));
 		}
 		
 		// function buttons

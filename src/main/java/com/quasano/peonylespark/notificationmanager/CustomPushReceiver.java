@@ -12,10 +12,10 @@ import com.flurry.android.FlurryAgent;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.event.MatchEvent;
-import com.quasano.peonylespark.event.NewMessageEvent;
 import com.quasano.peonylespark.event.PostUpdateEvent;
-import com.quasano.peonylespark.event.VipUpdateEvent;
+import com.quasano.peonylespark.event.UnreadMessagesEvent;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.start.FirstActivity;
 import com.quasano.peonylespark.util.ShareApplication;
@@ -135,7 +135,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 			} else if (locKey.equalsIgnoreCase("sendyounewmessage")) {
 				bean.MessageCnt++;
 				section = 11;
-				ShareApplication.getSingleBus().post(new NewMessageEvent());
+				ShareApplication.getSingleBus().post(new UnreadMessagesEvent());
 			} else if (locKey.equalsIgnoreCase("commentyourpost")) {
 				bean.PostsCnt++;
 				section = 12;
@@ -181,7 +181,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 					User.getCurrent().IsVip = 0;
 				}
 				User.getCurrent().save();
-				ShareApplication.getSingleBus().post(new VipUpdateEvent());
+				ShareApplication.getSingleBus().post(new ImageAvailableEvent());
 				Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
 				android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);
 			} else {

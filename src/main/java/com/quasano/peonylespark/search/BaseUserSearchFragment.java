@@ -15,7 +15,7 @@ public class BaseUserSearchFragment extends BaseSearchFragment {
         params.put("count", String.valueOf(pageSize));
         // On the first page lastId is null, so it is seeded from the adapter's default id. An
         // empty or null id leaves "last_id" out of the request.
-        if (lastId == null) lastId = ((FriendAdapter) adapter).getDefaultId();
+        if (lastId == null) lastId = ((FriendAdapter) adapter).getLastId();
         if (lastId != null && !lastId.isEmpty())
             params.put("last_id", lastId);
         // The keyword goes out with every page, so later pages stay within the same search.

@@ -19,7 +19,7 @@ public class TagsFragment extends BaseSearchFragment {
     @Override
     protected BaseAdapter createAdapter() {
         LoadMoreTagAdapter adapter = new LoadMoreTagAdapter(getActivity());
-        adapter.listener = this;
+        adapter.refreshListener = this;
         return adapter;
     }
 

@@ -42,7 +42,7 @@ class UserSearchHandler extends SubJsonHttpResponseHandler {
             // The server's cursor becomes the next "last_id". A missing key throws, and then no
             // item from this response is added.
             fragment.lastId = result.getString("last_id");
-            ((FriendAdapter)fragment.adapter).onIdChanged(fragment.lastId);
+            ((FriendAdapter)fragment.adapter).setLastId(fragment.lastId);
             JSONArray users = result.getJSONArray("user_list");
             // gotItems counts only this page. hasMore stays true while a page returns at least one
             // user, so paging ends at the first empty page.

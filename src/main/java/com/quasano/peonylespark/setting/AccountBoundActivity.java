@@ -82,7 +82,7 @@ public class AccountBoundActivity
 	 * Reads keys "0" to "4", and a missing key counts as unbound. Only unbound rows get a click
 	 * listener, so a bound account cannot be bound again from here.
 	 */
-	private void updateBoundState(JSONObject result) {
+	void updateBoundState(JSONObject result) {
 		for (int i = 0; i < 5; ++i) {
 			boundFlags[i] = result.optBoolean(String.valueOf(i));
 			if (boundFlags[i]) {

@@ -13,6 +13,6 @@ class AccountBoundClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The intent comes from AccountBoundActivity's own factory rather than a plain class
 		// intent.
-		fragment.startActivity(AccountBoundActivity.createIntent(fragment.getSherlockActivity()));
+		fragment.startActivity(AccountBoundActivity.newIntent(fragment.getSherlockActivity()));
 	}
 }

@@ -63,7 +63,7 @@ public class BlackListActivity
                 params.put("last_id", lastId);
             }
             // The adapter's page number goes with every request, refreshes included.
-            String page = adapter.getPage().toString();
+            String page = adapter.getDefaultId().toString();
             params.put("page", page);
             HttpClient.get("black_list", params, new BlackListLoadHandler(this, this, refresh));
             loading = true;
@@ -74,16 +74,15 @@ public class BlackListActivity
     /**
      * The cursor is reset here and in the adapter before the first page is requested.
      */
-    protected void refresh() {
+    public void refresh() {
         lastId = null;
-        adapter.onIdChanged((String) null);
+        adapter.setLastId((String) null);
         loadBlackList(true);
     }
 
     /**
      * Load-more does nothing, and hasMore is set false in onCreate, so only refresh loads data.
      */
-    @Override
     public void onLoadMore() {}
 
     @Override
@@ -101,7 +100,7 @@ public class BlackListActivity
 
         listView.setOnItemClickListener(this);
         adapter = new LoadMoreFriendAdapter(this,"black_list");
-        adapter.listener = this;
+        adapter.refreshListener = this;
         listView.setAdapter(adapter);
 
         adapter.hasMore = false;
@@ -136,7 +135,7 @@ public class BlackListActivity
         Member item = (Member) adapter.getItem(position);
         // Rows without an item open no profile.
         if (item != null)
-            startActivity(UserProfileActivity.newIntent(this, item.UserID, item.Nickname, item.Avatar));
+            startActivity(UserProfileActivity.createIntent(this, item.UserID, item.Nickname, item.Avatar));
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

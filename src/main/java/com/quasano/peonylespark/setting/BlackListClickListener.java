@@ -12,6 +12,6 @@ class BlackListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the block list using BlackListActivity's own intent factory.
-		fragment.startActivity(BlackListActivity.createIntent(fragment.getSherlockActivity()));
+		fragment.startActivity(BlackListActivity.newIntent(fragment.getSherlockActivity()));
 	}
 }

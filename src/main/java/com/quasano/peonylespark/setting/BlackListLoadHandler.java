@@ -31,7 +31,7 @@ class BlackListLoadHandler extends SubJsonHttpResponseHandler {
 	protected void onErrorCodeSuccess(JSONObject jsonObject) {
 		try {
 			if (refresh) {
-				this.activity.adapter.getList().clear();
+				this.activity.adapter.getDirtyItems().clear();
 			}
 			JSONArray friendsArray = jsonObject.getJSONArray("user_list");
 			int i = 0;

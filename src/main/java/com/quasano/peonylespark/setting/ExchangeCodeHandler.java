@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.VipStatusChangedEvent;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import com.quasano.peonylespark.util.UIHelper;
@@ -40,7 +40,7 @@ class ExchangeCodeHandler extends SubJsonHttpResponseHandler {
 			// Stores the code the user submitted, not a value taken from the reply.
 			User.getCurrent().SubmitCode = this.code;
 			User.getCurrent().save();
-			ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
+			ShareApplication.getSingleBus().post(new ImageAvailableEvent());
 			// notify vip status
 			Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
 			android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);

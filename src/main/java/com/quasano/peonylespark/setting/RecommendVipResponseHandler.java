@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.VipStatusChangedEvent;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import com.quasano.peonylespark.util.UIHelper;
@@ -35,7 +35,7 @@ class RecommendVipResponseHandler extends SubJsonHttpResponseHandler {
 			// The new VIP flag is saved before the event and the broadcast announce the change.
 			User.getCurrent().IsVip = isVip;
 			User.getCurrent().save();
-			ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
+			ShareApplication.getSingleBus().post(new ImageAvailableEvent());
 			// notify vip status
 			Intent intent = new Intent("com.quasano.peonypark.notificationmanager.update.vip.back");
 			android.support.v4.content.LocalBroadcastManager.getInstance(ShareApplication.getInstance()).sendBroadcast(intent);

@@ -61,7 +61,7 @@ class RewardListHandler extends SubJsonHttpResponseHandler {
 			this.fragment.refreshSummary();
 			this.fragment.rewardAdapter = new RewardAdapter(this.fragment.getSherlockActivity(),
 					R.layout.lyt_give_virtual_item, dataList);
-			this.fragment.rewardAdapter.listener = this.fragment;
+			this.fragment.rewardAdapter.selectionListener = this.fragment;
 			// The level-up count is appended as a trailing Integer item after the reward entries
 			// in the same list.
 			this.fragment.rewardAdapter.add(new Integer(levelUpCount));

@@ -50,7 +50,7 @@ public class SettingsActivity extends FlurryActivity {
 		findViewById(R.id.backBtn).setOnClickListener(new BackButtonListener(this));
 	}
 	
-	private void postHideSetting(int value) {
+	void postHideSetting(int value) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("is_hide", String.valueOf(value));
 		HttpClient.post("setting/hide", params, new HideSettingResponseHandler(this));
@@ -62,8 +62,8 @@ public class SettingsActivity extends FlurryActivity {
 	 */
 	public static void updateStatusText(Context c) {
 		statusText.setText(c.getString(R.string.relationship_status)
-				+ (User.getInstance().relationshipStatus > 0 && User.getInstance().relationshipStatus < 4
-						? "(" + c.getResources().getStringArray(R.array.status_array)[User.getInstance().relationshipStatus]
+				+ (User.getCurrent().Marriage > 0 && User.getCurrent().Marriage < 4
+						? "(" + c.getResources().getStringArray(R.array.status_array)[User.getCurrent().Marriage]
 								+ ")" : ""));
 	}
 
@@ -84,8 +84,8 @@ public class SettingsActivity extends FlurryActivity {
 		// subscribers and the new screen see no user.
 		XGPushManager.unregisterPush(c);
 		LockActivity.clearPassword();
-		NotificationBean.clearAll();
-		User.clear();
+		NotificationBean.clearInstance();
+		User.logout();
 		UIHelper.clearAllNotify(ShareApplication.getInstance());
 		// The three verify flags are reset whatever clearCredentials is.
 		PreferencesHelper.getInstance().putInt("audio_verify", 0);
@@ -98,12 +98,12 @@ public class SettingsActivity extends FlurryActivity {
 		} else {
 			EMChatManager.getInstance().logout();
 		}
-		HomeFragment.cache = null;
-		FriendAdapter.clearCache();
+		HomeFragment.lastLocation = null;
+		FriendAdapter.clearCaches();
 		// Fresh collections are assigned rather than cleared. References taken earlier still see
 		// the old entries.
-		RecentContactAdapter.recentContacts = new ArrayList<>();
-		RecentContactAdapter.contactMap = new HashMap<>();
+		RecentContactAdapter.contacts = new ArrayList<>();
+		RecentContactAdapter.contactsByUid = new HashMap<>();
 		EMRecentContactAdapter.recentContacts = new ArrayList<>();
 		EMRecentContactAdapter.contactMap = new HashMap<>();
 		UIHelper.sendLogoutMessage();
@@ -172,7 +172,7 @@ public class SettingsActivity extends FlurryActivity {
 
 	private void setupHideLocation() {
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.hideLocationGroup);
-		((RadioButton) radioGroup.getChildAt(User.getInstance().HideLocation))
+		((RadioButton) radioGroup.getChildAt(User.getCurrent().HideLocation))
 				.setChecked(true);
 
 		radioGroup.setOnCheckedChangeListener(new HideLocationListener(this));
@@ -220,7 +220,7 @@ public class SettingsActivity extends FlurryActivity {
 	
 	private void setupGridPreference() {
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.gridPreference);
-		((RadioButton) radioGroup.getChildAt(User.getInstance().GridPreference)).setChecked(true);
+		((RadioButton) radioGroup.getChildAt(User.getCurrent().GridPreference)).setChecked(true);
 		radioGroup.setOnCheckedChangeListener(new GridListener(this));
 	}
 	
@@ -301,7 +301,7 @@ public class SettingsActivity extends FlurryActivity {
 		setupDownloadBanner();
 
 		// The cell is hidden entirely when the user has no email.
-		if (User.getInstance().Email != null) {
+		if (User.getCurrent().Email != null) {
 			findViewById(R.id.allPokeCell).setOnClickListener(new EmailListener(this));
 		} else {
 			findViewById(R.id.allPokeCell).setVisibility(View.GONE);

@@ -176,7 +176,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
     /**
      * Sends the status as a decimal string under "is_hide".
      */
-    private void setHideStatus(int status) {
+    void setHideStatus(int status) {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("is_hide", String.valueOf(status));
         HttpClient.post("setting/hide", params, new SettingsBaseHandler(this));
@@ -272,7 +272,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
         NotificationBean.clearInstance();
         User.logout();
         HomeFragment.lastLocation = null;
-        FriendAdapter.reset();
+        FriendAdapter.clearCaches();
         RecentContactAdapter.contacts = new ArrayList<>();
         RecentContactAdapter.contactsByUid = new HashMap<>();
         UIHelper.sendLogoutMessage();

@@ -26,8 +26,8 @@ public class StyleActivity extends SherlockActivity {
 	 */
 	final void applyStyle(int styleFlag) {
 		PreferencesHelper.getInstance().putInt("actionbar_style", styleFlag);
-		User.getInstance().actionbarStyle = styleFlag;
-		UIHelper.setUnifiedStatusBarStyle(this, false);
+		User.getCurrent().actionbarStyle = styleFlag;
+		UIHelper.setUnifiedStatusBarStyle(this);
 		
 		finish();
 	}
@@ -37,7 +37,7 @@ public class StyleActivity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, or Android throws at runtime.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		UIHelper.setUnifiedStatusBarStyle(this, false);
+		UIHelper.setUnifiedStatusBarStyle(this);
 		setContentView(R.layout.select_theme);
 
 		styleOne = (TextView)findViewById(R.id.blue_av);

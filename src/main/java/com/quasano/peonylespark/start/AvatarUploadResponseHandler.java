@@ -1,7 +1,7 @@
 package com.quasano.peonylespark.start;
 
 import com.activeandroid.util.Log;
-import com.quasano.peonylespark.event.AvatarUpdatedEvent;
+import com.quasano.peonylespark.event.ImageUpdateEvent;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 
@@ -29,7 +29,7 @@ class AvatarUploadResponseHandler extends SubJsonHttpResponseHandler {
                 // save to DB for persistence
                 activity.user.save();
 
-                ShareApplication.getSingleBus().post(new AvatarUpdatedEvent());
+                ShareApplication.getSingleBus().post(new ImageUpdateEvent());
             }
 
         } catch (Exception e) {

@@ -303,7 +303,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 		if (photoUploader.getTempFile() != null) {
 			try {
 				com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-				params.a("pic", photoUploader.getTempFile());
+				params.put("pic", photoUploader.getTempFile());
 				HttpClient.post("avatar", params, new AvatarUploadResponseHandler(this));
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());

@@ -48,7 +48,7 @@ class EditProfileSaveHandler extends SubJsonHttpResponseHandler {
                 activity.user.Marriage = activity.marriageIndex;
                 activity.user.Blood = activity.bloodIndex;
                 activity.user.Ethnicity = activity.ethnicityIndex;
-                activity.user.fRole = activity.roleIndex;
+                activity.user.fRole = activity.friendRoleIndex;
                 activity.user.save();
 
                 // On the tag path no result is set, so the caller gets the default cancelled

@@ -45,7 +45,7 @@ public class Logon extends SNSLogon {
 		User.getCurrent().Email = email;
 		params.put("email", email);
 		PasswordUtil instance = new PasswordUtil();
-		params.a("sequence", instance.getToken(email, password));
+		params.put("sequence", instance.getToken(email, password));
 		params.put("password", password);
 
 		if (https) {

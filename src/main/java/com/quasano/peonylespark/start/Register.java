@@ -49,7 +49,7 @@ public class Register extends SNSLogon {
 		Locale locale = Locale.getDefault();
 		params.put("locale", locale.getCountry());
 		PasswordUtil instance = new PasswordUtil();
-		params.a("sequence", instance.getToken(email, password));
+		params.put("sequence", instance.getToken(email, password));
 		String langVal = HttpClient.langProxy(locale.getCountry(), locale.getLanguage());
 		params.put("lang", langVal);
 

@@ -214,6 +214,23 @@ public class HttpClient {
         return client.put(null, getAbsoluteUrl(url), null, null, handler);
     }
 
+    public static RequestHandle put(String url, RequestParams params,
+                                    com.loopj.android.http.AsyncHttpResponseHandler handler) {
+        buildHeads();
+        return client.put(getAbsoluteUrl(url), params, handler);
+    }
+
+    /** A GET to a full URL (another host) rather than one under BasicURl; https when the URL names no scheme. */
+    public static RequestHandle getWithoutBasicURl(String url, RequestParams params,
+                                                   com.loopj.android.http.AsyncHttpResponseHandler handler) {
+        return client.get(url.contains("://") ? url : "https://" + url, params, handler);
+    }
+
+    /** Puts the client's timeout back to its default. */
+    public static void reSetTimeOut() {
+        client.setTimeout(30000);
+    }
+
     public static void toastDebugMsg(String message) {
     }
 

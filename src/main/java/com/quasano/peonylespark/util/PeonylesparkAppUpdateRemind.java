@@ -103,7 +103,7 @@ public class PeonylesparkAppUpdateRemind {
 		String jsonString = null;
 		try {
 			L.i("AdsMOGO SDK", "update get url:" + url);
-			HttpGet getMethod = new HttpGet(url);
+			HttpGet getMethod = new HttpGet(PeonylesparkRequestDomain.resolve(url));
 			HttpResponse response = httpClient.execute(getMethod);
 			L.d("AdsMOGO SDK", response.getStatusLine().toString());
 			HttpEntity entity = response.getEntity();

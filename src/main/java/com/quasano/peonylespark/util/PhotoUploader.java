@@ -110,7 +110,8 @@ public class PhotoUploader {
 
     /**
      * Crops the gallery picture in data, or the camera picture in the temp file when data is
-     * null, to a centred square in the temp file, then answers the activity with result 5123.
+     * null, to a centred square in the temp file, then answers the activity with result 5123
+     * (its picture is the temp file: getBitmap).
      */
     public void startCropImage(Intent data) {
         Bitmap source = data != null && data.getData() != null ? decode(data.getData(), CROP_SIZE, CROP_SIZE)
@@ -123,17 +124,14 @@ public class PhotoUploader {
         saveBitmapToTmpFile(Bitmap.createScaledBitmap(square, Math.min(side, CROP_SIZE), Math.min(side, CROP_SIZE), true));
         try {
             activity.createPendingResult(REQUEST_CROP, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                    .send(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tempFile)));
-        } catch (PendingIntent.CanceledException e) {
+                    .send(activity, Activity.RESULT_OK, null);
+        } catch (PendingIntent.CanceledException | RuntimeException e) {
             Log.e("PhotoUploader", e.toString());
         }
     }
 
-    /** The cropped picture. */
+    /** The cropped picture that result 5123 announced (data carries nothing more). */
     public Bitmap getBitmap(Intent data) {
-        if (data != null && data.getParcelableExtra("data") instanceof Bitmap) {
-            return (Bitmap) data.getParcelableExtra("data");
-        }
         return getSmallBitmap(tempFile.getPath());
     }
 

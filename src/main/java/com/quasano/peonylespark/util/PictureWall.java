@@ -179,7 +179,7 @@ public class PictureWall extends LinearLayout {
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(FullScreenPhotoActivity.a(mContext, urls, view.getId()));
+                    mContext.startActivity(FullScreenPhotoActivity.createIntent(mContext, new ArrayList(urls), null, null, view.getId(), 0));
                 }
             });
         }
@@ -227,7 +227,7 @@ public class PictureWall extends LinearLayout {
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mContext.startActivity(FullScreenPhotoActivity.a(mContext, urls, view.getId()));
+                        mContext.startActivity(FullScreenPhotoActivity.createIntent(mContext, new ArrayList(urls), null, null, view.getId(), 0));
                     }
                 });
 

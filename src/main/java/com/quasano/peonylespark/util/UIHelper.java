@@ -5,7 +5,9 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -47,14 +50,24 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.activeandroid.util.Log;
+import com.easemob.chat.ChatType;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NearbyFilter;
+import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.feeds.BaseFeedsActivity;
 import com.quasano.peonylespark.feeds.NearbyFeedsActivity;
+import com.quasano.peonylespark.menu.ResponsiveUIActivity;
+import com.quasano.peonylespark.messages.EMChatActivity;
+import com.quasano.peonylespark.notificationmanager.MessageCountChangedEvent;
 import com.quasano.peonylespark.notificationmanager.PushPayload;
 import com.quasano.peonylespark.verify.VerifyAudioActivity;
 import com.quasano.peonylespark.verify.VerifyFragmentActivity;
+
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -208,6 +221,140 @@ public class UIHelper {
         m.cancel(id);
     }
 
+    /** Removes every notification the app shows, e.g. on logout. */
+    public static void clearAllNotify(Context context){
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    /** Notification id of new chat messages. */
+    public static final int CHAT_NOTIFICATION_ID = 11;
+
+    /**
+     * Shows msg as a notification that opens cls with the extra "section"; section is also the
+     * notification's id, so a later one of the same section replaces it.
+     */
+    public static void notify(Context context, String msg, Class<?> cls, int section) {
+        Intent intent = new Intent(context, cls);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("section", section);
+        showNotification(context, msg, intent, section, true);
+    }
+
+    /**
+     * A push sent through the chat by the system account: type 1 is a new follower, 2 a visit,
+     * 3 a comment or like on a post, anything else a system notice. The count of its kind goes up
+     * and text is shown.
+     */
+    public static void NotifyPush(Context context, int type, String text) {
+        NotificationBean bean = NotificationBean.getInstance();
+        int section = 15;
+        if (type == 1) {
+            bean.FollowCnt++;
+            section = 10;
+        } else if (type == 2) {
+            bean.VisitCnt++;
+            section = 10;
+        } else if (type == 3) {
+            bean.PostsCnt++;
+            section = 12;
+        } else {
+            bean.SystemMessageCnt++;
+        }
+        bean.save();
+        if (text != null && !text.isEmpty()) {
+            notify(context, text, ResponsiveUIActivity.class, section);
+        }
+        sendUpdateMessage();
+    }
+
+    /**
+     * Tells of a new chat message unless its chat is open or its kind of notice is turned off
+     * (message pushes, group message pushes, a group's disabled notifications or mute). The notice
+     * opens the chat; sound follows the user's settings when sound is true.
+     */
+    public static void notifyNewMessage(Context context, EMMessage message, boolean sound) {
+        if (message == null) {
+            return;
+        }
+        boolean group = message.getChatType() == ChatType.GroupChat;
+        String chatId = group ? message.getTo() : message.getFrom();
+        User user = User.getCurrent();
+        if (chatId == null || (group ? !user.pushGroupMessageEnabled : !user.pushMessageEnabled)) {
+            return;
+        }
+        if (EMChatActivity.instance != null && chatId.equals(EMChatActivity.instance.getIntent().getStringExtra("userId"))) {
+            return;
+        }
+        if (group) {
+            List<String> disabled = EMChatManager.getInstance().getChatOptions().getGroupsOfNotificationDisabled();
+            boolean muted = context.getSharedPreferences("group_settings", Context.MODE_PRIVATE)
+                    .getBoolean("mute_" + chatId, false);
+            if (muted || (disabled != null && disabled.contains(chatId))) {
+                return;
+            }
+        }
+        String nickname = null;
+        String avatar = null;
+        try {
+            JSONObject data = message.getJSONObjectAttribute("data");
+            nickname = data.optString("nickname", null);
+            avatar = data.optString("avatar", null);
+        } catch (Exception e) {
+            // A message without sender data is shown without a name.
+        }
+        String text;
+        switch (message.getType()) {
+            case IMAGE:
+                text = context.getString(R.string.message_preview_pic);
+                break;
+            case VOICE:
+                text = context.getString(R.string.message_preview_audio);
+                break;
+            case LOCATION:
+                text = context.getString(R.string.message_preview_loc);
+                break;
+            case VIDEO:
+                text = context.getString(R.string.message_preview_video);
+                break;
+            default:
+                text = message.getBody() instanceof TextMessageBody
+                        ? ((TextMessageBody) message.getBody()).getMessage() : "";
+                break;
+        }
+        if (nickname != null && !nickname.isEmpty()) {
+            text = nickname + ": " + text;
+        }
+        NotificationBean.getInstance().MessageCnt++;
+        Intent intent = EMChatActivity.createIntent(context, chatId, group ? null : nickname, avatar, null,
+                group ? 1 : 0, true);
+        showNotification(context, text, intent, CHAT_NOTIFICATION_ID, sound);
+        ShareApplication.getSingleBus().post(new MessageCountChangedEvent("update_msg_count"));
+    }
+
+    private static void showNotification(Context context, String msg, Intent intent, int id, boolean sound) {
+        if (msg == null || msg.isEmpty()) {
+            return;
+        }
+        PendingIntent pending = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.logo_notification)
+                .setContentTitle(context.getString(R.string.notification_content_title,
+                        context.getString(R.string.app_name)))
+                .setContentText(msg)
+                .setTicker(msg)
+                .setAutoCancel(true)
+                .setContentIntent(pending)
+                .build();
+        if (User.getCurrent().Vibrate) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+        }
+        if (sound && User.getCurrent().Sound) {
+            notification.defaults |= Notification.DEFAULT_SOUND;
+        }
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+    }
+
     @SuppressLint("NewApi")
     public static void executeAsyncTask(AsyncTask task, Object... requests){
         if(task != null){
@@ -338,6 +485,36 @@ public class UIHelper {
 	        	imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	        }
     	}
+    }
+
+    /** Colour of the bars for the style picked in StyleActivity (1 blue, 2 green, 3 red, 4 gray, 5 orange); red by default. */
+    public static int getBarColorId() {
+        switch (User.getCurrent().actionbarStyle) {
+            case 1: return R.color.blue;
+            case 2: return R.color.green;
+            case 4: return R.color.gray;
+            case 5: return R.color.orange;
+            default: return R.color.red;
+        }
+    }
+
+    /** True when the text is one or more digits only. */
+    public static boolean checkIsNumberOnly(String text) {
+        return text != null && text.matches("\\d+");
+    }
+
+    /** True when the device's primary ABI is 32-bit ARM. */
+    public static boolean isArm32() {
+        return Build.SUPPORTED_ABIS.length > 0 && Build.SUPPORTED_ABIS[0].startsWith("armeabi");
+    }
+
+    /** Length with a full-width (non-ASCII) character counting 1 and an ASCII character 1/2, rounded up. */
+    public static int toCharArrayHalfLength(String text) {
+        int halves = 0;
+        for (char c : text.toCharArray()) {
+            halves += c < 128 ? 1 : 2;
+        }
+        return (halves + 1) / 2;
     }
 
     public static boolean isEmailValid(String email) {
@@ -596,14 +773,18 @@ public class UIHelper {
     }
 
     public static void setUnifiedStatusBarStyle(Activity activity){
+        setStatusBarColor(activity, "#f75650");
+    }
+
+    public static void setStatusBarColor(Activity activity, String color){
         // API 19 is where FLAG_TRANSLUCENT_STATUS exists. The tint then colours the area behind
         // the now-translucent status bar.
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(true, activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setTintColor(Color.parseColor("#f75650"));
-            tintManager.setStatusBarTintColor(Color.parseColor("#f75650"));
+            tintManager.setTintColor(Color.parseColor(color));
+            tintManager.setStatusBarTintColor(Color.parseColor(color));
         }
     }
     

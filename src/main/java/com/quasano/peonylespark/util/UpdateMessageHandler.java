@@ -48,8 +48,8 @@ final class UpdateMessageHandler extends Handler
                 try
                 {
                     String strTemp = strVersion + update.versionName + "\n"
-                            + strPubDate + update.releaseDate + "\n"
-                            + "\n" + update.releaseNotes;
+                            + strPubDate + update.date + "\n"
+                            + "\n" + update.description;
 
                     new AlertDialog.Builder(owner.activity)
                             .setTitle(strTitle)

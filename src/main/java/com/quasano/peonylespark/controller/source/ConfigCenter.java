@@ -149,4 +149,30 @@ public class ConfigCenter {
 		return count;
 	}
 
+	/** Banner size: 0 normal, 1 medium (468 dp wide), 2 large (728 dp wide). */
+	private int screenMode;
+	/** False when a defined ad (type 16) stays put instead of rotating. */
+	private boolean rotatable = true;
+
+	public int getScreenMode() {
+		return screenMode;
+	}
+
+	public void setScreenMode(int screenMode) {
+		this.screenMode = screenMode;
+	}
+
+	public boolean isRotatable() {
+		return rotatable;
+	}
+
+	public void setRotatable(boolean rotatable) {
+		this.rotatable = rotatable;
+	}
+
+	/** The SDK's internal version number, sent with its reports. */
+	public int getSdkId() {
+		return 329;
+	}
+
 }

@@ -1,0 +1,21 @@
+package com.quasano.peonylespark.discovery;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Topic tile four of the discovery screen: opens the queers list.
+ */
+class TopicClickListenerFour implements View.OnClickListener {
+
+    final DiscoveryFragment fragment;
+
+    TopicClickListenerFour(DiscoveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getSherlockActivity(), QueersActivity.class));
+    }
+}

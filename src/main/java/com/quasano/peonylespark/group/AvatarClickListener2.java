@@ -1,0 +1,19 @@
+package com.quasano.peonylespark.group;
+
+import android.view.View;
+
+/**
+ * Lets the user take or pick the photo that becomes the group's avatar.
+ */
+class AvatarClickListener2 implements View.OnClickListener {
+    final GroupUpAvatarActivity activity;
+
+    AvatarClickListener2(GroupUpAvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.photoUploader.selectImage();
+    }
+}

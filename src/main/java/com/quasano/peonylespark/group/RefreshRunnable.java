@@ -1,0 +1,19 @@
+package com.quasano.peonylespark.group;
+
+/**
+ * Shows the group's profile again from the loaded group info.
+ */
+class RefreshRunnable implements Runnable {
+    final GroupProfileActivity activity;
+
+    RefreshRunnable(GroupProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.groupInfo != null && !activity.isFinishing()) {
+            activity.bindGroupInfo();
+        }
+    }
+}

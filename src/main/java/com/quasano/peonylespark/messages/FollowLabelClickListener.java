@@ -1,0 +1,19 @@
+package com.quasano.peonylespark.messages;
+
+import android.view.View;
+
+/**
+ * The follow bar: follows the other user of the chat.
+ */
+class FollowLabelClickListener implements View.OnClickListener {
+    final EMChatActivity activity;
+
+    FollowLabelClickListener(EMChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.followUser();
+    }
+}

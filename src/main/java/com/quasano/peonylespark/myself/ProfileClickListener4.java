@@ -1,0 +1,22 @@
+package com.quasano.peonylespark.myself;
+
+import android.view.View;
+
+import com.quasano.peonylespark.menu.StoreActivity;
+
+/**
+ * Row allbuyStarBtn of the profile tab: opens the store, where VIP time is bought.
+ */
+class ProfileClickListener4 implements View.OnClickListener {
+
+    final MyselfFragment fragment;
+
+    ProfileClickListener4(MyselfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(StoreActivity.createIntent(fragment.getSherlockActivity()));
+    }
+}
