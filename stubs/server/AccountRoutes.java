@@ -119,7 +119,8 @@ final class AccountRoutes {
         Map<String, Object> user = FeedRoutes.user(id);
         Map<String, Object> json = Server.map("user_id", id);
         for (String key : new String[] {"nickname", "avatar", "description", "new_role", "weight", "height",
-            "birthday_int", "age", "is_vip", "favorite", "blood", "ethnicity", "frole", "star", "verify", "chat"}) {
+            "birthday_int", "age", "is_vip", "favorite", "blood", "ethnicity", "frole", "star", "verify", "chat",
+            "noticeSettingCount"}) {
             if (user.containsKey(key)) {
                 json.put(key, user.get(key));
             }
@@ -254,6 +255,38 @@ final class AccountRoutes {
         String url = "file://" + file.getAbsolutePath();
         FeedRoutes.user(id).put("avatar", url);
         return Server.ok(url);
+    }
+
+    /** Sets the user's new password when the old one is right; false when it is not. */
+    static boolean changePassword(String id, String old, String password) {
+        synchronized (FeedRoutes.class) {
+            if (!passwordHash(id, old).equals(PASSWORDS.get(id))) {
+                return false;
+            }
+            PASSWORDS.put(id, passwordHash(id, password));
+            return true;
+        }
+    }
+
+    /** Binds the social id to the user, so that sns_login with it logs in as the user; false when another holds it. */
+    static boolean bindSocial(String snid, String unique, String id) {
+        synchronized (FeedRoutes.class) {
+            String holder = SOCIAL.putIfAbsent(snid + ":" + unique, id);
+            return holder == null || holder.equals(id);
+        }
+    }
+
+    /** The social networks (their snid) the user is bound to. */
+    static java.util.Set<String> socialOf(String id) {
+        synchronized (FeedRoutes.class) {
+            java.util.Set<String> networks = new java.util.HashSet<>();
+            SOCIAL.forEach((key, user) -> {
+                if (user.equals(id)) {
+                    networks.add(key.substring(0, key.indexOf(':')));
+                }
+            });
+            return networks;
+        }
     }
 
     /** Notes a reset for a registered e-mail; there is no mail service to send it with. */

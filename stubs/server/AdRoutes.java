@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,10 @@ final class AdRoutes {
             "checkapp.ashx", "ftad/beacon", "ftad/click"}) {
             server.route(path, request -> record(path, request));
         }
+        // interstitial tracking (/ins/{req|chnc|imp|clk}/{sdk version}/{app key}/...) and server-to-server
+        // clicks (/clk/{sdk version}/{app key}/{request id}/{click track id}) carry their values as path segments
+        server.route("ins/", request -> segments(request, 2, "ver", "appid", "caption"));
+        server.route("clk/", request -> segments(request, 1, "ver", "appid", "request", "track"));
         server.route("update.ashx", request -> List.of("empty"));
         server.route("ads/events", request -> Server.ok(new ArrayList<>(EVENTS)));
     }
@@ -72,6 +77,15 @@ final class AdRoutes {
         }
         record("ftad/apiadreq", request);
         return Server.map("ftad", Server.map("adcontents", Server.map("adcontent", ads)));
+    }
+
+    /** Records a path under its first head segments, the segments after them taken as the named values. */
+    private static Object segments(Server.Request request, int head, String... names) {
+        String[] parts = request.path.split("/");
+        for (int i = head; i < parts.length && i - head < names.length; i++) {
+            request.params.put(names[i - head], parts[i]);
+        }
+        return record(String.join("/", Arrays.copyOf(parts, Math.min(head, parts.length))), request);
     }
 
     private static Object record(String path, Server.Request request) {

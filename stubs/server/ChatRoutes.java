@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
 /**
  * The backend's chat and group paths: messages between users (the app's own "message/..." paths and
  * the chat screens' "v2/message/..." ones), recent chats, blocks, mega flirts; groups with their
- * members, applications, notices, album and avatar. The caller is the "user_id" header; users'
- * names and places come from FeedRoutes.USERS. Files are kept in a temporary folder and given out
- * as file: addresses (the app runs on this machine).
+ * members, applications, notices, album and avatar. The caller is the logged-in user (AccountRoutes); users'
+ * names and places come from FeedRoutes.USERS. Files are kept in a temporary folder and served
+ * under "chatfile/".
  */
 final class ChatRoutes {
     private static final int BLOCKED = 4101;
@@ -99,7 +99,7 @@ final class ChatRoutes {
     private static final List<Message> MESSAGES = new ArrayList<>();
     /** Messages each user deleted from their side of a chat. */
     private static final Map<String, Set<Long>> HIDDEN = new HashMap<>();
-    private static final Map<String, Set<String>> BLOCKS = new HashMap<>();
+    static final Map<String, Set<String>> BLOCKS = new HashMap<>();
     private static final Map<String, Group> GROUPS = new LinkedHashMap<>();
     /** Open applications: id to {group id, user}. */
     private static final Map<Long, String[]> APPLIES = new HashMap<>();
@@ -113,6 +113,8 @@ final class ChatRoutes {
     }
 
     static void register(Server server) {
+        server.route("chatfile/", ChatRoutes::file);
+        server.route("r", ChatRoutes::reading);
         on(server, "message/add", (r, me) -> addMessage(r, me, r.get("receiver_user_id"), r.getInt("contentflag", 1)));
         on(server, "v2/message/add", (r, me) -> addMessage(r, me, r.get("to_id"), r.getInt("flag", 1)));
         on(server, "message/pull", ChatRoutes::pull);
@@ -161,8 +163,8 @@ final class ChatRoutes {
     private static void on(Server server, String path, Handler handler) {
         server.route(path, request -> {
             synchronized (FeedRoutes.class) {
-                String me = request.headers.get("user_id");
-                if (me == null || me.isEmpty()) {
+                String me = AccountRoutes.loggedIn(request);
+                if (me == null) {
                     return Server.error(405, "log in first");
                 }
                 return handler.handle(request, me);
@@ -197,7 +199,10 @@ final class ChatRoutes {
         return Server.ok(Server.map());
     }
 
-    /** Keeps an uploaded file (the request's first) and gives its file: address; null without one. */
+    /**
+     * Keeps an uploaded file (the request's first) and gives the address it is served at (under
+     * "chatfile/", on the host the request came to); null without one.
+     */
     private static String save(Server.Request request, String name) throws IOException {
         if (request.files.isEmpty()) {
             return null;
@@ -205,9 +210,44 @@ final class ChatRoutes {
         if (files == null) {
             files = Files.createTempDirectory("chat-files").toFile();
         }
-        File file = new File(files, name);
-        Files.write(file.toPath(), request.files.values().iterator().next());
-        return "file://" + file.getAbsolutePath();
+        Files.write(new File(files, name).toPath(), request.files.values().iterator().next());
+        return "http://" + request.headers.getOrDefault("host", "127.0.0.1") + "/chatfile/" + name;
+    }
+
+    /** chatfile/<name>: a kept file's bytes. */
+    private static Object file(Server.Request request) throws IOException {
+        synchronized (FeedRoutes.class) {
+            File file = files == null ? null : new File(files, request.path.substring("chatfile/".length()));
+            if (file == null || !file.isFile() || !file.getParentFile().equals(files)) {
+                return new Server.Reply(404, "text/plain", "no such file");
+            }
+            return new Server.Reply(200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /**
+     * r?user_id=..&locale=..&lang=..: the reading page (HTML) for a user, in their language: a
+     * greeting and who wrote to them that they haven't read yet.
+     */
+    private static Object reading(Server.Request request) {
+        synchronized (FeedRoutes.class) {
+            String me = request.get("user_id", "");
+            StringBuilder page = new StringBuilder("<html lang=\"" + html(request.get("lang", "en")) + "\"><head>"
+                    + "<title>Reading</title></head><body><h1>Hello " + html(FeedRoutes.USERS.containsKey(me)
+                    ? name(me) : "") + "</h1><p>" + html(request.get("locale", "")) + "</p><ul>");
+            for (Object contact : contacts(me, false)) {
+                Map<?, ?> chat = (Map<?, ?>) contact;
+                if (((Number) chat.get("unread_counts")).intValue() > 0) {
+                    page.append("<li>").append(html(chat.get("nickname") + ": " + chat.get("unread_counts")))
+                            .append("</li>");
+                }
+            }
+            return new Server.Reply(200, "text/html", page.append("</ul></body></html>").toString());
+        }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // Messages between users.

@@ -75,6 +75,9 @@ final class FeedRoutes {
 
     static void register(Server server) {
         FeedRoutes.server = server;
+        synchronized (FeedRoutes.class) {
+            POSTS.clear(); // a new backend starts without posts (their paths are this server's)
+        }
         on("posts", FeedRoutes::addPost);
         for (String kind : new String[] {"city_feed", "sns_feed", "feed", "comment_feeds", "his_feeds", "tag_feed"}) {
             on(kind, (r, me) -> feeds(r, me, kind));
@@ -105,6 +108,17 @@ final class FeedRoutes {
                 tags.addAll(TAGS.getOrDefault(id, List.of()));
             }
             return Server.ok(new ArrayList<>(tags));
+        });
+        on("discovery", (r, me) -> {
+            List<String> tags = hotTags(me);
+            Map<String, Object> data = page(tags, t -> t, t -> topic(t, me), r, "counts", "topic_list");
+            data.put("top_topic", tags.isEmpty() ? "" : tags.get(0));
+            return Server.ok(data);
+        });
+        on("black_list", (r, me) -> {
+            List<String> ids = new ArrayList<>(ChatRoutes.BLOCKS.getOrDefault(me, Set.of()));
+            Collections.sort(ids);
+            return users(r, me, ids, "counts");
         });
         on("recommend2", FeedRoutes::recommend);
         on("recommend_success", (r, me) -> {
@@ -214,7 +228,8 @@ final class FeedRoutes {
         json.put("is_online", now() - seen < 15 * 60);
         json.put("followed", follows(id, viewer));
         double metres = distance(viewer, user);
-        if (metres >= 0) {
+        // A user who hides the location (setting/hide) shows no distance.
+        if (metres >= 0 && ((Number) user.getOrDefault("is_hide", 0)).intValue() == 0) {
             json.put("distance", metres);
         }
         return json;
@@ -365,7 +380,7 @@ final class FeedRoutes {
                 pic = post.pic;
             }
         }
-        return Server.map("type", 0, "data", tag, "content", "#" + tag + "#", "pic", pic);
+        return Server.map("type", 0, "data", tag, "content", tag, "pic", pic);
     }
 
     private static Map<String, Object> comment(Map<String, Object> comment, String viewer) {
@@ -569,7 +584,7 @@ final class FeedRoutes {
         return Server.ok(page(names, name -> name, name -> List.of(name, counts.get(name)), request, "count", "tags"));
     }
 
-    /** POST tags "a,b": the caller's tags; GET: the tags of user_id. */
+    /** POST tags "a,b": the caller's tags, answered as {"tags": [...]}; GET: the tags of user_id, as a list. */
     private static Object tags(Server.Request request, String me) {
         if ("POST".equals(request.method)) {
             Set<String> tags = new LinkedHashSet<>();
@@ -579,6 +594,7 @@ final class FeedRoutes {
                 }
             }
             TAGS.put(me, new ArrayList<>(tags));
+            return Server.ok(Server.map("tags", TAGS.get(me)));
         }
         return Server.ok(TAGS.getOrDefault(request.get("user_id", me), List.of()));
     }

@@ -1,5 +1,7 @@
 package server;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -9,11 +11,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The profile screens' paths: likes, follows, friend and voice requests and reports between users,
- * the own-profile summary and the people near a point. The caller is the "user_id" header. Paths
- * ending in "/" take the user ids that follow them in the path (user_like/&lt;id&gt;,
- * friendship/follow/&lt;me&gt;/&lt;id&gt;, ...). Users, their places and follows are FeedRoutes' (locked
- * on FeedRoutes.class, as there).
+ * The profile screens' paths: a user's profile as another sees it, likes, ratings, follows, friend
+ * and voice requests and reports between users, albums and their likes, the voice intro, the tags
+ * to choose from, who likes whom, the own-profile summary and the people near a point. The caller
+ * is the "user_id" header. Paths ending in "/" take the user ids that follow them in the path
+ * (user_like/&lt;id&gt;, friendship/follow/&lt;me&gt;/&lt;id&gt;, ...). Users, their places, tags and
+ * follows are FeedRoutes' (locked on FeedRoutes.class, as there).
  */
 final class ProfileRoutes {
     /** Who likes whom, and who asked whom for a friendship or a voice check, by the user asked. */
@@ -22,6 +25,28 @@ final class ProfileRoutes {
     static final Map<String, Set<String>> VOICE_ASKS = new ConcurrentHashMap<>();
     /** Reports of users, photos and posts, in the order they came. */
     private static final List<Map<String, Object>> REPORTS = Collections.synchronizedList(new ArrayList<>());
+    /** Each user's album, in upload order; the ratings each user got, by who gave them. */
+    private static final Map<String, List<Photo>> ALBUMS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Integer>> RATES = new ConcurrentHashMap<>();
+    private static File files;
+    private static int lastFile;
+
+    /** A photo: its address, 1 for the public album or 0 for the private one, and who likes it. */
+    private static final class Photo {
+        final String url;
+        final int type;
+        final Set<String> likes = ConcurrentHashMap.newKeySet();
+
+        Photo(String url, int type) {
+            this.url = url;
+            this.type = type;
+        }
+
+        /** The name the app keys a photo by (ImageHelper.getPicNameFromUrl: the letters after the last "/"). */
+        String name() {
+            return url.substring(url.lastIndexOf('/') + 1).replaceAll("^[^a-zA-Z]*([a-zA-Z]+).*$", "$1");
+        }
+    }
 
     private ProfileRoutes() {
     }
@@ -36,6 +61,15 @@ final class ProfileRoutes {
         server.route("flag", request -> report(request, request.get("FlagType", "album"), request.get("FlagID")));
         server.route("v2/simple_profile", ProfileRoutes::simpleProfile);
         server.route("queers", ProfileRoutes::queers);
+        server.route("profile", ProfileRoutes::profile);
+        server.route("rate", ProfileRoutes::rate);
+        server.route("validate_voice", ProfileRoutes::voice);
+        server.route("album", ProfileRoutes::addPhoto);
+        server.route("album/", ProfileRoutes::deletePhoto);
+        server.route("like_album", ProfileRoutes::likePhoto);
+        server.route("system_tags", ProfileRoutes::systemTags);
+        server.route("like_me", request -> likeList(request, true));
+        server.route("my_like", request -> likeList(request, false));
     }
 
     /** The caller, from the header only: a "user_id" parameter names the user acted on. */
@@ -192,5 +226,229 @@ final class ProfileRoutes {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Keeps an uploaded file under a name of letters only (the app keys photos by that run of letters). */
+    static synchronized String save(byte[] bytes, String prefix, String suffix) throws java.io.IOException {
+        if (files == null) {
+            files = Files.createTempDirectory("profile-files").toFile();
+        }
+        StringBuilder name = new StringBuilder(prefix);
+        for (int n = ++lastFile; n > 0; n /= 26) {
+            name.append((char) ('a' + n % 26));
+        }
+        File file = new File(files, name + suffix);
+        Files.write(file.toPath(), bytes);
+        return "file://" + file.getAbsolutePath();
+    }
+
+    private static List<Photo> album(String user) {
+        return ALBUMS.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /**
+     * A user's profile as the viewer sees it: the user's fields, follows both ways, likes, the
+     * viewer's rating, the albums, tags and the voice intro. The viewer is noted as a visitor.
+     */
+    private static Object profile(Server.Request request) {
+        String me = AccountRoutes.loggedIn(request);
+        String id = request.get("user_id", "");
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        synchronized (FeedRoutes.class) {
+            if (!FeedRoutes.USERS.containsKey(id)) {
+                return Server.error(404, "no such user");
+            }
+            Map<String, Object> user = FeedRoutes.user(id);
+            if (!id.equals(me)) {
+                Set<String> visitors = FeedRoutes.VISITORS.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                visitors.remove(me);
+                visitors.add(me);
+            }
+            Map<String, Object> json = Server.map("user_id", id);
+            for (String key : new String[] {"nickname", "birthday", "birthday_int", "age", "weight", "height", "new_role",
+                "frole", "blood", "v_audio"}) {
+                if (user.containsKey(key)) {
+                    json.put(key, user.get(key));
+                }
+            }
+            for (String key : new String[] {"is_vip", "star", "verify", "marry"}) {
+                json.put(key.equals("marry") ? "marriage" : key, user.getOrDefault(key, 0));
+            }
+            json.putIfAbsent("v_audio", "");
+            json.put("avatar", user.getOrDefault("avatar", ""));
+            json.put("description", user.getOrDefault("description", ""));
+            json.put("last_active", user.getOrDefault("last_active", user.get("created_at")));
+            json.put("lgid", id.matches("\\d{1,9}") ? Integer.parseInt(id) : id.hashCode() & 0x7fffffff);
+            json.put("followed", FeedRoutes.FANS.getOrDefault(me, Set.of()).contains(id));
+            json.put("following", FeedRoutes.FANS.getOrDefault(id, Set.of()).contains(me));
+            json.put("fans_count", FeedRoutes.FANS.getOrDefault(id, Set.of()).size());
+            json.put("is_my_blocks", ChatRoutes.BLOCKS.getOrDefault(me, Set.of()).contains(id));
+            json.put("has_liked", of(LIKERS, id).contains(me));
+            json.put("like_count", of(LIKERS, id).size());
+            json.put("posts_count", 0);
+            json.put("rate", RATES.getOrDefault(id, Map.of()).getOrDefault(me, 0));
+            json.put("qa", !String.valueOf(user.getOrDefault("verify", 0)).equals("0"));
+            json.put("tag", FeedRoutes.TAGS.getOrDefault(id, List.of()));
+            List<String> publicPics = new ArrayList<>();
+            List<Integer> likes = new ArrayList<>();
+            List<String> privatePics = new ArrayList<>();
+            synchronized (album(id)) {
+                for (Photo photo : album(id)) {
+                    (photo.type == 1 ? publicPics : privatePics).add(photo.url);
+                    if (photo.type == 1) {
+                        likes.add(photo.likes.size());
+                    }
+                }
+            }
+            json.put("public_pic", publicPics);
+            json.put("public_like_list", likes);
+            json.put("private_pic", privatePics);
+            Map<String, Object> mine = FeedRoutes.user(me);
+            if (user.get("x") instanceof Double && user.get("y") instanceof Double) {
+                json.put("loc", List.of(user.get("x"), user.get("y")));
+                json.put("distance", mine.get("x") instanceof Double ? Math.round(metres((Double) mine.get("y"),
+                        (Double) mine.get("x"), (Double) user.get("y"), (Double) user.get("x"))) : 0);
+            }
+            return Server.ok(json);
+        }
+    }
+
+    /** The caller's rating (1 to 5) of another user; answers the user's average over all ratings. */
+    private static Object rate(Server.Request request) {
+        String me = AccountRoutes.loggedIn(request);
+        String id = request.get("user_id", "");
+        int rate = request.getInt("rate", 0);
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        if (id.isEmpty() || id.equals(me) || rate < 1 || rate > 5) {
+            return Server.error(400, "a rate of 1 to 5 for another user is required");
+        }
+        Map<String, Integer> rates = RATES.computeIfAbsent(id, k -> new ConcurrentHashMap<>());
+        rates.put(me, rate);
+        double average = rates.values().stream().mapToInt(Integer::intValue).average().orElse(0);
+        return Server.ok(Server.map("user_id", id, "rate", rate, "average", average, "count", rates.size()));
+    }
+
+    /** The caller's voice intro: keeps the "audio" file and answers its address with "?seconds". */
+    private static Object voice(Server.Request request) throws java.io.IOException {
+        String me = AccountRoutes.loggedIn(request);
+        byte[] audio = request.files.get("audio");
+        int seconds = request.getInt("audio_duration", -1);
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        if (audio == null || audio.length == 0 || seconds < 0) {
+            return Server.error(400, "an audio file and its audio_duration are required");
+        }
+        String url = save(audio, "voice", ".amr") + "?" + seconds;
+        synchronized (FeedRoutes.class) {
+            FeedRoutes.user(me).put("v_audio", url);
+        }
+        return Server.ok(url);
+    }
+
+    /** Adds the uploaded picture to the caller's public (type 1) or private (type 0) album; answers [its address]. */
+    private static Object addPhoto(Server.Request request) throws java.io.IOException {
+        String me = AccountRoutes.loggedIn(request);
+        int type = request.getInt("type", -1);
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        if (request.files.isEmpty() || type < 0 || type > 1) {
+            return Server.error(400, "a picture and a type of 0 or 1 are required");
+        }
+        Photo photo = new Photo(save(request.files.values().iterator().next(), "album", ".jpg"), type);
+        album(me).add(photo);
+        return Server.ok(List.of(photo.url));
+    }
+
+    /** DELETE album/&lt;name&gt;: removes the caller's photo of that name. */
+    private static Object deletePhoto(Server.Request request) {
+        String me = AccountRoutes.loggedIn(request);
+        String name = tail(request, "album/");
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        if (!request.method.equalsIgnoreCase("DELETE") || !album(me).removeIf(photo -> photo.name().equals(name))) {
+            return Server.error(404, "no such photo of yours");
+        }
+        return Server.ok(Server.map("deleted", name, "left", album(me).size()));
+    }
+
+    /** Likes (is_delete 0) or unlikes (1) the photo of that name in user_id's album; answers its likes. */
+    private static Object likePhoto(Server.Request request) {
+        String me = AccountRoutes.loggedIn(request);
+        String name = request.get("pic", "");
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        Photo found = null;
+        synchronized (album(request.get("user_id", ""))) {
+            for (Photo photo : album(request.get("user_id", ""))) {
+                found = photo.name().equals(name) ? photo : found;
+            }
+        }
+        if (found == null) {
+            return Server.error(404, "no such photo");
+        }
+        if (request.getInt("is_delete", 0) == 1) {
+            found.likes.remove(me);
+        } else {
+            found.likes.add(me);
+        }
+        return Server.ok(Server.map("pic", name, "like_count", found.likes.size(), "liked", found.likes.contains(me)));
+    }
+
+    /** The tags users have chosen so far, the most chosen first. */
+    private static Object systemTags(Server.Request request) {
+        Map<String, Integer> counts = new java.util.HashMap<>();
+        synchronized (FeedRoutes.class) {
+            FeedRoutes.TAGS.values().forEach(tags -> tags.forEach(tag -> counts.merge(tag, 1, Integer::sum)));
+        }
+        List<String> tags = new ArrayList<>(counts.keySet());
+        tags.sort((a, b) -> counts.get(b) - counts.get(a) != 0 ? counts.get(b) - counts.get(a) : a.compareTo(b));
+        return Server.ok(tags);
+    }
+
+    /** Who likes the caller (like_me) or whom the caller likes (my_like), as {"last_id", "user_list"}. */
+    private static Object likeList(Server.Request request, boolean likesMe) {
+        String me = AccountRoutes.loggedIn(request);
+        if (me == null) {
+            return Server.error(405, "not logged in");
+        }
+        List<String> ids = new ArrayList<>();
+        if (likesMe) {
+            ids.addAll(of(LIKERS, me));
+        } else {
+            LIKERS.forEach((id, likers) -> {
+                if (likers.contains(me)) {
+                    ids.add(id);
+                }
+            });
+        }
+        Collections.sort(ids);
+        String last = request.get("last_id", "");
+        int count = Math.max(1, request.getInt("counts", 30));
+        List<Object> list = new ArrayList<>();
+        synchronized (FeedRoutes.class) {
+            for (String id : ids) {
+                if ((last.isEmpty() || id.compareTo(last) > 0) && list.size() < count) {
+                    Map<String, Object> user = FeedRoutes.user(id);
+                    Map<String, Object> json = Server.map("user_id", id);
+                    for (String key : new String[] {"nickname", "avatar", "description", "age", "height", "weight",
+                        "is_vip", "star", "verify", "new_role"}) {
+                        if (user.containsKey(key)) {
+                            json.put(key, user.get(key));
+                        }
+                    }
+                    list.add(json);
+                    last = id;
+                }
+            }
+        }
+        return Server.ok(Server.map("last_id", last, "user_list", list));
     }
 }

@@ -34,9 +34,13 @@ public class Server {
         final byte[] body;
 
         public Reply(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
@@ -122,6 +126,10 @@ public class Server {
         FeedRoutes.register(this);
         ProfileRoutes.register(this);
         ChatRoutes.register(this);
+        VerifyRoutes.register(this);
+        PushRoutes.register(this);
+        MainRoutes.register(this);
+        StoreRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

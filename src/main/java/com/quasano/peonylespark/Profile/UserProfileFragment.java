@@ -735,7 +735,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
         if(isOwnProfile())
         {
         	nameText.setText(getString(R.string.button_edit_profile));
-        	bioSection.setBackgroundColor(Color.parseColor(""));
+        	bioSection.setBackgroundColor(Color.TRANSPARENT);
         	likeIconView.setImageResource(R.drawable.ic_edit_dark);
 
         	bioSection.setOnClickListener(new EditProfileClickListener(UserProfileFragment.this));
@@ -1001,9 +1001,9 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
         starButton.startAnimation(AnimationUtils.getRotateAnimation(-382.5f, 0.0f, 480));
 
         for(int i = 1; i < 6; i++) {
-            String stringPath = "" + i;
+            String stringPath = "star_" + i;
 
-            int photoId = getResources().getIdentifier(stringPath, "", getSherlockActivity().getPackageName());                    
+            int photoId = getResources().getIdentifier(stringPath, "id", getSherlockActivity().getPackageName());                    
             int starId = getResources().getIdentifier("rated_star" + i, "drawable", getSherlockActivity().getPackageName());                    
 
             ImageView imageView = (ImageView)container.findViewById(photoId);
@@ -1042,9 +1042,9 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 
     final void clearStarAnimations() {
         for(int i = 1; i < 6; i++) {
-            String stringPath = "" + i;
+            String stringPath = "star_" + i;
 
-            int photoId = getResources().getIdentifier(stringPath, "", getSherlockActivity().getPackageName());                    
+            int photoId = getResources().getIdentifier(stringPath, "id", getSherlockActivity().getPackageName());                    
             ((ImageView)starContainer.findViewById(photoId)).clearAnimation();
         }
     }

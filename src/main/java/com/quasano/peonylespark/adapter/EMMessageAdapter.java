@@ -90,12 +90,18 @@ public class EMMessageAdapter extends BaseAdapter {
 
     /** Reads the conversation's messages again and redraws. */
     public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Every redraw shows the conversation as it is now. */
+    @Override
+    public void notifyDataSetChanged() {
         List<EMMessage> list = new ArrayList<EMMessage>();
         for (int i = 0; i < conversation.getMsgCount(); i++) {
             list.add(conversation.getMessage(i));
         }
         messages = list;
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public EMMessage getMessage(int position) {

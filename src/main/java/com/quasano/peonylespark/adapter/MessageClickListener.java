@@ -83,7 +83,7 @@ class MessageClickListener implements View.OnClickListener {
                 downloader.setOnPostExecuteListener(new AudioDownloadListener(this));
                 // The download runs asynchronously; playback starts in AudioDownloadListener once
                 // it completes.
-                UIHelper.executeAsyncTask(downloader);
+                UIHelper.executeAsyncTask(downloader, new Integer[] {});
             } else {
                 if (adapter.audioPlayer == null) {
                     adapter.audioPlayer = new AudioUtil();

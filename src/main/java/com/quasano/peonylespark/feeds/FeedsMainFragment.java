@@ -19,7 +19,7 @@ import com.quasano.peonylespark.notificationmanager.PushPayload;
 import com.quasano.peonylespark.util.ShareApplication;
 
 /**
- * Hosts the feed tabs in a ViewPager, with titles taken from feeds_titles.
+ * Hosts the feed tabs in a ViewPager, with titles taken from feeds_tabs.
  */
 public class FeedsMainFragment extends com.actionbarsherlock.app.SherlockFragment{
     private FeedsPagerAdapter pagerAdapter = null;
@@ -47,7 +47,7 @@ public class FeedsMainFragment extends com.actionbarsherlock.app.SherlockFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.feeds_main_fragment, container, false);
 
-        pagerAdapter = new FeedsPagerAdapter(getChildFragmentManager(), getResources().getStringArray(R.array.feeds_titles));
+        pagerAdapter = new FeedsPagerAdapter(getChildFragmentManager(), getResources().getStringArray(R.array.feeds_tabs));
 
         viewPager=(ViewPager)view.findViewById(R.id.pagerFeeds);
         viewPager.setAdapter(pagerAdapter);

@@ -49,7 +49,7 @@ class FeedsResponseHandler extends SubJsonHttpResponseHandler {
             this.fragment.adapter.setLastId(this.fragment.lastId);
             // i ends as the number of statuses received, so an empty page (0 items) stops further
             // paging.
-            this.fragment.adapter.hasMore = i > 0;
+            this.fragment.adapter.hasMorePosts = i > 0;
             if (this.fragment.adapter.getCount() <= 0)
                 this.fragment.emptyView.setVisibility(View.VISIBLE);
             else

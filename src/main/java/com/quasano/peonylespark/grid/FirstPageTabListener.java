@@ -26,19 +26,19 @@ class FirstPageTabListener implements ViewPager.OnPageChangeListener {
 		switch(arg0){
 		case 0:
 			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_1));
-			page.tabGroup.check(R.id.home_main_tab);
+			page.tabGroup.check(R.id.tab_near);
 			break;
 		case 1:
 			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_2));
-			page.tabGroup.check(R.id.messages_tab);
+			page.tabGroup.check(R.id.tab_followers);
 			break;
 		case 2:
 			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_3));
-			page.tabGroup.check(R.id.feeds_main_tab);
+			page.tabGroup.check(R.id.tab_bus);
 			break;
 		case 3:
 			page.getSherlockActivity().getSupportActionBar().setTitle(page.getString(R.string.tab_sub_name_4));
-			page.tabGroup.check(R.id.friends_tab);
+			page.tabGroup.check(R.id.tab_contacts);
 			break;
 		}
 	}

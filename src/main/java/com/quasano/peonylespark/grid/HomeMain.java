@@ -84,7 +84,7 @@ public class HomeMain extends com.actionbarsherlock.app.SherlockFragment {
 	public void onDoubleClick(DoubleClickEvent eventInt) {
 		// Only double clicks on the home tab count. The event carries the current page index, and
 		// ListHomeFragment.upToTop acts only when that index matches its own.
-		if (eventInt != null && eventInt.value == R.id.home_main_tab) {
+		if (eventInt != null && eventInt.value == R.id.tab_near) {
 			ShareApplication.getSingleBus().post(new ScrollToTopEvent(viewPager.getCurrentItem()));
 		}
 	}

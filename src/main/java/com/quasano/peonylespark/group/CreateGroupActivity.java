@@ -52,8 +52,8 @@ public class CreateGroupActivity extends FlurryActivity {
 		// Below three members no counts are shown and the button only opens the rules. The other
 		// states are never reached.
 		if (memberCount < 3 ) {
-			actionButton.setText(getString(2131231502));
-			titleView.setText(getString(2131231499));
+			actionButton.setText(getString(R.string.group_rules_button));
+			titleView.setText(getString(R.string.group_need_followers));
 			actionButton.setOnClickListener(new ShowRulesClickListener(this));
 			return;
 		}
@@ -62,33 +62,33 @@ public class CreateGroupActivity extends FlurryActivity {
 		// created offers inviting. Anything else (at least one created) shows the quota and
 		// submit.
 		if (createdCount == 0 && pendingInviteCount == 0) {
-			titleView.setText(String.format(getString(2131231561), memberCount));
-			statusView.setText( String.format(getString(2131231562), inviteCount));
+			titleView.setText(String.format(getString(R.string.group_followers), memberCount));
+			statusView.setText( String.format(getString(R.string.group_invites_left), inviteCount));
 			
-			actionButton.setText(getString(2131231564));
+			actionButton.setText(getString(R.string.group_create_first));
 			actionButton.setOnClickListener(new CreateGroupClickListener(this));
 		} else if (createdCount == 0 && pendingInviteCount > 0) {
 
-			titleView.setText(String.format(getString(2131231557), pendingInviteCount));
-			statusView.setText(String.format(getString(2131231560), inviteCount));
-			actionButton.setText(getString(2131231553));
+			titleView.setText(String.format(getString(R.string.group_invites_waiting), pendingInviteCount));
+			statusView.setText(String.format(getString(R.string.group_invites_to_send), inviteCount));
+			actionButton.setText(getString(R.string.group_invite_friends));
 			
 			actionButton.setOnClickListener(new InviteClickListener2(this));
 		} else {
 			String tips ;
 			// Pending invites take priority over the member count in the title.
 			if (pendingInviteCount >0 ) {
-				titleView.setText(String.format(getString(2131231557), pendingInviteCount));
+				titleView.setText(String.format(getString(R.string.group_invites_waiting), pendingInviteCount));
 			} else {
-				titleView.setText(String.format(getString(2131231561), memberCount));
+				titleView.setText(String.format(getString(R.string.group_followers), memberCount));
 			}
 			
 			// The invite count only appears when it is positive. Both formats show created against
 			// max.
 			if (inviteCount >0){
-				tips = String.format(getString(2131231559), inviteCount, createdCount, maxCreateCount);
+				tips = String.format(getString(R.string.group_quota_with_invites), inviteCount, createdCount, maxCreateCount);
 			} else {
-				tips = String.format(getString(2131231558), createdCount, maxCreateCount);
+				tips = String.format(getString(R.string.group_quota), createdCount, maxCreateCount);
 			}
 			SpannableStringBuilder ssb = new SpannableStringBuilder(tips);
 			
@@ -101,8 +101,8 @@ public class CreateGroupActivity extends FlurryActivity {
 			ssb.setSpan(new RelativeSizeSpan(1.08f), looksBegin, looksBegin+subLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			statusView.setText(ssb);
 			
-			actionButton.setText(getString(2131231501));
-			actionButton.setBackgroundResource(2130837794);
+			actionButton.setText(getString(R.string.group_create_another));
+			actionButton.setBackgroundResource(R.drawable.group_button_full_bg);
 			
 			actionButton.setOnClickListener(new SubmitClickListener(this));
 			
@@ -113,11 +113,11 @@ public class CreateGroupActivity extends FlurryActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout and view fields are set before super.onCreate runs, so they already exist
 		// during the superclass's creation.
-		setContentView(2130903108);
+		setContentView(R.layout.activity_create_group);
 
 		UIHelper.setUnifiedStatusBarStyle(this);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setIcon(2130837949);
+		getSupportActionBar().setIcon(android.R.drawable.ic_menu_add);
 		
 		actionButton = (TextView) findViewById(R.id.submit);
 		statusView = (TextView) findViewById(R.id.desc);
@@ -126,7 +126,7 @@ public class CreateGroupActivity extends FlurryActivity {
 		// The help page URL combines the device country with a language value derived from country
 		// and language. It is opened from the detail menu item.
 		webUrl = String.format(getString(
-				2131231365), Locale.getDefault().getCountry(),HttpClient.langProxy(Locale.getDefault().getCountry(), Locale
+				R.string.group_rules_url), Locale.getDefault().getCountry(),HttpClient.langProxy(Locale.getDefault().getCountry(), Locale
 				.getDefault().getLanguage()));
 		
 		super.onCreate(savedInstanceState);
@@ -134,7 +134,7 @@ public class CreateGroupActivity extends FlurryActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		getSupportMenuInflater().inflate(2131623953, menu);
+		getSupportMenuInflater().inflate(R.menu.group_create, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

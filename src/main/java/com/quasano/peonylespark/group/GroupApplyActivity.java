@@ -32,7 +32,7 @@ public class GroupApplyActivity extends FlurryActivity {
 		// Over 30 as counted by toCharArrayHalfLength, a toast is shown and sending is re-enabled
 		// without posting.
 		if(UIHelper.toCharArrayHalfLength(contentInput.getText().toString()) > 30){
-			HttpClient.toastMsg(2131231491);
+			HttpClient.toastMsg(R.string.group_apply_too_long);
 			submitting = false;
 		} else {
 			params.put("content", contentInput.getText().toString());
@@ -43,7 +43,7 @@ public class GroupApplyActivity extends FlurryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903078);
+		setContentView(R.layout.activity_group_apply);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		
 		groupId = getIntent().getStringExtra("gid");
@@ -58,7 +58,7 @@ public class GroupApplyActivity extends FlurryActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		getSupportMenuInflater().inflate(2131623936, menu);
+		getSupportMenuInflater().inflate(R.menu.group_apply, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

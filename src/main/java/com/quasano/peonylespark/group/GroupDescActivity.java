@@ -45,7 +45,7 @@ public class GroupDescActivity extends FlurryActivity {
 		if (editable) {
 			// The dialog is not cancelable and is shown before validation, so the rejected branch
 			// has to dismiss it.
-			progressDialog = ProgressDialog.show(this, "",getString(2131230959), true, false);
+			progressDialog = ProgressDialog.show(this, "",getString(R.string.group_saving), true, false);
 			String descText = descInput.getText().toString();
 			// Accepted length is 15 to 300 inclusive as counted by toCharArrayHalfLength. Empty
 			// text is rejected first.
@@ -55,7 +55,7 @@ public class GroupDescActivity extends FlurryActivity {
 				HttpClient.post("group", requestParams, new SaveResponseHandler(this));
 			} else {
 				progressDialog.dismiss();
-				HttpClient.toastLongMsg(2131231483);
+				HttpClient.toastLongMsg(R.string.group_desc_length);
 			}
 		}
 	}
@@ -69,7 +69,7 @@ public class GroupDescActivity extends FlurryActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903114);
+		setContentView(R.layout.activity_group_desc);
 		UIHelper.setUnifiedStatusBarStyle(this);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -82,7 +82,7 @@ public class GroupDescActivity extends FlurryActivity {
 		getSupportActionBar().setTitle(groupName);
 
 		countView = (TextView) findViewById(R.id.content_input_count);
-		descInput = (EditText) findViewById(2131558643);
+		descInput = (EditText) findViewById(R.id.group_desc_input);
 		descInput.setText(desc);
 		descInput.addTextChangedListener(new DescTextWatcher2(this));
 		// Links in the description become clickable inside the edit field.
@@ -101,7 +101,7 @@ public class GroupDescActivity extends FlurryActivity {
 	@Override
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 
-		com.actionbarsherlock.view.MenuItem formMenu = menu.add(getString(2131230961));
+		com.actionbarsherlock.view.MenuItem formMenu = menu.add(getString(R.string.save));
 		formMenu.setShowAsAction(6);
 		formMenu.setOnMenuItemClickListener(new SaveMenuClickListener(this));
 		return super.onCreateOptionsMenu(menu);

@@ -30,12 +30,12 @@ public class GroupInvolvedActivity extends FlurryFragmentActivity {
 		userId = getIntent().getStringExtra("user_id");
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		setContentView(2130903139);
+		setContentView(R.layout.activity_group_involved);
 		UIHelper.setUnifiedStatusBarStyle(this);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		getSupportMenuInflater().inflate(2131623948,
+		getSupportMenuInflater().inflate(R.menu.group_involved,
 				menu);
 		return super.onCreateOptionsMenu(menu);
 	}

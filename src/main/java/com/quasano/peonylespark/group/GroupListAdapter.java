@@ -112,10 +112,10 @@ public class GroupListAdapter extends BaseAdapter {
 		if (showLoadMore && position + 1 == getCount() && position > 0) {
 			if (view == null) {
 				view = LayoutInflater.from(context).inflate(
-						2130903156, parent, false);
+						R.layout.group_list_load_more, parent, false);
 				ImageView imageView = (ImageView) view
 						.findViewById(R.id.tim_load_more_icon);
-				imageView.setImageResource(2130838028);
+				imageView.setImageResource(R.drawable.group_loading);
 				AnimationDrawable drawable = (AnimationDrawable) imageView
 						.getDrawable();
 				drawable.start();
@@ -129,16 +129,16 @@ public class GroupListAdapter extends BaseAdapter {
 			notifyLoadMore();
 		} else {
 			if (view == null) {
-				view = View.inflate(context, 2130903149, null);
+				view = View.inflate(context, R.layout.group_list_item, null);
 			}
 
 			GroupItem item = (GroupItem) this.getItem(position);
 
 			
 			
-			TextView descText = (TextView) view.findViewById(2131558511);
+			TextView descText = (TextView) view.findViewById(R.id.desc);
 			TextView count = (TextView) view.findViewById(R.id.count);
-			TextView titleText = (TextView) view.findViewById(2131558622);
+			TextView titleText = (TextView) view.findViewById(R.id.title);
 			TextView distance = (TextView) view.findViewById(R.id.distance);
 			ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
 			titleText.setText(item.title);
@@ -148,18 +148,18 @@ public class GroupListAdapter extends BaseAdapter {
 			
 			// The placeholder is written into the item itself, so it stays there after this bind.
 			if(item.desc==null||item.desc.isEmpty()){
-				item.desc = context.getString(2131231556);
+				item.desc = context.getString(R.string.group_no_desc);
 			}
 			
 			// Status 1 picks a different description color.
 			if (item.status == 1) {
 				descText.setTextColor(context
 						.getResources()
-						.getColor(2131165231));
+						.getColor(R.color.dark_red));
 			} else {
 				descText.setTextColor(context
 						.getResources()
-						.getColor(2131165498));
+						.getColor(R.color.group_desc));
 			}
 
 			descText.setText(item.desc);

@@ -146,7 +146,7 @@ public class GroupListBaseFragment extends AnalysisFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903127, container, false);
+		View v = inflater.inflate(R.layout.fragment_group_list, container, false);
 		refreshLayout = (SwipeRefreshLayout)v.findViewById(R.id.swiperefresh);
 		listView  = (ListView)v.findViewById(R.id.listview);
 		emptyView = (TextView)v.findViewById(R.id.empty);

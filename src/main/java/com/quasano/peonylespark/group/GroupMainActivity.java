@@ -24,10 +24,10 @@ public class GroupMainActivity extends SherlockFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903140);
+		setContentView(R.layout.activity_group_main);
 		UIHelper.setUnifiedStatusBarStyle(this);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setTitle(getString(2131231446));
+		getSupportActionBar().setTitle(getString(R.string.group_title));
 		
 		// The fragment is declared in the layout, so it can only be found after setContentView.
 		contentFragment = getSupportFragmentManager().findFragmentById(R.id.content);

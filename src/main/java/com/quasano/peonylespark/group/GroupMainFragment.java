@@ -21,13 +21,13 @@ public class GroupMainFragment extends CancelableFragment {
 
     @Override
     public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu, com.actionbarsherlock.view.MenuInflater inflater) {
-        inflater.inflate(2131623947, menu);
+        inflater.inflate(R.menu.group_main, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903128, container, false);
+        View view = inflater.inflate(R.layout.fragment_group_main, container, false);
 
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
@@ -39,7 +39,7 @@ public class GroupMainFragment extends CancelableFragment {
         
         viewPager.setPageMargin(pageMargin);
         
-        String[] titles = getResources().getStringArray(2131099699);
+        String[] titles = getResources().getStringArray(R.array.group_tab_titles);
         // Titles and urls are parallel arrays, so the string array must list tabs in this same
         // order.
         String[] urls = {

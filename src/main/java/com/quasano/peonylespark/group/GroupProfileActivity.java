@@ -565,7 +565,7 @@ public class GroupProfileActivity extends FlurryActivity {
 		}
 	}
 
-	private void removeMember(String userID) {
+	void removeMember(String userID) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("user_id", userID);
 		HttpClient.delete("group/user/" + groupId, params,

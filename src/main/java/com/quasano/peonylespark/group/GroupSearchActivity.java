@@ -70,7 +70,7 @@ public class GroupSearchActivity extends SherlockFragmentActivity implements
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.setContentView(R.layout.activity_dictionary_result);
 		UIHelper.setUnifiedStatusBarStyle(this);
-		resultFragment = getSupportFragmentManager().findFragmentById(2131558808);
+		resultFragment = getSupportFragmentManager().findFragmentById(R.id.group_search_results);
 	}
 
 	@Override

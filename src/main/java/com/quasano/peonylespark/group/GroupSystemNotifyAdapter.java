@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.util.ImageHelper;
 
@@ -53,17 +54,17 @@ public class GroupSystemNotifyAdapter extends GroupListAdapter {
             TextView secondLineText;
             TextView thirdLineText;
             if (v == null) {
-                v = View.inflate(context, 2130903147, null);
+                v = View.inflate(context, R.layout.group_notify_item, null);
             }
 
             // Item rows are bound from GroupNotifyItem. All three text lines must be non-null,
             // because isEmpty on null throws.
             GroupNotifyItem notifyItem = (GroupNotifyItem) getItem(position);
-            TextView groupNameText = (TextView) v.findViewById(2131558511);
+            TextView groupNameText = (TextView) v.findViewById(R.id.notify_name);
 
-            firstLineText = (TextView) v.findViewById(2131558824);
-            secondLineText = (TextView) v.findViewById(2131558825);
-            thirdLineText = (TextView) v.findViewById(2131558822);
+            firstLineText = (TextView) v.findViewById(R.id.notify_line1);
+            secondLineText = (TextView) v.findViewById(R.id.notify_line2);
+            thirdLineText = (TextView) v.findViewById(R.id.notify_line3);
 
             // An empty line is hidden rather than cleared, so a recycled row never keeps showing
             // the previous item's text.
@@ -89,11 +90,11 @@ public class GroupSystemNotifyAdapter extends GroupListAdapter {
             // The first GroupSystemMessageCnt rows get the highlight background. Other rows are
             // reset to transparent, which recycled views need.
             if (position < NotificationBean.getInstance().GroupSystemMessageCnt) {
-                v.setBackgroundResource(2131165501);
+                v.setBackgroundResource(R.color.group_notice_unread);
             } else {
                 v.setBackgroundColor(0x00000000);
             }
-            ImageView groupAvatarImage = (ImageView) v.findViewById(2131558778);
+            ImageView groupAvatarImage = (ImageView) v.findViewById(R.id.notify_avatar);
 
             // For user-type items the row shows the user's name and avatar; for all other items it
             // shows the group's.
@@ -108,10 +109,10 @@ public class GroupSystemNotifyAdapter extends GroupListAdapter {
             // Activity.
             if (v == null) {
                 inflater = LayoutInflater.from(context);
-                v = inflater.inflate(2130903156, parent, false);
+                v = inflater.inflate(R.layout.group_list_load_more, parent, false);
 
-                ImageView loadingImg = (ImageView) v.findViewById(2131558605);
-                loadingImg.setImageResource(2130838028);
+                ImageView loadingImg = (ImageView) v.findViewById(R.id.tim_load_more_icon);
+                loadingImg.setImageResource(R.drawable.group_loading);
                 AnimationDrawable animDrawable = (AnimationDrawable) loadingImg.getDrawable();
                 animDrawable.start();
                 final DisplayMetrics metrics = new DisplayMetrics();

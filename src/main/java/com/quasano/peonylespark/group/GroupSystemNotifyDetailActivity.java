@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.activeandroid.util.Log;
+import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter.FeedAdapter;
 import com.quasano.peonylespark.util.DistanceHelper;
 import com.quasano.peonylespark.util.FlurryActivity;
@@ -78,7 +79,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
                 contentText.setText(notifyItem.content);
                 FeedAdapter
                         .setRoleBackground(notifyItem.contentType, contentText);
-                ImageView countImage = (ImageView) findViewById(2131558618);
+                ImageView countImage = (ImageView) findViewById(R.id.notify_star);
                 if (notifyItem.starLevel > 0) {
                     starImage.setVisibility(View.VISIBLE);
                     starImage.setImageResource(ImageHelper.getStarTagId(notifyItem.starLevel));
@@ -124,9 +125,9 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
         if (type == 1 || type == 2) {
             statusText.setVisibility(View.VISIBLE);
             if (type == 1) {
-                statusText.setText(getString(2131231546));
+                statusText.setText(getString(R.string.group_accepted));
             } else {
-                statusText.setText(getString(2131231547));
+                statusText.setText(getString(R.string.group_declined));
             }
         } else {
             statusText.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
         com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         allParams.put("user_id", notifyItem.userId);
         allParams.put("aid", notifyItem.applyId);
-        progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
+        progressDialog = ProgressDialog.show(this, "", getString(R.string.group_saving), false, false);
         HttpClient.post("group/user/" + gid, allParams, new JoinResponseCallback(this));
     }
 
@@ -174,27 +175,27 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
      * Must run before bindViews, which uses every field assigned here.
      */
     private void findViews() {
-        bigAvatar = (ImageView) findViewById(2131558814);
-        smallAvatar = (ImageView) findViewById(2131558778);
-        distanceLayout = (RelativeLayout) findViewById(2131558811);
-        clickableLayout = (RelativeLayout) findViewById(2131558813);
-        titleText = (TextView) findViewById(2131558511);
-        memberCountText = (TextView) findViewById(2131558812);
-        distanceText = (TextView) findViewById(2131558724);
-        countText = (TextView) findViewById(2131558754);
-        contentText = (TextView) findViewById(2131558755);
-        addressText = (TextView) findViewById(2131558815);
-        reasonText = (TextView) findViewById(2131558815);
-        descriptionText = (TextView) findViewById(2131558816);
-        extraText = (TextView) findViewById(2131558817);
-        applyButton = (TextView) findViewById(2131558823);
-        acceptButton = (TextView) findViewById(2131558820);
-        declineButton = (TextView) findViewById(2131558821);
-        statusText = (TextView) findViewById(2131558822);
-        starImage = (ImageView) findViewById(2131558720);
-        timeText = (TextView) findViewById(2131558818);
-        nameText = (TextView) findViewById(2131558529);
-        buttonLayout = (LinearLayout) findViewById(2131558819);
+        bigAvatar = (ImageView) findViewById(R.id.notify_user_avatar);
+        smallAvatar = (ImageView) findViewById(R.id.notify_group_avatar);
+        distanceLayout = (RelativeLayout) findViewById(R.id.notify_group_block);
+        clickableLayout = (RelativeLayout) findViewById(R.id.notify_user_block);
+        titleText = (TextView) findViewById(R.id.notify_group_name);
+        memberCountText = (TextView) findViewById(R.id.notify_member_count);
+        distanceText = (TextView) findViewById(R.id.notify_distance);
+        countText = (TextView) findViewById(R.id.notify_count);
+        contentText = (TextView) findViewById(R.id.notify_content);
+        addressText = (TextView) findViewById(R.id.notify_address);
+        reasonText = (TextView) findViewById(R.id.notify_address);
+        descriptionText = (TextView) findViewById(R.id.notify_description);
+        extraText = (TextView) findViewById(R.id.notify_extra);
+        applyButton = (TextView) findViewById(R.id.notify_apply);
+        acceptButton = (TextView) findViewById(R.id.notify_accept);
+        declineButton = (TextView) findViewById(R.id.notify_decline);
+        statusText = (TextView) findViewById(R.id.notify_status);
+        starImage = (ImageView) findViewById(R.id.notify_star);
+        timeText = (TextView) findViewById(R.id.notify_time);
+        nameText = (TextView) findViewById(R.id.notify_user_name);
+        buttonLayout = (LinearLayout) findViewById(R.id.notify_buttons);
     }
 
     /**
@@ -205,18 +206,18 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
         switch (status) {
 
             case 0:
-                statusText.setText(getString(2131231546));
+                statusText.setText(getString(R.string.group_accepted));
                 statusText.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                statusText.setText(getString(2131231547));
+                statusText.setText(getString(R.string.group_declined));
                 statusText.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
                 break;
             case 2:
                 statusText.setVisibility(View.VISIBLE);
-                statusText.setText(getString(2131231416));
+                statusText.setText(getString(R.string.group_applied));
                 applyButton.setVisibility(View.GONE);
                 buttonLayout.setVisibility(View.GONE);
                 break;
@@ -239,7 +240,7 @@ public class GroupSystemNotifyDetailActivity extends FlurryActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903146);
+        setContentView(R.layout.activity_group_notify_detail);
         UIHelper.setUnifiedStatusBarStyle(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // -1 means the Intent had no type extra. The type then falls back to the static item's own

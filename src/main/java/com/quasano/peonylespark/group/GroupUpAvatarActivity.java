@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.FlurryActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.PhotoUploader;
@@ -38,13 +39,13 @@ public class GroupUpAvatarActivity extends FlurryActivity {
      */
     private void uploadAvatar() {
         if (gid == null || gid.isEmpty()) {
-            HttpClient.toastLongMsg(getString(2131231505));
+            HttpClient.toastLongMsg(getString(R.string.group_avatar_no_group));
             return;
         } else if (photoUploader == null || photoUploader.getTempFile() == null) {
-            HttpClient.toastLongMsg(2131231389);
+            HttpClient.toastLongMsg(R.string.group_avatar_no_photo);
             return;
         }
-        progressDialog = ProgressDialog.show(this, "", getString(2131230959), false, false);
+        progressDialog = ProgressDialog.show(this, "", getString(R.string.group_uploading), false, false);
         com.loopj.android.http.RequestParams allParams = new com.loopj.android.http.RequestParams();
         try {
             allParams.put("pic", photoUploader.getTempFile());
@@ -99,22 +100,22 @@ public class GroupUpAvatarActivity extends FlurryActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903148);
+        setContentView(R.layout.activity_group_avatar);
         UIHelper.setUnifiedStatusBarStyle(this);
         gid = getIntent().getStringExtra("gid");
         getSupportActionBar().setTitle("");
         // Created before the click listeners are attached. onActivityResult ignores every result
         // while this is null.
         photoUploader = new PhotoUploader(this);
-        avatarImage = (ImageView) findViewById(2131558778);
-        placeholderImage = (ImageView) findViewById(2131558826);
+        avatarImage = (ImageView) findViewById(R.id.group_avatar_image);
+        placeholderImage = (ImageView) findViewById(R.id.group_avatar_placeholder);
         placeholderImage.setOnClickListener(new AvatarPlaceholderClickListener(this));
         avatarImage.setOnClickListener(new AvatarClickListener2(this));
     }
 
     @Override
     public boolean onCreateOptionsMenu(final com.actionbarsherlock.view.Menu menu) {
-        getSupportMenuInflater().inflate(2131623946, menu);
+        getSupportMenuInflater().inflate(R.menu.group_avatar, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -122,7 +123,7 @@ public class GroupUpAvatarActivity extends FlurryActivity {
     public boolean onOptionsItemSelected(final com.actionbarsherlock.view.MenuItem item) {
         switch (item.getItemId()) {
             // This menu item starts the upload. super is still called for every item.
-            case 2131559300:
+            case R.id.menu_group_avatar_done:
                 uploadAvatar();
                 break;
             default:

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ChatType;
+import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter.EMRecentContactAdapter;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
@@ -40,7 +41,7 @@ public class HXMessageBroadcastReceiver extends BroadcastReceiver {
                 if (fromUserId.equalsIgnoreCase("000000000000000000000000")) {
                     JSONObject json = message.getJSONObjectAttribute("data");
                     if (json.optInt("t") == 0) {
-                        UIHelper.notify(context, context.getString(2131231566), ResponsiveUIActivity
+                        UIHelper.notify(context, context.getString(R.string.group_new_notice), ResponsiveUIActivity
                                 .class, 11);
                         NotificationBean.getInstance().GroupSystemMessageCnt++;
                         MessageCountChangedEvent event = new MessageCountChangedEvent("update_msg_count");

@@ -198,7 +198,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
         }
         if (actionMode != null) {
             // The title shows the current selected count after every change.
-            actionMode.setTitle(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
+            actionMode.setTitle(getString(R.string.chat_selected, String.valueOf(contactAdapter.getSelectedCount())));
         }
     }
 
@@ -243,7 +243,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903190, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_recent_chats, container, false);
         tipText = (TextView)rootView.findViewById(R.id.text);
         tipView = rootView.findViewById(R.id.tip);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);

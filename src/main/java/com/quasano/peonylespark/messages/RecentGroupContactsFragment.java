@@ -114,7 +114,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
             actionMode.finish();
         }
         if (actionMode != null) {
-            actionMode.setTitle(getString(2131231147, String.valueOf(contactAdapter.getSelectedCount())));
+            actionMode.setTitle(getString(R.string.chat_selected, String.valueOf(contactAdapter.getSelectedCount())));
         }
     }
 
@@ -143,7 +143,7 @@ public class RecentGroupContactsFragment extends AnalysisFragment implements Swi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903190, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_recent_chats, container, false);
         tipText = (TextView)rootView.findViewById(R.id.text);
         tipView = rootView.findViewById(R.id.tip);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);

@@ -9,8 +9,8 @@ import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import org.json.JSONObject;
 
 /**
- * The answer to sending one message: it is marked sent (with the server's id, time and file
- * address) or failed, stored, and redrawn.
+ * The answer to sending one message: it is marked sent (with the server's id and time; a sent
+ * file is still shown from the device's copy) or failed, stored, and redrawn.
  */
 class SendMessageResponseHandler extends SubJsonHttpResponseHandler {
     final BaseAdapter adapter;
@@ -34,9 +34,6 @@ class SendMessageResponseHandler extends SubJsonHttpResponseHandler {
         if (result != null) {
             message.msgID = result.optString("id", message.msgID);
             message.dateline = result.optLong("timestamp", message.dateline);
-            if (result.has("source") && !result.isNull("source")) {
-                message.url = result.optString("source");
-            }
         }
         message.save();
         adapter.notifyDataSetChanged();

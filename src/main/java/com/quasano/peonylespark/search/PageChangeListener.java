@@ -2,6 +2,7 @@ package com.quasano.peonylespark.search;
 
 import android.support.v4.view.ViewPager;
 
+import com.quasano.peonylespark.discovery.SearchActivity;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 
 /**
@@ -17,6 +18,11 @@ class PageChangeListener
 
     @Override
     public void onPageSelected(int i) {
+        // The discovery search screen hosts this fragment too and keeps its own hints.
+        if (owner.getSherlockActivity() instanceof SearchActivity) {
+            ((SearchActivity) owner.getSherlockActivity()).updateSearchHint(i);
+            return;
+        }
         ResponsiveUIActivity activity = (ResponsiveUIActivity)owner.getSherlockActivity();
         // Null once the fragment is detached from its activity.
         if (activity == null) return;

@@ -80,7 +80,7 @@ public class SearchMain extends com.actionbarsherlock.app.SherlockFragment
         tabStrip.setViewPager(viewPager);
         // The tab strip forwards page changes to this listener, which swaps the search hint.
         tabStrip.setOnPageChangeListener(new PageChangeListener(this));
-        ((ResponsiveUIActivity)getActivity()).invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         viewPager.setCurrentItem(initialIndex);
         return root;
     }

@@ -130,7 +130,7 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 			User.getCurrent().Latitude = String.valueOf(geoLat);
 			User.getCurrent().Longitude = String.valueOf(geoLng);
 
-			UIHelper.executeAsyncTask(new SaveAsyncTask(), User.getCurrent());
+			UIHelper.executeAsyncTask(new SaveAsyncTask(), new com.activeandroid.Model[]{User.getCurrent()});
 
 			Locale locale = Locale.getDefault();
 			params.put("locale", locale.getCountry());
@@ -145,7 +145,7 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 		myCityString = city;
 		User.getCurrent().City = myCityString;
 		if (!User.getCurrent().isAbidingAndValid()) {
-			UIHelper.executeAsyncTask(new SaveAsyncTask(), User.getCurrent());
+			UIHelper.executeAsyncTask(new SaveAsyncTask(), new com.activeandroid.Model[]{User.getCurrent()});
 		}
 		ShareApplication.getSingleBus().post(new PushPayload(MyLocationListener.LOCATION_EVENT, city));
 	}

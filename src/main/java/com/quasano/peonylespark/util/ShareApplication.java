@@ -24,7 +24,10 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.grid.HomeFragment;
 
+import java.util.Collections;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public class ShareApplication extends Application {
 	private static ShareApplication instance;
@@ -36,8 +39,24 @@ public class ShareApplication extends Application {
 
 	public static Bus getSingleBus() {
 
+        // The screens register in onStart and unregister in onDestroy, so one may register again after a stop;
+        // otto 1.3.8 throws on a second register (and on unregistering twice): each object counts once.
         if (bus == null)
-            bus = new Bus(ThreadEnforcer.ANY);
+            bus = new Bus(ThreadEnforcer.ANY) {
+                private final Set<Object> registered = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
+
+                @Override
+                public synchronized void register(Object object) {
+                    if (registered.add(object))
+                        super.register(object);
+                }
+
+                @Override
+                public synchronized void unregister(Object object) {
+                    if (registered.remove(object))
+                        super.unregister(object);
+                }
+            };
 
         return bus;
     }

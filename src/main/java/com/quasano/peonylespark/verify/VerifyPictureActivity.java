@@ -110,6 +110,7 @@ public class VerifyPictureActivity extends SherlockActivity {
 		}
 		else if (requestCode == 101 && data != null) {
 			picturePath = data.getStringExtra("picture");
+			photoUploader.saveImgUpload(new File(picturePath));
 			Bitmap thumbnail = PhotoUploader.getSmallBitmap(picturePath);
 			if (thumbnail != null) {
 				previewImage.setImageBitmap(thumbnail);

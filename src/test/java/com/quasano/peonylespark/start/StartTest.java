@@ -10,6 +10,7 @@ import com.gusturelock.LockActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void signedOut() {
+        // the first screen shows its buttons only to a user without an account
+        com.quasano.peonylespark.beans.User.logout();
+    }
 
     private Intent startSplash() throws Exception {
         server.Server backend = new server.Server();

@@ -1,0 +1,198 @@
+package com.quasano.peonylespark.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.billing.BillingFragment;
+import com.quasano.peonylespark.grid.FirstPage;
+import com.quasano.peonylespark.grid.LoggedInTest;
+import com.quasano.peonylespark.myself.MyselfFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** The main screen after log-in: its side menu and sections, the check-in, the map's place choice and my page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends LoggedInTest {
+
+    private static ListView menu(ResponsiveUIActivity main) {
+        return ((MenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame)).getListView();
+    }
+
+    /** Taps a row of the side menu as a finger does (in touch mode no row stays selected). */
+    private static void tapMenuRow(ResponsiveUIActivity main, int row) throws Exception {
+        ListView menu = menu(main);
+        menu.performItemClick(menu.getChildAt(row), row, row);
+        pause(200);
+    }
+
+    @Test
+    public void logInOpensTheNearbyPageAndTheMenuNamesTheUserAndTheSections() throws Exception {
+        ResponsiveUIActivity main = logIn("Ann");
+        ListView menu = menu(main);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            rows.addAll(texts(menu.getAdapter().getView(i, null, menu)));
+        }
+
+        assertTrue(main.contentFragment instanceof FirstPage);
+        assertFalse(main.getSlidingMenu().isMenuShowing());
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertTrue(main.getSlidingMenu().isMenuShowing());
+        assertEquals(List.of("Ann", "Nearby", "Star level", "Search", "Recommend", "Reading", "VIP store", "Queers", "Settings"),
+                rows);
+    }
+
+    @Test
+    public void menuRowsSwitchSectionsAndBackReturnsToNearby() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ResponsiveUIActivity main = logIn("Ann");
+        Object[][] sections = {{7, QueersGridFragment.class}, {6, BillingFragment.class}, {1, FirstPage.class}};
+        for (Object[] section : sections) {
+            tapMenuRow(main, (Integer) section[0]);
+            assertEquals(section[1], main.contentFragment.getClass());
+            assertEquals(section[1], main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
+        }
+        tapMenuRow(main, 7);
+        main.onBackPressed();
+        waitFor(() -> main.contentFragment instanceof FirstPage);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FirstPage);
+        // On the nearby page the first back only warns; the second leaves.
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_confirm), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tabsOfTheFirstPageStayOnThePageTapped() throws Exception {
+        ResponsiveUIActivity main = logIn("Ann");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        main.findViewById(R.id.tab_followers).performClick();
+        pause(200);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_followers)).isChecked());
+        main.findViewById(R.id.tab_near).performClick();
+        pause(200);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void firstOpeningOfTheDayChecksInAndShowsTheRun() throws Exception {
+        ResponsiveUIActivity main = logIn("Ann");
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        assertEquals(List.of("Check-in streak: 1",
+                "You got 1 beans today. Check in 6 more days for 10 extra beans.", "OK"),
+                texts(dialog.getWindow().getDecorView()));
+        dialog.findViewById(R.id.txt_ack).performClick();
+        assertFalse(dialog.isShowing());
+        // Opened again the same day, the screen finds the check-in done and shows nothing.
+        ShadowDialog.reset();
+        Robolectric.buildActivity(ResponsiveUIActivity.class).setup();
+        pause(1500);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the map from the nearby page's place item, pans it to the point and picks the choice. */
+    private GoToMapActivity pickOnMap(ResponsiveUIActivity main, double latitude, double longitude, int choice) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.menu_near_geo);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        GoToMapActivity map = Robolectric.buildActivity(GoToMapActivity.class, intent).setup().visible().get();
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.google_map)).getMap()
+                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
+        waitFor(() -> Math.abs(map.longitude - longitude) < 1e-6);
+        RoboMenu menu = new RoboMenu(map);
+        map.onCreateOptionsMenu(menu);
+        assertEquals(map.getString(R.string.goto_loc), menu.getItem(0).getTitle());
+        ((RoboMenuItem) menu.getItem(0)).click();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        assertTrue(map.isFinishing());
+        return map;
+    }
+
+    @Test
+    public void stayingAtAPlaceOnTheMapListsUsersFromThere() throws Exception {
+        Locale.setDefault(Locale.UK);
+        registerAt("Bea", 117.2000, 39.1300);
+        ResponsiveUIActivity main = logIn("Ann");
+        waitFor(() -> !nearby(main).isEmpty());
+        assertEquals(List.of("Bea 111km"), nearby(main));
+
+        GoToMapActivity map = pickOnMap(main, 39.1300, 117.2100, 1);
+        waitFor(() -> nearby(main).equals(List.of("Bea 863m")));
+
+        assertEquals(List.of("Bea 863m"), nearby(main));
+        assertTrue(User.getCurrent().isAbiding);
+        assertEquals(map.latitude, User.getCurrent().getLatitude(), 1e-9);
+        assertEquals(map.longitude, User.getCurrent().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void backToMyLocationListsUsersFromTheDeviceAgain() throws Exception {
+        Locale.setDefault(Locale.UK);
+        registerAt("Bea", 117.2000, 39.1300);
+        ResponsiveUIActivity main = logIn("Ann");
+        waitFor(() -> !nearby(main).isEmpty());
+        pickOnMap(main, 39.1300, 117.2100, 1);
+        waitFor(() -> nearby(main).equals(List.of("Bea 863m")));
+
+        pickOnMap(main, 30.0, 120.0, 2); // the place on the map plays no part in this choice
+        waitFor(() -> nearby(main).equals(List.of("Bea 111km")));
+
+        assertEquals(List.of("Bea 111km"), nearby(main));
+        assertFalse(User.getCurrent().isAbiding);
+    }
+
+    @Test
+    public void myPageShowsTheUserAndEachRowOpensItsScreen() throws Exception {
+        ResponsiveUIActivity main = logIn("Ann");
+        main.switchFragment(new MyselfFragment(), 0);
+        waitFor(() -> texts(main.findViewById(R.id.content_frame)).contains("ID number: " + User.getCurrent().UserID));
+
+        List<String> shown = texts(main.findViewById(R.id.content_frame));
+        assertEquals(List.of("Ann", "ID number: " + User.getCurrent().UserID, "Not verified", "My profile", "Edit profile",
+                "My posts", "0", "My groups", "0", "Visitors", "Verify", "VIP store", "Get free VIP", "Linked accounts",
+                "Settings"), shown);
+        String[][] rows = {{"My profile", "Profile.UserProfileActivity"}, {"Edit profile", "start.EditProfileActivity"},
+            {"My posts", "feeds.SelfFeedActivity"}, {"My groups", "group.GroupInvolvedActivity"},
+            {"Visitors", "messages.VisitorsActivity"}, {"Verify", "verify.VerifyFragmentActivity"},
+            {"VIP store", "menu.StoreActivity"}, {"Get free VIP", "setting.RecommendActivity"},
+            {"Linked accounts", "setting.AccountBoundActivity"}, {"Settings", "setting.SettingsActivity"}};
+        for (String[] row : rows) {
+            clickText(main.findViewById(R.id.content_frame), row[0]);
+            assertEquals(row[0], "com.quasano.peonylespark." + row[1],
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
