@@ -97,11 +97,18 @@ final class AccountRoutes {
         return md5(id + ":" + secret).equalsIgnoreCase(request.get("sequence", ""));
     }
 
+    /**
+     * A new user id of 24 hex digits, as the real backend's: the second it was made and a counter.
+     * The counter is also the user's display number ("lgid").
+     */
     private static String newUserId() {
+        String id;
         do {
             lastId++;
-        } while (FeedRoutes.USERS.containsKey(String.valueOf(lastId)));
-        return String.valueOf(lastId);
+            id = String.format("%08x%016x", Instant.now().getEpochSecond(), lastId);
+        } while (FeedRoutes.USERS.containsKey(id));
+        FeedRoutes.user(id).put("lgid", lastId);
+        return id;
     }
 
     /** A new token for the user, with the user's fields. */
@@ -255,6 +262,16 @@ final class AccountRoutes {
         String url = "file://" + file.getAbsolutePath();
         FeedRoutes.user(id).put("avatar", url);
         return Server.ok(url);
+    }
+
+    /** Ends the token's log-in; closing the account instead stops its e-mail and social ids from logging in again. */
+    static void signOut(String token, boolean close) {
+        String id = close ? TOKENS.get(token) : TOKENS.remove(token);
+        if (close && id != null) {
+            EMAILS.values().remove(id);
+            PASSWORDS.remove(id);
+            SOCIAL.values().removeIf(id::equals);
+        }
     }
 
     /** Sets the user's new password when the old one is right; false when it is not. */

@@ -159,9 +159,14 @@ final class ProfileRoutes {
         return Server.ok(Server.map("report_id", report.get("id")));
     }
 
+    /** The user's display number: the one given at sign-up, else one made from the id. */
+    private static int lgid(String id, Map<String, Object> user) {
+        return ((Number) user.getOrDefault("lgid", id.hashCode() & 0x7fffffff)).intValue();
+    }
+
     /**
      * The own-profile tab's summary: star, verification and VIP level as the user's record holds
-     * them, the id number from the user id. Bound accounts, posts and groups are not kept here.
+     * them, and the user's display number. Bound accounts, posts and groups are not kept here.
      */
     private static Object simpleProfile(Server.Request request) {
         String me = caller(request);
@@ -172,10 +177,10 @@ final class ProfileRoutes {
         for (int i = 0; i < 6; i++) {
             bind.put(String.valueOf(i), false);
         }
-        long lgid = me.matches("\\d{1,18}") ? Long.parseLong(me) : (me.hashCode() & 0x7fffffffL) % 100000000L;
         synchronized (FeedRoutes.class) {
             Map<String, Object> user = FeedRoutes.user(me);
-            return Server.ok(Server.map("user_id", me, "lgid", String.valueOf(lgid), "star", user.getOrDefault("star", 0),
+            return Server.ok(Server.map("user_id", me, "lgid", String.valueOf(lgid(me, user)),
+                    "star", user.getOrDefault("star", 0),
                     "verify", user.getOrDefault("verify", 0), "vip_level", user.getOrDefault("is_vip", 0),
                     "real_group_count", 0, "posts_count", 0, "bind", bind));
         }
@@ -280,7 +285,7 @@ final class ProfileRoutes {
             json.put("avatar", user.getOrDefault("avatar", ""));
             json.put("description", user.getOrDefault("description", ""));
             json.put("last_active", user.getOrDefault("last_active", user.get("created_at")));
-            json.put("lgid", id.matches("\\d{1,9}") ? Integer.parseInt(id) : id.hashCode() & 0x7fffffff);
+            json.put("lgid", lgid(id, user));
             json.put("followed", FeedRoutes.FANS.getOrDefault(me, Set.of()).contains(id));
             json.put("following", FeedRoutes.FANS.getOrDefault(id, Set.of()).contains(me));
             json.put("fans_count", FeedRoutes.FANS.getOrDefault(id, Set.of()).size());

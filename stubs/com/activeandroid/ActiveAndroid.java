@@ -15,6 +15,7 @@ public final class ActiveAndroid {
     private static final String DEFAULT_NAME = "Application.db";
     private static final Set<Class<?>> sCreated = ConcurrentHashMap.newKeySet();
     private static volatile SQLiteDatabase sDatabase;
+    private static volatile Context sApplication;
 
     private ActiveAndroid() {
     }
@@ -23,13 +24,17 @@ public final class ActiveAndroid {
         initialize(context, false);
     }
 
-    /** A second call keeps the open database and only changes the logging switch. */
+    /** A second call from the same application keeps the open database and only changes the logging switch. */
     public static synchronized void initialize(Context context, boolean loggingEnabled) {
         Log.setEnabled(loggingEnabled);
-        if (sDatabase != null && sDatabase.isOpen()) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sDatabase != null && sDatabase.isOpen() && app == sApplication) {
             return;
         }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sDatabase != null) {
+            sDatabase.close();
+        }
+        sApplication = app;
         sCreated.clear();
         sDatabase = app.openOrCreateDatabase(databaseName(app), Context.MODE_PRIVATE, null);
     }

@@ -36,9 +36,9 @@ public class GoToMapActivity extends FlurryFragmentActivity implements Google_RA
         BaiduMap.OnMapDrawFrameCallback {
 
     AlertDialog dialog;
-    double latitude;
-    double longitude;
-    String city;
+    public double latitude;
+    public double longitude;
+    public String city;
     boolean initialized = false;
     long startTime = 0;
     Handler handler = new MapRefreshHandler(this);

@@ -779,6 +779,7 @@ public class MessageActivity extends FlurryActivity implements View.OnClickListe
 		// geocodeRequest is static and shared with other instances, and it is cancelled here too.
 		cancelRequest(pullRequest);
 		cancelRequest(geocodeRequest);
+		stopRefresh();
         if(loadTask != null) {
 			// With false, a running load is not interrupted. It is only flagged as cancelled.
 			loadTask.cancel(false);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -17,12 +18,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.quasano.peonylespark.Profile.UserProfileFragmentMenu;
 import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.Recommend.RecMainFragment;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.billing.BillingFragment;
 import com.quasano.peonylespark.grid.FirstPage;
 import com.quasano.peonylespark.grid.LoggedInTest;
+import com.quasano.peonylespark.messages.WebReadFragment;
 import com.quasano.peonylespark.myself.MyselfFragment;
+import com.quasano.peonylespark.search.SearchMain;
+import com.quasano.peonylespark.setting.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +80,17 @@ public class MainScreenTest extends LoggedInTest {
     public void menuRowsSwitchSectionsAndBackReturnsToNearby() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ResponsiveUIActivity main = logIn("Ann");
-        Object[][] sections = {{7, QueersGridFragment.class}, {6, BillingFragment.class}, {1, FirstPage.class}};
+        Object[][] sections = {{0, UserProfileFragmentMenu.class}, {2, StarLevelVerifyFragment.class},
+            {3, SearchMain.class}, {4, RecMainFragment.class}, {5, WebReadFragment.class}, {8, SettingsFragment.class},
+            {7, QueersGridFragment.class}, {6, BillingFragment.class}, {1, FirstPage.class}};
         for (Object[] section : sections) {
             tapMenuRow(main, (Integer) section[0]);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertEquals(section[1], main.contentFragment.getClass());
-            assertEquals(section[1], main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
+            assertEquals(section[1], shown.getClass());
+            assertTrue(shown.isResumed() && shown.getView().isShown());
+            // Only the own profile hides the action bar; leaving it shows the bar again.
+            assertEquals(!section[1].equals(UserProfileFragmentMenu.class), main.getActionBar().isShowing());
         }
         tapMenuRow(main, 7);
         main.onBackPressed();
@@ -178,10 +190,12 @@ public class MainScreenTest extends LoggedInTest {
     public void myPageShowsTheUserAndEachRowOpensItsScreen() throws Exception {
         ResponsiveUIActivity main = logIn("Ann");
         main.switchFragment(new MyselfFragment(), 0);
-        waitFor(() -> texts(main.findViewById(R.id.content_frame)).contains("ID number: " + User.getCurrent().UserID));
+        String number = "ID number: " + call("v2/simple_profile?", new org.json.JSONObject().put("user_id",
+                User.getCurrent().UserID).put("token", User.getCurrent().Token)).getJSONObject("data").getString("lgid");
+        waitFor(() -> texts(main.findViewById(R.id.content_frame)).contains(number));
 
         List<String> shown = texts(main.findViewById(R.id.content_frame));
-        assertEquals(List.of("Ann", "ID number: " + User.getCurrent().UserID, "Not verified", "My profile", "Edit profile",
+        assertEquals(List.of("Ann", number, "Not verified", "My profile", "Edit profile",
                 "My posts", "0", "My groups", "0", "Visitors", "Verify", "VIP store", "Get free VIP", "Linked accounts",
                 "Settings"), shown);
         String[][] rows = {{"My profile", "Profile.UserProfileActivity"}, {"Edit profile", "start.EditProfileActivity"},

@@ -3,8 +3,11 @@ package com.quasano.peonylespark.messages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +36,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -42,6 +49,7 @@ public abstract class ChatSession {
     protected String url;
     protected JSONObject ann;
     protected JSONObject bea;
+    private final List<ActivityController<? extends Activity>> chats = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -60,8 +68,36 @@ public abstract class ChatSession {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        closeChats();
         server.stop();
+    }
+
+    /** Opens a chat screen; it is closed before the user changes or the test ends. */
+    protected <T extends Activity> T chat(Class<T> screen, Intent intent) {
+        ActivityController<T> chat = Robolectric.buildActivity(screen, intent).setup();
+        chats.add(chat);
+        return chat.get();
+    }
+
+    /**
+     * Closes the open chats as leaving them does (their pulling every second stops), then waits until the app's
+     * requests and background saves are done: an answer read after the user changed would be stored as the next one's.
+     */
+    protected void closeChats() throws InterruptedException {
+        for (ActivityController<? extends Activity> chat : chats) {
+            if (!chat.get().isFinishing()) {
+                chat.get().finish();
+            }
+            chat.pause().stop().destroy();
+        }
+        chats.clear();
+        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle()
+                && idle(HttpClient.client.getThreadPool()) && idle(AsyncTask.THREAD_POOL_EXECUTOR));
+    }
+
+    private static boolean idle(Executor pool) {
+        return ((ThreadPoolExecutor) pool).getActiveCount() == 0 && ((ThreadPoolExecutor) pool).getQueue().isEmpty();
     }
 
     /** Idles the main looper until done (or ten seconds pass). */
@@ -145,6 +181,7 @@ public abstract class ChatSession {
 
     /** Logs the user in through the first screens. */
     protected void logIn(JSONObject user) throws Exception {
+        closeChats();
         User.logout();
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         first.findViewById(R.id.b_login).performClick();

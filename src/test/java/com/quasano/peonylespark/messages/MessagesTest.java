@@ -65,9 +65,8 @@ public class MessagesTest extends ChatSession {
 
     /** The chat with the user, opened as the profile's "message" button does, once it is open to writing. */
     private MessageActivity openChat(JSONObject with) throws Exception {
-        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, MessageActivity.createIntent(
-                Robolectric.buildActivity(Activity.class).get(), id(with), with.getString("nickname"), "null"))
-                .setup().get();
+        MessageActivity chat = chat(MessageActivity.class, MessageActivity.createIntent(
+                Robolectric.buildActivity(Activity.class).get(), id(with), with.getString("nickname"), "null"));
         waitFor(() -> chat.connected);
         return chat;
     }
@@ -170,7 +169,7 @@ public class MessagesTest extends ChatSession {
         list.getOnItemClickListener().onItemClick(list, null, 1, 1);
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(id(bea), open.getStringExtra("userId"));
-        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        MessageActivity chat = chat(MessageActivity.class, open);
         waitFor(() -> chat.chatAdapter.getCount() == 2);
         chat.finish();
         shadowOf(Looper.getMainLooper()).idle();
@@ -277,7 +276,12 @@ public class MessagesTest extends ChatSession {
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(SendMapLocationActivity.class.getName(), open.getComponent().getClassName());
         open.putExtra("latitude", 48.8566).putExtra("longitude", 2.3522);
-        SendMapLocationActivity map = Robolectric.buildActivity(SendMapLocationActivity.class, open).setup().get();
+        SendMapLocationActivity map = Robolectric.buildActivity(SendMapLocationActivity.class, open).setup().visible().get();
+        // Panned elsewhere, the map sends the point under its centre mark, not the one it opened at.
+        ((com.google.android.gms.maps.SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.google_map))
+                .getMap().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                        new com.google.android.gms.maps.model.LatLng(48.8606, 2.3376), 12));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         android.view.Menu options = new com.android.internal.view.menu.MenuBuilder(map);
         map.onCreateOptionsMenu(options);
         options.performIdentifierAction(options.getItem(0).getItemId(), 0);
@@ -287,7 +291,7 @@ public class MessagesTest extends ChatSession {
 
         JSONObject got = pulled(bea, ann).getJSONObject(0);
         assertEquals(4, got.getInt("contentflag"));
-        assertTrue(got.getString("content"), got.getString("content").startsWith("48.856600|2.352200|"));
+        assertTrue(got.getString("content"), got.getString("content").startsWith("48.860600|2.337600|"));
     }
 
     @Test
@@ -322,8 +326,8 @@ public class MessagesTest extends ChatSession {
     @Test
     public void messageToSomeoneWhoBlockedMeIsKeptUntilSentAgain() throws Exception {
         post(bea, "friendship/block/" + id(bea) + "/" + id(ann));
-        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, MessageActivity.createIntent(
-                Robolectric.buildActivity(Activity.class).get(), id(bea), "Bea", "null")).setup().get();
+        MessageActivity chat = chat(MessageActivity.class, MessageActivity.createIntent(
+                Robolectric.buildActivity(Activity.class).get(), id(bea), "Bea", "null"));
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.connected);
@@ -503,6 +507,21 @@ public class MessagesTest extends ChatSession {
     }
 
     @Test
+    public void textInAOneToOneChatIsSent() throws Exception {
+        EMChatActivity chat = Robolectric.buildActivity(EMChatActivity.class, EMChatActivity.createIntent(
+                RuntimeEnvironment.getApplication(), id(bea), "Bea", null, null, 0, false)).setup().get();
+        waitFor(() -> !chat.useHuanxin);
+        ((TextView) chat.findViewById(R.id.et_input)).setText("Hi Bea");
+        chat.findViewById(R.id.ll_btn_send).performClick();
+        com.easemob.chat.EMMessage message = sent(chat, id(bea));
+
+        assertEquals(com.easemob.chat.ChatType.Chat, message.getChatType());
+        assertEquals("Hi Bea", ((com.easemob.chat.TextMessageBody) message.getBody()).getMessage());
+        // The backend, which this chat also uses, has it for Bea.
+        assertEquals("Hi Bea", pulled(bea, ann).getJSONObject(0).getString("content"));
+    }
+
+    @Test
     public void groupChatTakesPicturesVoicePlacesAndVideos() throws Exception {
         String gid = post(ann, "group", "name", "Hikers", "desc", "We walk the hills every Sunday.")
                 .getJSONObject("data").getString("gid");
@@ -527,6 +546,7 @@ public class MessagesTest extends ChatSession {
         chat.findViewById(R.id.ll_btn_voice_input).performClick();
 
         Intent map = attach(chat, 3);
+        User.getCurrent().City = "Hilltown"; // found by the device; without a city the chat sends no place
         SendMapLocationActivity place = Robolectric.buildActivity(SendMapLocationActivity.class, map).setup().get();
         android.view.Menu options = new com.android.internal.view.menu.MenuBuilder(place);
         place.onCreateOptionsMenu(options);

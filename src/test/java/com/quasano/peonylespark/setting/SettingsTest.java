@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import com.quasano.peonylespark.start.SplashActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 import com.quasano.peonylespark.util.PreferencesHelper;
+import com.quasano.peonylespark.messages.WebReadActivity;
 import com.quasano.peonypark.util.PasswordUtil;
 
 import org.json.JSONObject;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -202,7 +206,7 @@ public class SettingsTest {
     public void chatSettingIsStored() throws Exception {
         PostFeedSetActivity screen = openFromSettings(R.id.settings_set_post_lang_area, PostFeedSetActivity.class);
         screen.findViewById(R.id.feed_pc_third_relative_layout).performClick();
-        AppSession.waitFor(screen::isFinishing);
+        AppSession.waitFor(() -> screen.isFinishing() && User.getCurrent().chat == 1);
 
         assertEquals(1, User.getCurrent().chat);
         waitForField("chat", 1);
@@ -358,5 +362,118 @@ public class SettingsTest {
         assertEquals(string(R.string.error_6003), ShadowToast.getTextOfLatestToast());
         assertEquals(string(R.string.not_bound), ((TextView) screen.findViewById(
                 screen.getResources().getIdentifier("text0", "id", screen.getPackageName()))).getText().toString());
+    }
+
+    /** Yes on the dialog the app shows last. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The screens the activity started, as class names. */
+    private static String started(Activity activity) {
+        StringBuilder names = new StringBuilder();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.append(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()).append(' ');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void logOutSignsOutHereAndOnTheServer() throws Exception {
+        SettingsFragment settings = openSettings();
+        JSONObject device = new JSONObject().put("user_id", User.getCurrent().UserID).put("token", User.getCurrent().Token);
+        settings.getView().findViewById(R.id.setting_logout_button).performClick();
+        confirm();
+        AppSession.waitFor(() -> !User.getCurrent().hasValidAccount());
+
+        assertFalse(User.getCurrent().hasValidAccount());
+        assertTrue(started(settings.getActivity()).contains(FirstActivity.class.getName()));
+        assertEquals(405, app.call("GET", "invite_code", device).getInt("error"));
+        assertEquals(0, logInOnServer("secret1"));
+    }
+
+    @Test
+    public void closedAccountLogsInNoMore() throws Exception {
+        CloseAccountActivity screen = openFromSettings(R.id.settings_closeaccount_area, CloseAccountActivity.class);
+        screen.findViewById(R.id.close_account_confirm).performClick();
+        confirm();
+        AppSession.waitFor(() -> screen.isFinishing() && !User.getCurrent().hasValidAccount());
+
+        assertFalse(User.getCurrent().hasValidAccount());
+        assertTrue(started(screen).contains(FirstActivity.class.getName()));
+        assertEquals(4003, logInOnServer("secret1"));
+    }
+
+    @Test
+    public void feedbackIsSentUnlessEmpty() throws Exception {
+        FeedbackActivity screen = openFromSettings(R.id.settings_feedback, FeedbackActivity.class);
+        assertFalse(new FeedbackSubmitListener(screen).onMenuItemClick(null));
+        screen.feedbackInput.setText("The map opens slowly");
+        assertTrue(new FeedbackSubmitListener(screen).onMenuItemClick(null));
+        AppSession.waitFor(screen::isFinishing);
+
+        assertEquals(string(R.string.operate_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private RecommendFragment openInvites() throws InterruptedException {
+        RecommendActivity screen = openFromSettings(R.id.settings_button_share_item, RecommendActivity.class);
+        RecommendFragment page = (RecommendFragment) screen.getSupportFragmentManager().findFragmentByTag("recommend");
+        AppSession.waitFor(() -> page.rewardList.getAdapter() != null && User.getCurrent().RecCode != null);
+        return page;
+    }
+
+    @Test
+    public void inviteCodesGiveVipDaysOnceAndNotForOnesOwn() throws Exception {
+        RecommendFragment page = openInvites();
+        String code = page.myCodeText.getText().toString();
+        assertEquals(code, User.getCurrent().RecCode);
+        page.inviteCodeInput.setText(code);
+        page.submitButton.performClick();
+        AppSession.waitFor(() -> string(R.string.error_400).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(string(R.string.error_400), ShadowToast.getTextOfLatestToast());
+
+        JSONObject bea = app.register("Bea", "secret1");
+        assertEquals(0, app.call("POST", "invite_code", bea, "code", code).getInt("error"));
+        assertEquals(400, app.call("POST", "invite_code", bea, "code", code).getInt("error"));
+        page = openInvites();
+        ListView list = page.rewardList;
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.r_button).performClick();
+        AppSession.waitFor(() -> User.getCurrent().IsVip == 1);
+        assertEquals(1, User.getCurrent().IsVip);
+        assertEquals(400, app.call("POST", "invite_exchange", me, "level", "7").getInt("error"));
+    }
+
+    @Test
+    public void rateShareAndPolicyRowsOpenTheirPages() {
+        SettingsFragment settings = openSettings();
+        started(settings.getActivity());
+        settings.getView().findViewById(R.id.settings_button_rate).performClick();
+        Intent page = shadowOf(settings.getActivity()).getNextStartedActivity();
+        assertEquals(WebReadActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("user_id=" + User.getCurrent().UserID));
+        settings.getView().findViewById(R.id.settings_share_item).performClick();
+        settings.getView().findViewById(R.id.app_name).performClick();
+        assertEquals(WebReadActivity.class.getName() + " " + Intent.ACTION_CHOOSER + " ", started(settings.getActivity()));
+    }
+
+    @Test
+    public void helpPagesFollowTheDeviceLanguage() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.miiniCell).performClick();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        help.findViewById(R.id.helpBtn).performClick();
+        assertTrue(shadowOf(help).getNextStartedActivity().getStringExtra("url").startsWith(string(R.string.help_url) + "?locale="));
+        help.findViewById(R.id.faqBtn).performClick();
+        assertEquals(string(R.string.faq_url), shadowOf(help).getNextStartedActivity().getStringExtra("url"));
+        help.findViewById(R.id.contactBtn).performClick();
+        assertTrue(started(help).startsWith(FeedbackActivity.class.getName()));
+    }
+
+    @Test
+    public void updateCheckReportsTheTimeOut() {
+        new UpdateCheckClickListener(openSettings()).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(string(R.string.update_timeout), ShadowToast.getTextOfLatestToast());
     }
 }
