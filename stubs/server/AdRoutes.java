@@ -17,8 +17,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * and click they are sent (listed by ads/events).
  */
 final class AdRoutes {
-    /** The platforms this network offers, as type and name, with their share of requests. */
-    private static final Object[][] PLATFORMS = {{50, "ftad", 70}, {9, "custom", 30}};
+    /**
+     * The platforms this network offers, as type and name, with their share of requests and the ad types they
+     * serve: the network's own banners and interstitials, and the SDK's custom platform for splashes (32), which a
+     * splash config lists after the network.
+     */
+    private static final Object[][] PLATFORMS = {{50, "ftad", 70, List.of(2, 32, 128)}, {9, "custom", 30, List.of(32)}};
     /** Ad keys handed out in configs, to the app key they belong to. */
     private static final Map<String, String> KEYS = new ConcurrentHashMap<>();
     private static final List<Map<String, Object>> EVENTS = Collections.synchronizedList(new ArrayList<>());
@@ -29,6 +33,7 @@ final class AdRoutes {
     static void register(Server server) {
         server.route("getinfo.ashx", AdRoutes::config);
         server.route("ftad/apiadreq", AdRoutes::ad);
+        server.route("custom.ashx", AdRoutes::custom);
         for (String path : new String[] {"exrequest.ashx", "blank.ashx", "stat.ashx", "clk.ashx", "Audiance.ashx",
             "checkapp.ashx", "ftad/beacon", "ftad/click"}) {
             server.route(path, request -> record(path, request));
@@ -50,6 +55,9 @@ final class AdRoutes {
         }
         List<Object> rations = new ArrayList<>();
         for (Object[] platform : PLATFORMS) {
+            if (!((List<?>) platform[3]).contains(adType)) {
+                continue;
+            }
             String nid = md5(appId + "|" + adType + "|" + platform[0]);
             KEYS.put(nid, appId);
             rations.add(Server.map("nid", nid, "type", platform[0], "name", platform[1], "weight", platform[2],
@@ -77,6 +85,18 @@ final class AdRoutes {
         }
         record("ftad/apiadreq", request);
         return Server.map("ftad", Server.map("adcontents", Server.map("adcontent", ads)));
+    }
+
+    /** A splash ad for a key from a config and its app key: its title and link; anything else gets no ad. */
+    private static Object custom(Server.Request request) {
+        String key = request.get("key", "");
+        record("custom.ashx", request);
+        if (!request.get("appid", "").equals(KEYS.get(key))) {
+            return Server.map();
+        }
+        int n = count("custom.ashx", null);
+        return Server.map("title", "Sponsored " + n + ": picked for " + request.get("appid", ""),
+                "link", "http://ads.example/custom/landing?key=" + key + "&n=" + n);
     }
 
     /** Records a path under its first head segments, the segments after them taken as the named values. */

@@ -30,7 +30,7 @@ import java.time.Duration;
 /**
  * The start command's host (README, "Start"): starts the stand-in backend on 127.0.0.1, points the app at it with
  * its own settings, launches the launcher activity under Robolectric, follows it to the screen it reaches, prints
- * that screen's visible texts and saves a PNG of it (target/start-screen.png). Not a test: run it by name.
+ * that screen's visible texts (and the splash's, with its ad) and saves a PNG of it (target/start-screen.png). Not a test: run it by name.
  * -Dlock=KEY stores a gesture lock key first, as a user who had set one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,11 @@ public class StartApp {
                 Thread.sleep(50);
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null) {
+                    if (screen instanceof SplashActivity) {
+                        // the splash ad it showed before moving on
+                        System.out.println("Screen: " + screen.getClass().getName());
+                        printTexts(screen.getWindow().getDecorView());
+                    }
                     screen = Robolectric.buildActivity(classOf(next), next).setup().get();
                     quiet = 0;
                 }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -85,7 +86,7 @@ public class AdsTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,14 +140,27 @@ public class AdsTest {
     }
 
     @Test
-    public void splashWithoutAnAdForItsPlatformsReportsFailureThenCompletes() throws Exception {
+    public void splashShowsTheCustomPlatformsAdReportsItAndCompletesOnATap() throws Exception {
+        String appId = "splash-" + System.nanoTime();
         List<String> calls = Collections.synchronizedList(new ArrayList<>());
-        SplashView view = splash("splash-" + System.nanoTime(), calls);
-        waitFor(() -> calls.contains("complete"));
+        SplashView view = splash(appId, calls);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        waitFor(() -> container.getChildCount() > 0 && !events("stat.ashx", "appid", appId).isEmpty());
 
-        // The stand-in's config lists its platforms; this build has no splash adapter for any of them.
+        // The network's platform (50) has no splash adapter; the custom one (9) shows the stand-in's ad.
         assertEquals(2, view.getPeonylesparkConfigCenter().config.getCurrent(false).getAdList().size());
-        assertEquals(List.of("failed: Gets the configuration failed msg : ration is null", "complete"), calls);
+        View ad = container.getChildAt(0);
+        assertTrue(((android.widget.TextView) ad).getText().toString().startsWith("Sponsored"));
+        String key = events("custom.ashx", "appid", appId).get(0).getString("key");
+        assertEquals(key + "_9", events("stat.ashx", "appid", appId).get(0).getString("nids"));
+        assertTrue(calls.isEmpty());
+
+        ad.performClick();
+        waitFor(() -> !events("clk.ashx", "appid", appId).isEmpty());
+        assertEquals(List.of("complete"), calls);
+        assertEquals(key, events("clk.ashx", "appid", appId).get(0).getString("nid"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://ads.example/custom/landing?key=" + key));
     }
 
     @Test
@@ -162,7 +176,9 @@ public class AdsTest {
         List<String> cached = Collections.synchronizedList(new ArrayList<>());
         SplashView again = splash(appId, cached);
         waitFor(() -> cached.contains("complete"));
-        assertEquals(first, cached);
+        // The ad shown for a while completes the splash; with the cached config but no ad, it fails, then completes.
+        assertEquals(List.of("complete"), first);
+        assertEquals(List.of("failed: Gets the configuration failed msg : ration is null", "complete"), cached);
         assertEquals(2, again.getPeonylesparkConfigCenter().config.getCurrent(false).getAdList().size());
 
         // With nothing stored and no server, the splash has no config: it only completes.
@@ -229,7 +245,7 @@ public class AdsTest {
         waitFor(() -> center.config.size() > 0);
 
         assertEquals(128, center.getAdType());
-        assertEquals(2, center.config.getCurrent(false).getAdList().size());
+        assertEquals(1, center.config.getCurrent(false).getAdList().size());
         assertNotNull(ConfigCenter.adCache.get(appId + 128 + center.getCityName()));
         // No platform of the config has an interstitial adapter in this build.
         for (Object ration : center.config.getCurrent(false).getAdList()) {

@@ -1,10 +1,13 @@
 package com.quasano.peonylespark.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.gusturelock.LockActivity;
 import com.quasano.peonylespark.util.HttpClient;
@@ -28,13 +31,15 @@ public class StartTest {
         com.quasano.peonylespark.beans.User.logout();
     }
 
+    private SplashActivity splash;
+
     private Intent startSplash() throws Exception {
         server.Server backend = new server.Server();
         int port = backend.start(0);
         try {
             HttpClient.BasicURl = "http://127.0.0.1:" + port + "/";
             PeonylesparkRequestDomain.server = "http://127.0.0.1:" + port;
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // the splash moves on after its ad callback or its 10 s timer, both on other threads
             for (int i = 0; i < 300; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -51,8 +56,11 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensTheFirstScreen() throws Exception {
+    public void splashShowsTheStandInsAdThenOpensTheFirstScreen() throws Exception {
         assertEquals(FirstActivity.class.getName(), startSplash().getComponent().getClassName());
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertTrue(((TextView) ad.getChildAt(0)).getText().toString().startsWith("Sponsored"));
     }
 
     @Test

@@ -109,6 +109,10 @@ public class ConfigCenter {
 		this.splashView = viewGroup;
 	}
 
+	public ViewGroup getSplashView() {
+		return splashView;
+	}
+
 	public void setBannerView(ViewGroup viewGroup) {
 		this.bannerView = viewGroup;
 	}

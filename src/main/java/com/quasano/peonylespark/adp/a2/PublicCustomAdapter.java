@@ -1,0 +1,131 @@
+package com.quasano.peonylespark.adp.a2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quasano.peonylespark.adapter2.AdapterBase;
+import com.quasano.peonylespark.controller.source.ConfigCenter;
+import com.quasano.peonylespark.data.SortableItem;
+import com.quasano.peonylespark.host.AdHost;
+import com.quasano.peonylespark.util.L;
+
+/**
+ * The API adapter of the SDK's own platforms (types 9, 27, 45, 48 and 54 in
+ * PeonylesparkUtilTool.getPlatformInfo), for splashes (ad type 32): asks the request host for the ad
+ * under its ration's key, shows it over the splash view, reports its impression and a tap, and
+ * completes the splash after SHOW_SECONDS or on the tap. No ad, an error or the timeout hand the
+ * ration back to the splash core, which rotates on.
+ */
+public class PublicCustomAdapter extends AdapterBase implements View.OnClickListener, Runnable {
+    /** How long a splash ad stays up. */
+    static final int SHOW_SECONDS = 3;
+
+    AdHost host;
+    Activity activity;
+    ConfigCenter config;
+    private String link;
+    private boolean done;
+
+    @Override
+    public void load() {
+        host = (AdHost) contextRef.get();
+        activity = host == null ? null : (Activity) host.getActivityReference().get();
+        config = host == null ? null : host.getPeonylesparkConfigCenter();
+        if (activity == null || config == null) {
+            return;
+        }
+        if (config.getAdType() != 32) {
+            L.e("AdsMOGO SDK", "nonsupport type");
+            fail();
+            return;
+        }
+        startTimer(timeout);
+        if (host.getScheduler().execute(new CustomAdRequestTask(this, getAdItem()))) {
+            fail();
+        }
+    }
+
+    /** Shows the ad's title over the splash view, on the host's thread. */
+    final synchronized void show(String title, String link) {
+        cancelTimer();
+        ViewGroup splash = config.getSplashView();
+        if (done || activity.isFinishing() || splash == null) {
+            return;
+        }
+        this.link = link;
+        TextView adView = new TextView(activity);
+        adView.setText(title);
+        adView.setTextSize(22);
+        adView.setGravity(Gravity.CENTER);
+        adView.setTextColor(Color.WHITE);
+        adView.setBackgroundColor(Color.rgb(40, 70, 140));
+        adView.setOnClickListener(this);
+        splash.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+        new Thread(new CustomAdReportTask(this, false)).start();
+        host.getHandler().postDelayed(this, SHOW_SECONDS * 1000L);
+    }
+
+    /** No ad: the container rotates to the next ration. */
+    final synchronized void fail() {
+        cancelTimer();
+        if (done) {
+            return;
+        }
+        done = true;
+        if (container != null) {
+            container.onAdFailed(null);
+        }
+    }
+
+    /** The ad was shown long enough: the splash is complete. */
+    @Override
+    public synchronized void run() {
+        if (done) {
+            return;
+        }
+        done = true;
+        host.getHandler().removeCallbacks(this);
+        if (loader != null) {
+            loader.onComplete();
+        }
+    }
+
+    /** A tap reports the click, opens the ad's link and completes the splash. */
+    @Override
+    public void onClick(View v) {
+        if (done) {
+            return;
+        }
+        new Thread(new CustomAdReportTask(this, true)).start();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            L.e("AdsMOGO SDK", "custom ad link err:" + e);
+        }
+        run();
+    }
+
+    @Override
+    public SortableItem fetchAdItem() {
+        return null;
+    }
+
+    @Override
+    public void clearContainer() {
+        container = null;
+    }
+
+    @Override
+    public void onTimeout() {
+        L.e("AdsMOGO SDK", "custom API time out");
+        fail();
+    }
+}
