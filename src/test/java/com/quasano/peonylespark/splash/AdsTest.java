@@ -24,6 +24,7 @@ import com.quasano.peonylespark.controller.source.ConfigCenter;
 import com.quasano.peonylespark.host.InterstitialAd;
 import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 import com.quasano.peonylespark.util.PeonylesparkSplashMode;
+import com.quasano.peonylespark.ycm.android.ads.mraid.JsonBridge;
 import com.quasano.peonylespark.ycm.android.ads.views.AdWebView;
 
 import org.json.JSONArray;
@@ -269,5 +270,27 @@ public class AdsTest {
                 AdWebView.class)).getLastLoadedUrl());
         browser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void richMediaScriptCommandsGoThroughTheBridgeToTheMessageHandler() {
+        AdWebView creative = new AdWebView(activity);
+        creative.setIssupportMraid(true);
+        creative.loadUrl(url + "/creative");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonBridge bridge = (JsonBridge) shadowOf(creative).getJavascriptInterface("adchinasdk");
+
+        bridge.open("{\"open.Url\":\"http%3A%2F%2Fads.example%2Flanding\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://ads.example/landing", shadowOf(activity).getNextStartedActivity().getStringExtra("browserurl"));
+
+        // A command the ad's state refuses, and one the bridge can't read, come back to the script as errors.
+        bridge.hide("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:mraid.fireErrorEvent(\"Hide called for ad that is not interstitial\",\"hide\");",
+                shadowOf(creative).getLastLoadedUrl());
+        bridge.expand("{width:");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(creative).getLastLoadedUrl().startsWith("javascript:mraid.fireErrorEvent(\"expand: "));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 
 import com.quasano.peonylespark.ycm.android.ads.mraid2.AdLogger;
 import com.quasano.peonylespark.ycm.android.ads.mraid2.ExpandProperties;
@@ -90,6 +91,71 @@ public final class JsonBridge {
 
 	public final void setListener(final JsResultListener cl) {
 		listener = cl;
+	}
+
+	/*
+	 * The commands the page's script calls on "adchinasdk", each with a JSON object whose values the
+	 * message handler reads under the same names (e.g. "open.Url", "playback.Url", "expand.Url" and
+	 * the width, height, orientation and calendar properties).
+	 */
+
+	@JavascriptInterface
+	public final void expand(String json) {
+		send(1004, "expand", json);
+	}
+
+	@JavascriptInterface
+	public final void resize(String json) {
+		send(1000, "resize", json);
+	}
+
+	@JavascriptInterface
+	public final void setOrientationProperties(String json) {
+		send(1011, "setOrientationProperties", json);
+	}
+
+	@JavascriptInterface
+	public final void close(String json) {
+		send(1001, "close", json);
+	}
+
+	@JavascriptInterface
+	public final void hide(String json) {
+		send(1002, "hide", json);
+	}
+
+	@JavascriptInterface
+	public final void open(String json) {
+		send(1006, "open", json);
+	}
+
+	@JavascriptInterface
+	public final void playVideo(String json) {
+		send(1007, "playVideo", json);
+	}
+
+	@JavascriptInterface
+	public final void createCalendarEvent(String json) {
+		send(1008, "createCalendarEvent", json);
+	}
+
+	/** Hands a command to the message handler; JSON that can't be read is reported as its error. */
+	private void send(int what, String action, String json) {
+		Bundle b = new Bundle();
+		try {
+			JSONObject o = new JSONObject(json == null || json.isEmpty() ? "{}" : json);
+			for (java.util.Iterator<String> keys = o.keys(); keys.hasNext();) {
+				String key = keys.next();
+				b.putString(key, o.getString(key));
+			}
+		} catch (JSONException e) {
+			what = 1010;
+			b.putString("error.Message", action + ": " + e.getMessage());
+			b.putString("error.Action", action);
+		}
+		Message m = handler.obtainMessage(what);
+		m.setData(b);
+		handler.sendMessage(m);
 	}
 
 }
