@@ -52,9 +52,8 @@ public class User extends Model{
     @Column(name="GridPreference")
     public int GridPreference;
 
-    /** Action bar style picked in StyleActivity; also kept in preferences as "actionbar_style". */
-    @Column(name="ActionbarStyle")
-    public int actionbarStyle;
+    /** Action bar style picked in StyleActivity, which keeps it in preferences as "actionbar_style". */
+    public int actionbarStyle = PreferencesHelper.getInstance().getInt("actionbar_style");
 
     @Column(name="Birth")
     public String Birth;

@@ -252,7 +252,8 @@ public class SettingsTest {
 
         assertTrue(style.isFinishing());
         assertEquals(2, User.getCurrent().actionbarStyle);
-        assertEquals(2, PreferencesHelper.getInstance().getInt("actionbar_style"));
+        // the account loaded again (as after a restart) keeps the style
+        assertEquals(2, new User().actionbarStyle);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
