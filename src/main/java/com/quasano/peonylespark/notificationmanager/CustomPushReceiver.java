@@ -58,7 +58,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
     	    context,
     	    section,
     	    intentshow,
-    	    PendingIntent.FLAG_UPDATE_CURRENT
+    	    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
     	);
        	mBuilder.setContentIntent(resultPendingIntent);
 

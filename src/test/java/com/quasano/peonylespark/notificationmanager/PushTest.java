@@ -128,6 +128,8 @@ public class PushTest {
         Intent click = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ResponsiveUIActivity.class.getName(), click.getComponent().getClassName());
         assertEquals(11, click.getIntExtra("section", 0));
+        // Android 12 and later refuse a pending intent that doesn't say whether it is mutable
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertEquals(1, NotificationBean.getInstance().MessageCnt);
         BadgeView badge = shownBadge(main.getWindow().getDecorView());
         assertNotNull(badge);
