@@ -38,7 +38,7 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 			return;
         // Create a notification, and set the notification style
     	NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-    			context).setSmallIcon(R.drawable.logo_notification)
+    			context, ShareApplication.NOTIFICATION_CHANNEL).setSmallIcon(R.drawable.logo_notification)
     				.setContentTitle(context.getString(R.string.notification_content_title, context.getString(R.string.app_name)))
     				.setContentText(msg)
     				.setTicker(msg)

@@ -105,11 +105,20 @@ public class ShareApplication extends Application {
 
     }
 
+	/** The channel the app's notifications are posted on. */
+	public static final String NOTIFICATION_CHANNEL = "messages";
+
 	@Override
 	public void onCreate() {
         super.onCreate();
         instance = this;
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        // Android 8 and later show a notification only on a channel
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            ((android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new android.app.NotificationChannel(NOTIFICATION_CHANNEL, getString(R.string.app_name),
+                            android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         //Flurry
         FlurryAgent.setLogEnabled(false);

@@ -337,7 +337,7 @@ public class UIHelper {
         }
         PendingIntent pending = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new NotificationCompat.Builder(context)
+        Notification notification = new NotificationCompat.Builder(context, ShareApplication.NOTIFICATION_CHANNEL)
                 .setSmallIcon(R.drawable.logo_notification)
                 .setContentTitle(context.getString(R.string.notification_content_title,
                         context.getString(R.string.app_name)))

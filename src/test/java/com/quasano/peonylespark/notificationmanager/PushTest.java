@@ -130,6 +130,9 @@ public class PushTest {
         assertEquals(11, click.getIntExtra("section", 0));
         // Android 12 and later refuse a pending intent that doesn't say whether it is mutable
         assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        // and show a notification only on a channel the app made
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(1, NotificationBean.getInstance().MessageCnt);
         BadgeView badge = shownBadge(main.getWindow().getDecorView());
         assertNotNull(badge);
