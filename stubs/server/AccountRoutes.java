@@ -1,8 +1,6 @@
 package server;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -32,9 +30,6 @@ final class AccountRoutes {
     private static final Map<String, String> PASSWORDS = new HashMap<>();
     private static final Map<String, String> TOKENS = new HashMap<>();
     private static final Map<String, String> SOCIAL = new HashMap<>();
-    /** Password resets asked for by e-mail (no mail service here), with when they were asked. */
-    private static final Map<String, Long> RESETS = new HashMap<>();
-    private static File avatars;
     private static long lastId = 10000;
 
     private AccountRoutes() {
@@ -254,12 +249,7 @@ final class AccountRoutes {
         if (request.files.isEmpty()) {
             return error(INVALID, "no picture");
         }
-        if (avatars == null) {
-            avatars = Files.createTempDirectory("avatars").toFile();
-        }
-        File file = new File(avatars, id + "-" + System.nanoTime() + ".jpg");
-        Files.write(file.toPath(), request.files.values().iterator().next());
-        String url = "file://" + file.getAbsolutePath();
+        String url = ProfileRoutes.save(request.files.values().iterator().next(), "avatar", ".jpg");
         FeedRoutes.user(id).put("avatar", url);
         return Server.ok(url);
     }
@@ -306,7 +296,7 @@ final class AccountRoutes {
         }
     }
 
-    /** Notes a reset for a registered e-mail; there is no mail service to send it with. */
+    /** Accepts a reset for a registered e-mail; there is no mail service to send it with. */
     private static Object forgetPassword(Server.Request request) {
         String email = request.get("email", "").trim().toLowerCase();
         if (!email.matches(EMAIL)) {
@@ -315,9 +305,7 @@ final class AccountRoutes {
         if (!EMAILS.containsKey(email)) {
             return error(NO_SUCH_EMAIL, "no account with this email");
         }
-        long now = Instant.now().getEpochSecond();
-        RESETS.put(email, now);
-        return Server.ok(Server.map("email", email, "requested_at", now));
+        return Server.ok(Server.map("email", email, "requested_at", Instant.now().getEpochSecond()));
     }
 
     /** No SMS service here, so no code can be checked: a complete request is refused for its code. */

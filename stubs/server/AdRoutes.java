@@ -1,8 +1,5 @@
 package server;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,15 +55,15 @@ final class AdRoutes {
             if (!((List<?>) platform[3]).contains(adType)) {
                 continue;
             }
-            String nid = md5(appId + "|" + adType + "|" + platform[0]);
+            String nid = AccountRoutes.md5(appId + "|" + adType + "|" + platform[0]);
             KEYS.put(nid, appId);
             rations.add(Server.map("nid", nid, "type", platform[0], "name", platform[1], "weight", platform[2],
                     "key", nid, "priority", rations.size() + 1));
         }
         String country = request.get("country", "en");
-        return Server.map("rts", System.currentTimeMillis() / 1000, "caption", md5(appId + adType + country).substring(0, 8),
-                "title", "", "style", 0, "visible", false, "size", 30, "padding", 3, "step", 0,
-                "endIndex", 0, "items", List.of(), "rations", rations);
+        return Server.map("rts", System.currentTimeMillis() / 1000,
+                "caption", AccountRoutes.md5(appId + adType + country).substring(0, 8), "title", "", "style", 0,
+                "visible", false, "size", 30, "padding", 3, "step", 0, "endIndex", 0, "items", List.of(), "rations", rations);
     }
 
     /** An ad for a key from a config, as the network's JSON; an unknown key gets an empty list ("no ad"). */
@@ -119,18 +116,6 @@ final class AdRoutes {
         synchronized (EVENTS) {
             return (int) EVENTS.stream().filter(e -> path.equals(e.get("path")) && (pid == null || pid.equals(e.get("pid"))))
                     .count();
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

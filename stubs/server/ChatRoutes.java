@@ -127,8 +127,9 @@ final class ChatRoutes {
         on(server, "v2/message/info", ChatRoutes::info);
         on(server, "v2/message/check_chat", ChatRoutes::checkChat);
         on(server, "v2/message/history", ChatRoutes::history);
+        // The app names a message by its time in ms, which it knows to the second from the history.
         on(server, "v2/message/delete_message", (r, me) -> hide(me, m -> between(m, me, r.get("user_id"))
-                && String.valueOf(m.time).equals(r.get("id"))));
+                && m.time / 1000 == parseLong(r.get("id"), -1) / 1000));
         on(server, "v2/message/delete_list", (r, me) -> {
             for (String id : r.get("uids", "").split(",")) {
                 hide(me, m -> between(m, me, id));
@@ -175,6 +176,11 @@ final class ChatRoutes {
     private static String name(String id) {
         Object name = FeedRoutes.user(id).get("nickname");
         return name == null ? id : name.toString();
+    }
+
+    private static boolean vip(String id) {
+        Object vip = FeedRoutes.user(id).get("is_vip");
+        return vip instanceof Number && ((Number) vip).intValue() > 0;
     }
 
     private static boolean blocks(String user, String other) {
@@ -417,8 +423,7 @@ final class ChatRoutes {
     /** One message to every other user who hasn't blocked the caller: once a day, five times for VIPs. */
     private static Object flirt(Server.Request r, String me) {
         String key = me + "/" + LocalDate.now();
-        Object vip = FeedRoutes.user(me).get("is_vip");
-        int allowed = vip instanceof Number && ((Number) vip).intValue() > 0 ? 5 : 1;
+        int allowed = vip(me) ? 5 : 1;
         if (FLIRTS.getOrDefault(key, 0) >= allowed) {
             return Server.error(LIMIT, "no more flirts today");
         }
@@ -456,17 +461,9 @@ final class ChatRoutes {
             json.put("avatar", g.avatar);
         }
         if (x != 0 || y != 0) {
-            json.put("distance", metres(x, y, g.x, g.y));
+            json.put("distance", FeedRoutes.metres(x, y, g.x, g.y));
         }
         return json;
-    }
-
-    private static double metres(double x1, double y1, double x2, double y2) {
-        double lat1 = Math.toRadians(y1);
-        double lat2 = Math.toRadians(y2);
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(x2 - x1) / 2), 2);
-        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
     /** The group named by "gid" when the caller owns or administers it. */
@@ -546,7 +543,7 @@ final class ChatRoutes {
             }
         }
         if (kind.equals("group/nearby")) {
-            list.sort(Comparator.comparingDouble(g -> metres(x, y, g.x, g.y)));
+            list.sort(Comparator.comparingDouble(g -> FeedRoutes.metres(x, y, g.x, g.y)));
         } else if (kind.equals("group/hot")) {
             list.sort(Comparator.comparingInt((Group g) -> g.members.size()).reversed());
         } else if (kind.equals("group/search")) {
@@ -554,19 +551,8 @@ final class ChatRoutes {
         } else {
             list.sort(Comparator.comparingLong((Group g) -> g.created).reversed());
         }
-        String last = r.get("last_id", "");
-        int count = Math.max(1, r.getInt("count", 30));
-        int start = 0;
-        for (int i = 0; i < list.size() && !last.isEmpty(); i++) {
-            if (list.get(i).id.equals(last)) {
-                start = i + 1;
-            }
-        }
-        List<Object> out = new ArrayList<>();
-        for (int i = start; i < list.size() && out.size() < count; i++) {
-            out.add(groupJson(list.get(i), me, x, y));
-        }
-        return Server.ok(out);
+        return Server.ok(FeedRoutes.page(list, g -> g.id, g -> groupJson(g, me, x, y), r, "count", "list")
+                .get("list"));
     }
 
     /** Whether the caller may create a group: their groups, their allowance, fans and waiting invitations. */
@@ -579,8 +565,7 @@ final class ChatRoutes {
         for (Notice n : NOTICES) {
             invited += n.to.equals(me) && n.type == 3 ? 1 : 0;
         }
-        Object vip = FeedRoutes.user(me).get("is_vip");
-        int allowed = vip instanceof Number && ((Number) vip).intValue() > 0 ? 3 : 1;
+        int allowed = vip(me) ? 3 : 1;
         return Server.ok(Server.map("created_count", created, "max_create_count", allowed,
                 "invite_count", allowed - Math.min(created, allowed), "member_count",
                 FeedRoutes.FANS.getOrDefault(me, Set.of()).size(), "pending_invite_count", invited));
@@ -630,6 +615,11 @@ final class ChatRoutes {
         return Server.ok(groupJson(g, me, 0, 0));
     }
 
+    /** The groups the user is a member of. */
+    static int groupCount(String id) {
+        return (int) GROUPS.values().stream().filter(g -> g.members.contains(id)).count();
+    }
+
     private static void notice(String to, int type, Group g, String user, String content, long applyId) {
         NOTICES.add(new Notice(++lastId, to, type, g, user, content, applyId));
     }
@@ -659,18 +649,8 @@ final class ChatRoutes {
                 mine.add(0, n);
             }
         }
-        String last = r.get("last_id", "");
-        int start = 0;
-        for (int i = 0; i < mine.size() && !last.isEmpty(); i++) {
-            if (String.valueOf(mine.get(i).id).equals(last)) {
-                start = i + 1;
-            }
-        }
-        List<Object> out = new ArrayList<>();
-        for (int i = start; i < mine.size() && out.size() < Math.max(1, r.getInt("count", 30)); i++) {
-            out.add(noticeJson(mine.get(i)));
-        }
-        return Server.ok(out);
+        return Server.ok(FeedRoutes.page(mine, n -> String.valueOf(n.id), ChatRoutes::noticeJson, r, "count", "list")
+                .get("list"));
     }
 
     private static Map<String, Object> noticeJson(Notice n) {

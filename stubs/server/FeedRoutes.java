@@ -1,8 +1,6 @@
 package server;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +38,6 @@ final class FeedRoutes {
     private static final String[] PROFILE = {"nickname", "avatar", "description", "age", "height", "weight",
         "is_vip", "star", "verify", "new_role", "marry"};
     private static Server server;
-    private static File pics;
     private static int lastPostId;
 
     private static final class Post {
@@ -87,7 +84,11 @@ final class FeedRoutes {
             List<String> tags = hotTags(me);
             return Server.ok(Server.map("tags", tags.subList(0, Math.min(10, tags.size()))));
         });
+        on("posts/", FeedRoutes::onePost);
+        on("like/", FeedRoutes::like);
         on("comments", FeedRoutes::addComment);
+        // comments/<post>: its comments; comments/<post>/<index>: that comment
+        on("comments/", (r, me) -> r.path.split("/").length > 2 ? deleteComment(r, me) : comments(r, me));
         on("notification", FeedRoutes::notifications);
         on("setting/chat", (r, me) -> {
             user(me).put("chat", r.getInt("chat", 0));
@@ -178,7 +179,7 @@ final class FeedRoutes {
     }
 
     /** The items after the one keyed lastId (all from the start without one): {"last_id", listName: [...]}. */
-    private static <T> Map<String, Object> page(List<T> items, Function<T, String> key, Function<T, Object> json,
+    static <T> Map<String, Object> page(List<T> items, Function<T, String> key, Function<T, Object> json,
             Server.Request request, String countName, String listName) {
         String last = request.get("last_id", "");
         int count = Math.max(1, request.getInt(countName, 30));
@@ -197,16 +198,19 @@ final class FeedRoutes {
         return Server.map("last_id", last, listName, out);
     }
 
+    /** Great-circle metres (rounded) between two places given as longitude x and latitude y. */
+    static double metres(double x1, double y1, double x2, double y2) {
+        double lat1 = Math.toRadians(y1);
+        double lat2 = Math.toRadians(y2);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(x2 - x1) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
     /** Metres between two places given as longitude x and latitude y; -1 when either is unknown. */
     private static double distance(Object x1, Object y1, Object x2, Object y2) {
-        if (!(x1 instanceof Double) || !(x2 instanceof Double)) {
-            return -1;
-        }
-        double lat1 = Math.toRadians((Double) y1);
-        double lat2 = Math.toRadians((Double) y2);
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
-                * Math.pow(Math.sin(Math.toRadians((Double) x2 - (Double) x1) / 2), 2);
-        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+        return x1 instanceof Double && x2 instanceof Double
+                ? metres((Double) x1, (Double) y1, (Double) x2, (Double) y2) : -1;
     }
 
     private static double distance(String viewer, Map<String, Object> other) {
@@ -236,7 +240,7 @@ final class FeedRoutes {
     }
 
     /** One page of users as {"last_id", "user_list"}. */
-    private static Object users(Server.Request request, String me, List<String> ids, String countName) {
+    static Object users(Server.Request request, String me, List<String> ids, String countName) {
         return Server.ok(page(ids, id -> id, id -> member(id, me), request, countName, "user_list"));
     }
 
@@ -258,7 +262,13 @@ final class FeedRoutes {
 
     /** The post named by the path's segment after the first ("posts/7", "comments/7/2"). */
     private static Post post(Server.Request request) {
-        return post(request.path.split("/")[1]);
+        String[] parts = request.path.split("/");
+        return parts.length > 1 ? post(parts[1]) : null;
+    }
+
+    /** The user's posts the viewer may see. */
+    static int postCount(String user, String viewer) {
+        return (int) POSTS.stream().filter(post -> post.userId.equals(user) && visible(post, viewer)).count();
     }
 
     private static Map<String, Object> feed(Post post, String viewer) {
@@ -298,17 +308,9 @@ final class FeedRoutes {
         post.x = request.getDouble("x", 0);
         post.y = request.getDouble("y", 0);
         if (pic != null) {
-            if (pics == null) {
-                pics = Files.createTempDirectory("feed-pics").toFile();
-            }
-            File file = new File(pics, post.id + ".jpg");
-            Files.write(file.toPath(), pic);
-            post.pic = "file://" + file.getAbsolutePath();
+            post.pic = ProfileRoutes.save(pic, "feed", ".jpg");
         }
         POSTS.add(0, post);
-        on("posts/" + post.id, FeedRoutes::onePost);
-        on("comments/" + post.id, FeedRoutes::comments);
-        on("like/" + post.id, FeedRoutes::like);
         return Server.ok(Server.map("post_id", post.id, "pic", post.pic));
     }
 
@@ -434,21 +436,20 @@ final class FeedRoutes {
             comment.put("reply_id", request.get("reply_id"));
         }
         post.comments.add(comment);
-        on("comments/" + post.id + "/" + index, FeedRoutes::deleteComment);
         return Server.ok(Server.map("comments_index", index));
     }
 
     /** Removes a comment, for its author or the post's author. */
     private static Object deleteComment(Server.Request request, String me) {
         Post post = post(request);
-        int index = Integer.parseInt(request.path.split("/")[2]);
+        String index = request.path.split("/")[2];
         for (Map<String, Object> comment : post == null ? List.<Map<String, Object>>of() : post.comments) {
-            if ((Integer) comment.get("comments_index") == index) {
+            if (String.valueOf(comment.get("comments_index")).equals(index)) {
                 if (!me.equals(comment.get("user_id")) && !me.equals(post.userId)) {
                     return Server.error(1, "not your comment");
                 }
                 post.comments.remove(comment);
-                return Server.ok(Server.map("comments_index", index));
+                return Server.ok(Server.map("comments_index", comment.get("comments_index")));
             }
         }
         return Server.error(404, "no such comment");

@@ -166,23 +166,25 @@ final class ProfileRoutes {
 
     /**
      * The own-profile tab's summary: star, verification and VIP level as the user's record holds
-     * them, and the user's display number. Bound accounts, posts and groups are not kept here.
+     * them, the user's display number, numbers of posts and groups, and the bound social networks.
      */
     private static Object simpleProfile(Server.Request request) {
         String me = caller(request);
         if (me == null) {
             return Server.error(405, "not logged in");
         }
+        Set<String> bound = AccountRoutes.socialOf(me);
         Map<String, Object> bind = Server.map();
         for (int i = 0; i < 6; i++) {
-            bind.put(String.valueOf(i), false);
+            bind.put(String.valueOf(i), bound.contains(String.valueOf(i)));
         }
         synchronized (FeedRoutes.class) {
             Map<String, Object> user = FeedRoutes.user(me);
             return Server.ok(Server.map("user_id", me, "lgid", String.valueOf(lgid(me, user)),
                     "star", user.getOrDefault("star", 0),
                     "verify", user.getOrDefault("verify", 0), "vip_level", user.getOrDefault("is_vip", 0),
-                    "real_group_count", 0, "posts_count", 0, "bind", bind));
+                    "real_group_count", ChatRoutes.groupCount(me), "posts_count", FeedRoutes.postCount(me, me),
+                    "bind", bind));
         }
     }
 
@@ -207,8 +209,9 @@ final class ProfileRoutes {
                 if (!id.equals(me) && user.get("x") instanceof Double && user.get("y") instanceof Double) {
                     double ux = (Double) user.get("x");
                     double uy = (Double) user.get("y");
-                    Map<String, Object> json = Server.map("user_id", id, "distance", Math.round(metres(y, x, uy, ux)),
-                            "loc", List.of(ux, uy), "marriage", user.getOrDefault("marry", 0));
+                    Map<String, Object> json = Server.map("user_id", id,
+                            "distance", Math.round(FeedRoutes.metres(x, y, ux, uy)), "loc", List.of(ux, uy),
+                            "marriage", user.getOrDefault("marry", 0));
                     for (String key : new String[] {"nickname", "avatar", "description", "age", "height", "weight", "is_vip", "verify"}) {
                         if (user.containsKey(key)) {
                             json.put(key, user.get(key));
@@ -222,15 +225,6 @@ final class ProfileRoutes {
         int count = Math.max(1, request.getInt("count", 20));
         int from = Math.max(0, request.getInt("page", 0)) * count;
         return Server.ok(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + count, found.size()))));
-    }
-
-    /** Great-circle distance in metres. */
-    private static double metres(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Keeps an uploaded file under a name of letters only (the app keys photos by that run of letters). */
@@ -292,7 +286,7 @@ final class ProfileRoutes {
             json.put("is_my_blocks", ChatRoutes.BLOCKS.getOrDefault(me, Set.of()).contains(id));
             json.put("has_liked", of(LIKERS, id).contains(me));
             json.put("like_count", of(LIKERS, id).size());
-            json.put("posts_count", 0);
+            json.put("posts_count", FeedRoutes.postCount(id, me));
             json.put("rate", RATES.getOrDefault(id, Map.of()).getOrDefault(me, 0));
             json.put("qa", !String.valueOf(user.getOrDefault("verify", 0)).equals("0"));
             json.put("tag", FeedRoutes.TAGS.getOrDefault(id, List.of()));
@@ -313,8 +307,8 @@ final class ProfileRoutes {
             Map<String, Object> mine = FeedRoutes.user(me);
             if (user.get("x") instanceof Double && user.get("y") instanceof Double) {
                 json.put("loc", List.of(user.get("x"), user.get("y")));
-                json.put("distance", mine.get("x") instanceof Double ? Math.round(metres((Double) mine.get("y"),
-                        (Double) mine.get("x"), (Double) user.get("y"), (Double) user.get("x"))) : 0);
+                json.put("distance", mine.get("x") instanceof Double ? Math.round(FeedRoutes.metres(
+                        (Double) mine.get("x"), (Double) mine.get("y"), (Double) user.get("x"), (Double) user.get("y"))) : 0);
             }
             return Server.ok(json);
         }
@@ -435,25 +429,8 @@ final class ProfileRoutes {
             });
         }
         Collections.sort(ids);
-        String last = request.get("last_id", "");
-        int count = Math.max(1, request.getInt("counts", 30));
-        List<Object> list = new ArrayList<>();
         synchronized (FeedRoutes.class) {
-            for (String id : ids) {
-                if ((last.isEmpty() || id.compareTo(last) > 0) && list.size() < count) {
-                    Map<String, Object> user = FeedRoutes.user(id);
-                    Map<String, Object> json = Server.map("user_id", id);
-                    for (String key : new String[] {"nickname", "avatar", "description", "age", "height", "weight",
-                        "is_vip", "star", "verify", "new_role"}) {
-                        if (user.containsKey(key)) {
-                            json.put(key, user.get(key));
-                        }
-                    }
-                    list.add(json);
-                    last = id;
-                }
-            }
+            return FeedRoutes.users(request, me, ids, "counts");
         }
-        return Server.ok(Server.map("last_id", last, "user_list", list));
     }
 }

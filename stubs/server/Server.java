@@ -13,11 +13,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Server {
@@ -265,10 +263,6 @@ public class Server {
             }
             out.append('"');
         }
-    }
-
-    public static <T> List<T> list() {
-        return new ArrayList<>();
     }
 
     public static void main(String[] args) throws IOException {

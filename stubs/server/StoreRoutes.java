@@ -45,12 +45,12 @@ final class StoreRoutes {
     private static Object order(Server.Request request) {
         String me = AccountRoutes.loggedIn(request);
         if (me == null) {
-            return refuse(405, "Please log in first");
+            return AccountRoutes.error(405, "Please log in first");
         }
         Matcher m = PRODUCT.matcher(request.get("product_id", ""));
         Integer monthly = m.find() ? MONTHLY_FEN.get(Integer.parseInt(m.group(1))) : null;
         if (monthly == null) {
-            return refuse(400, "No such plan: " + request.get("product_id", ""));
+            return AccountRoutes.error(400, "No such plan: " + request.get("product_id", ""));
         }
         int months = Integer.parseInt(m.group(1));
         long now = System.currentTimeMillis() / 1000;
@@ -64,13 +64,6 @@ final class StoreRoutes {
                 + (months == 1 ? " month" : " months") + "\"&total_fee=\"" + fee + "\"&_input_charset=\"utf-8\"";
         Map<String, Object> answer = Server.ok(info);
         answer.put("timestamp", now);
-        return answer;
-    }
-
-    /** An error as the store's handler reads it ("message") and as the common handler does ("msg"). */
-    private static Object refuse(int code, String message) {
-        Map<String, Object> answer = Server.error(code, message);
-        answer.put("message", message);
         return answer;
     }
 }

@@ -12,10 +12,6 @@ public final class Log {
         sEnabled = enabled;
     }
 
-    public static boolean isLoggingEnabled() {
-        return sEnabled;
-    }
-
     public static int v(String tag, String msg) {
         return sEnabled ? android.util.Log.v(tag, msg) : 0;
     }

@@ -17,18 +17,6 @@ public class EMChatManager {
         return INSTANCE;
     }
 
-    /** Signs in as user; the stand-in accepts any non-empty name. */
-    public void login(String user, String password, EMCallBack callback) {
-        if (user == null || user.isEmpty()) {
-            callback.onError(-1, "empty user name");
-            return;
-        }
-        UserManager.getInstance().currentUser = user;
-        ConnectionManager.getInstance().ready = true;
-        GroupManager.getInstance().deliverOfflineEvents();
-        callback.onSuccess();
-    }
-
     /** Signs out and forgets this session's conversations and groups. */
     public void logout() {
         ResourceCleaner.clean();

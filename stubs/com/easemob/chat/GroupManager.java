@@ -4,7 +4,6 @@ package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,15 +45,6 @@ class GroupManager {
             throw new org.d.a.ax("no chat server to fetch group " + roomJid);
         }
         return group;
-    }
-
-    /** Tells the listeners of the events held while the session was down. */
-    void deliverOfflineEvents() {
-        List<OfflineGroupEvent> events = new ArrayList<>(offlineEvents);
-        offlineEvents.clear();
-        for (OfflineGroupEvent event : events) {
-            event.fire();
-        }
     }
 
     void clear() {

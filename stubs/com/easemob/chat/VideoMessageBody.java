@@ -6,14 +6,12 @@ import java.io.File;
 public class VideoMessageBody extends FileMessageBody {
     private final String localThumb;
     private final int length;
-    private final long fileLength;
 
     /** length is in seconds, fileLength in bytes. */
     public VideoMessageBody(File video, String localThumb, int length, long fileLength) {
         super(video);
         this.localThumb = localThumb;
         this.length = length;
-        this.fileLength = fileLength;
     }
 
     public String getLocalThumb() {
@@ -22,9 +20,5 @@ public class VideoMessageBody extends FileMessageBody {
 
     public int getLength() {
         return length;
-    }
-
-    public long getVideoFileLength() {
-        return fileLength;
     }
 }

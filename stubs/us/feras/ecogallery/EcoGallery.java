@@ -89,11 +89,6 @@ public class EcoGallery extends EcoGalleryAdapterView<SpinnerAdapter> {
     }
 
     @Override
-    public int getSelectedItemPosition() {
-        return selected;
-    }
-
-    @Override
     public void setSelection(int position) {
         selected = Math.max(0, Math.min(getChildCount() - 1, position));
         scroller.forceFinished(true);

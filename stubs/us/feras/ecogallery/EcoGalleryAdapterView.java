@@ -36,8 +36,6 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
 
     public abstract void setSelection(int position);
 
-    public abstract int getSelectedItemPosition();
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }

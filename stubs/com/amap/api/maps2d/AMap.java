@@ -1,5 +1,5 @@
 // Stand-in for the AMap 2D map SDK: the map of a MapView. No map renderer or tile service here:
-// it keeps the camera and the markers the app sets and reports camera moves and the first layout.
+// it keeps the camera the app sets and reports camera moves and the first layout.
 package com.amap.api.maps2d;
 
 import android.view.View;
@@ -8,13 +8,9 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
     final View view;
     final UiSettings uiSettings = new UiSettings();
-    final List<MarkerOptions> markers = new ArrayList<>();
     LatLng target = new LatLng(39.9087, 116.3975);
     float zoom = 10;
     private OnCameraChangeListener cameraListener;
@@ -44,8 +40,6 @@ public class AMap {
     }
 
     public void addMarker(MarkerOptions options) {
-        markers.add(options);
-        view.invalidate();
     }
 
     public Projection getProjection() {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK: the map of a MapView. No map renderer or tile service here:
-// it keeps the map type, status and markers the app sets and reports the first layout.
+// it keeps the map status the app sets and reports the first layout, drawn frames and taps.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
@@ -7,19 +7,12 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
     final View view;
-    final List<MarkerOptions> overlays = new ArrayList<>();
     MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
-    int mapType = MAP_TYPE_NORMAL;
     private OnMapLoadedCallback loadedCallback;
     OnMapClickListener clickListener;
-    OnMapLongClickListener longClickListener;
-    OnMapDoubleClickListener doubleClickListener;
     OnMapDrawFrameCallback drawFrameCallback;
 
     BaiduMap(View view) {
@@ -27,7 +20,6 @@ public class BaiduMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -45,8 +37,6 @@ public class BaiduMap {
     }
 
     public void addOverlay(MarkerOptions options) {
-        overlays.add(options);
-        view.invalidate();
     }
 
     public Projection getProjection() {
@@ -62,11 +52,9 @@ public class BaiduMap {
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-        longClickListener = listener;
     }
 
     public void setOnMapDoubleClickListener(OnMapDoubleClickListener listener) {
-        doubleClickListener = listener;
     }
 
     public void setOnMapDrawFrameCallback(OnMapDrawFrameCallback callback) {

@@ -1,10 +1,5 @@
-// Stand-in for the Baidu map SDK: a marker image (a drawable resource).
+// Stand-in for the Baidu map SDK: a marker image (the plain map view draws none).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

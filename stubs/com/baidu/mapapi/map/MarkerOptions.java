@@ -1,19 +1,14 @@
-// Stand-in for the Baidu map SDK: a marker the app puts on the map.
+// Stand-in for the Baidu map SDK: a marker the app puts on the map (the plain map view draws none).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

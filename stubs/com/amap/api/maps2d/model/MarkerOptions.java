@@ -1,11 +1,8 @@
-// Stand-in for the AMap 2D map SDK: a marker the app puts on the map.
+// Stand-in for the AMap 2D map SDK: a marker the app puts on the map (the plain map view draws none).
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
-    private LatLng position;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 }

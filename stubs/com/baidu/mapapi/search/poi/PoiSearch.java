@@ -2,8 +2,6 @@
 package com.baidu.mapapi.search.poi;
 
 public class PoiSearch {
-    private OnGetPoiSearchResultListener listener;
-
     private PoiSearch() {
     }
 
@@ -12,6 +10,5 @@ public class PoiSearch {
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-        this.listener = listener;
     }
 }

@@ -1,20 +1,15 @@
 // Stand-in for the Google Maps SDK: the map of a SupportMapFragment. No Google Play services or
-// map renderer here: it keeps the camera and the markers the app sets and reports camera moves.
+// map renderer here: it keeps the camera the app sets and reports camera moves.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleMap {
     final SupportMapFragment fragment;
-    final List<MarkerOptions> markers = new ArrayList<>();
     LatLng target = new LatLng(0, 0);
     float zoom = 2;
-    boolean myLocationEnabled;
     private OnCameraChangeListener cameraListener;
 
     GoogleMap(SupportMapFragment fragment) {
@@ -22,7 +17,6 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -34,7 +28,6 @@ public class GoogleMap {
     }
 
     public void addMarker(MarkerOptions options) {
-        markers.add(options);
     }
 
     public Projection getProjection() {

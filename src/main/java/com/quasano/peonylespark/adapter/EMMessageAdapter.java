@@ -2,8 +2,6 @@ package com.quasano.peonylespark.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +35,7 @@ import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.PrivateMessage;
 import com.quasano.peonylespark.beans.User;
+import com.quasano.peonylespark.messages.EMChatActivity;
 import com.quasano.peonylespark.messages.ShowVideoActivity;
 import com.quasano.peonylespark.messages.VoicePlayer;
 import com.quasano.peonylespark.util.ImageHelper;
@@ -385,8 +384,8 @@ public class EMMessageAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            message.status = MessageStatus.CREATE;
-            notifyDataSetChanged();
+            EMChatActivity.pendingPosition = messages.indexOf(message);
+            ((EMChatActivity) context).resendFailedMessage();
         }
     }
 
@@ -422,7 +421,10 @@ public class EMMessageAdapter extends BaseAdapter {
         }
     }
 
-    /** A long press offers to copy a text message and to delete the message from this chat. */
+    /**
+     * A long press offers to copy a text or image message and to delete the message; the chat
+     * screen does either as for its context menu (a deleted one goes on the server too).
+     */
     private final class MenuListener implements View.OnLongClickListener {
         final EMMessage message;
 
@@ -432,20 +434,14 @@ public class EMMessageAdapter extends BaseAdapter {
 
         @Override
         public boolean onLongClick(View v) {
-            final boolean text = message.getBody() instanceof TextMessageBody;
-            String[] items = text ? new String[]{context.getString(android.R.string.copy),
+            final boolean copy = message.getBody() instanceof TextMessageBody || message.getBody() instanceof ImageMessageBody;
+            String[] items = copy ? new String[]{context.getString(android.R.string.copy),
                     context.getString(R.string.delete)} : new String[]{context.getString(R.string.delete)};
             new AlertDialog.Builder(context).setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (text && which == 0) {
-                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setPrimaryClip(ClipData.newPlainText("message",
-                                ((TextMessageBody) message.getBody()).getMessage()));
-                    } else {
-                        conversation.removeMessage(message.getMsgId());
-                        refresh();
-                    }
+                    ((EMChatActivity) context).onMessageMenu(copy && which == 0 ? EMChatActivity.RESULT_CODE_COPY
+                            : EMChatActivity.RESULT_CODE_DELETE, messages.indexOf(message));
                 }
             }).show();
             return true;

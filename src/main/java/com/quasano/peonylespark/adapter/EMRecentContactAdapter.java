@@ -74,13 +74,11 @@ public class EMRecentContactAdapter extends BaseAdapter {
         }
     }
 
-    /** The user's stored contacts of one kind (0 users, 1 groups), newest first. */
+    /** The user's stored contacts of one kind (0 users, 1 groups), newest first; those held already stay as held. */
     public static synchronized List<RecentContact> getContacts(int isGroup) {
-        if (recentContacts.isEmpty()) {
-            List stored = new Select().from(RecentContact.class).where("MeId = ?", User.getCurrent().UserID).execute();
-            for (Object contact : stored) {
-                cache((RecentContact) contact);
-            }
+        List stored = new Select().from(RecentContact.class).where("MeId = ?", User.getCurrent().UserID).execute();
+        for (Object contact : stored) {
+            cache((RecentContact) contact);
         }
         List<RecentContact> list = new ArrayList<RecentContact>();
         for (Object item : recentContacts) {
@@ -140,10 +138,6 @@ public class EMRecentContactAdapter extends BaseAdapter {
         Collections.sort(contacts);
         selected.retainAll(shown);
         notifyDataSetChanged();
-    }
-
-    public List<RecentContact> getContacts() {
-        return new ArrayList<RecentContact>(contacts);
     }
 
     /** The ids (user or group) of the shown chats. */

@@ -14,7 +14,7 @@ import com.loopj.android.http.RequestParams;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter.BillingAdapter;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.VipStatusChangedEvent;
+import com.quasano.peonylespark.event.ImageAvailableEvent;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.ShareApplication;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
@@ -66,6 +66,9 @@ public class BillingFragment extends com.actionbarsherlock.app.SherlockFragment
         if (available) {
             try {
                 plans = billingHelper.querySkuDetails(PLANS);
+                // Play may answer in any order; the adapter needs PLANS' order, one month last.
+                java.util.Collections.sort(plans,
+                        (p, q) -> PLANS.indexOf(p.getProductId()) - PLANS.indexOf(q.getProductId()));
             } catch (Exception e) {
                 plans = null;
             }
@@ -111,7 +114,7 @@ public class BillingFragment extends com.actionbarsherlock.app.SherlockFragment
                 User.getCurrent().IsVip = data.optInt("is_vip");
                 User.getCurrent().ExpireDate = data.optLong("expire_date");
                 User.getCurrent().save();
-                ShareApplication.getSingleBus().post(new VipStatusChangedEvent());
+                ShareApplication.getSingleBus().post(new ImageAvailableEvent());
                 HttpClient.toastMsg(R.string.payment_success);
             }
         });

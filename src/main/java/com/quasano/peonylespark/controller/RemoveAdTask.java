@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Retires the adapter of the ad that was shown before: clears its container, unregisters it and,
  * when destroy is set, destroys it.
  */
-final class RemoveAdTask implements Runnable {
+class RemoveAdTask implements Runnable {
     private final WeakReference adapterRef;
     private final boolean destroy;
 
@@ -19,6 +19,9 @@ final class RemoveAdTask implements Runnable {
 
     @Override
     public void run() {
+        if (adapterRef == null) {
+            return;
+        }
         AdapterBase adapter = (AdapterBase) adapterRef.get();
         if (adapter != null) {
             adapter.clearContainer();

@@ -22,10 +22,11 @@ import com.quasano.peonylespark.adapter.SubFriendAdapter;
 import com.quasano.peonylespark.av.PeonylesparkLayout;
 import com.quasano.peonylespark.beans.Member;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.CancelDeleteEvent;
+import com.quasano.peonylespark.event.RefreshFriendsEvent;
 import com.quasano.peonylespark.event.DeleteEvent;
 import com.quasano.peonylespark.event.RefreshMenuEvent;
 import com.quasano.peonylespark.event.ScrollToTopEvent;
+import com.quasano.peonylespark.events.CancelDeleteEvent;
 import com.quasano.peonylespark.memberflag.HeaderClosedEvent;
 import com.quasano.peonylespark.notificationmanager.PushPayload;
 import com.quasano.peonylespark.util.CancelableFragment;
@@ -172,6 +173,12 @@ public class BaseFriendFragment extends CancelableFragment implements SwipeRefre
     @Override
     public void refresh() {
         fetchPage(false);
+    }
+
+    /** The main screen's refresh-friends menu item reloads the friend lists as a pull would. */
+    @com.squareup.otto.Subscribe
+    public void onRefresh(RefreshFriendsEvent event) {
+        onRefresh();
     }
 
     public void finishActionMode() {

@@ -17,7 +17,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
-import com.quasano.peonylespark.event.PickRolesEvent;
+import com.quasano.peonylespark.event.DeleteEvent;
 import com.quasano.peonylespark.event.DoubleClickEvent;
 import com.quasano.peonylespark.event.FilterMenuEvent;
 import com.quasano.peonylespark.event.NearbyMenuEvent;
@@ -273,7 +273,7 @@ public class FirstPage extends com.actionbarsherlock.app.SherlockFragment implem
                 showFilterDialog();
                 break;
             case R.id.menu_pick_roles:
-                ShareApplication.getSingleBus().post(new PickRolesEvent());
+                ShareApplication.getSingleBus().post(new DeleteEvent());
                 break;
             case R.id.menu_near_geo:
                 startActivity(new Intent(getSherlockActivity(), GoToMapActivity.class));

@@ -10,7 +10,6 @@ import java.util.List;
  * A group's profile as the server sends it, with the current user's place in it.
  */
 public class GroupInfo {
-    public String id;
     public String name;
     public String title;
     public String intro;
@@ -23,8 +22,6 @@ public class GroupInfo {
     public int memberCount;
     public int maxMembers;
     public int officialType;
-    public double latitude;
-    public double longitude;
     public boolean isOwner;
     public boolean isAdmin;
     public boolean isMember;
@@ -37,7 +34,6 @@ public class GroupInfo {
 
     /** Reads every field the json carries; missing ones keep their value. */
     public void update(JSONObject json) {
-        id = json.optString("gid", id);
         name = json.optString("name", name);
         title = json.optString("title", title);
         intro = json.optString("intro", intro);
@@ -49,8 +45,6 @@ public class GroupInfo {
         memberCount = json.optInt("member_count", memberCount);
         maxMembers = json.optInt("max_count", maxMembers);
         officialType = json.optInt("official", officialType);
-        latitude = json.optDouble("y", latitude);
-        longitude = json.optDouble("x", longitude);
         isOwner = json.optBoolean("is_owner", isOwner);
         isAdmin = json.optBoolean("is_admin", isAdmin);
         isMember = json.optBoolean("is_member", isMember);

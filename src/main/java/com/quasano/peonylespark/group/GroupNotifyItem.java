@@ -7,11 +7,6 @@ import org.json.JSONObject;
  * three lines are the notice's text as the server words it.
  */
 public class GroupNotifyItem {
-    public static final int TYPE_APPLY = 0;
-    public static final int TYPE_AGREED = 1;
-    public static final int TYPE_REFUSED = 2;
-    public static final int TYPE_INVITE = 3;
-
     public String id;
     public int type;
     public String applyId;

@@ -7,7 +7,7 @@ import com.easemob.chat.EMGroup;
 /**
  * Loads what the device keeps about the group: its chat group and whether its chat is muted.
  */
-class LoadGroupRunnable implements Runnable {
+public class LoadGroupRunnable implements Runnable {
     final GroupProfileActivity activity;
 
     LoadGroupRunnable(GroupProfileActivity activity) {
@@ -26,7 +26,7 @@ class LoadGroupRunnable implements Runnable {
     }
 
     /** Whether the user muted the chat of this group (MuteToggleListener stores it). */
-    static boolean isMuted(Context context, String groupId) {
+    public static boolean isMuted(Context context, String groupId) {
         return context.getSharedPreferences(MuteToggleListener.PREFS, Context.MODE_PRIVATE)
                 .getBoolean(MuteToggleListener.KEY + groupId, false);
     }

@@ -1,5 +1,6 @@
 package com.quasano.peonylespark.menu;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -77,7 +80,33 @@ public abstract class QueersFragment extends com.actionbarsherlock.app.SherlockF
         if (items.isEmpty()) {
             requestQueers();
         }
+        setHasOptionsMenu(true);
         return swipeRefresh;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu,
+            com.actionbarsherlock.view.MenuInflater inflater) {
+        // As on QueersActivity, the icon shows the form the toggle switches to.
+        menu.add(0, R.id.toggle_mode, 0, getString(R.string.grid_preference))
+                .setIcon(User.getCurrent().chatMode == 0 ? R.drawable.icon_toggle_grid : R.drawable.icon_toggle_list);
+    }
+
+    /** The toggle asks list or grid in a dialog, as the nearby page does; QueersTypeListener swaps the screen. */
+    @Override
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        if (item.getItemId() != R.id.toggle_mode) {
+            return super.onOptionsItemSelected(item);
+        }
+        Dialog dialog = new Dialog(getSherlockActivity());
+        dialog.setContentView(R.layout.grid_preference);
+        dialog.setTitle(R.string.grid_preference);
+        RadioGroup group = (RadioGroup) dialog.findViewById(R.id.grid_preference);
+        group.getChildAt(0).setId(R.id.first);
+        ((RadioButton) group.getChildAt(User.getCurrent().chatMode == 0 ? 0 : 1)).setChecked(true);
+        group.setOnCheckedChangeListener(new QueersTypeListener(this, dialog));
+        dialog.show();
+        return true;
     }
 
     /** Shows QueerUser rows in the fragment's row layout. */
@@ -121,13 +150,14 @@ public abstract class QueersFragment extends com.actionbarsherlock.app.SherlockF
             show(row, R.id.age, user.age > 0 ? String.valueOf(user.age) : null);
             show(row, R.id.height, user.height > 0 ? DistanceHelper.ConvertHeight(user.height) : null);
             show(row, R.id.bio, user.description);
+            show(row, R.id.status, null);
             View vip = row.findViewById(R.id.jiaobiao);
             vip.setVisibility(user.isVip > 0 ? View.VISIBLE : View.GONE);
             if (user.isVip > 0 && vip instanceof ImageView) {
-                ((ImageView) vip).setImageResource(ImageHelper.getVipImg(user.isVip));
+                ((ImageView) vip).setImageResource(ImageHelper.getVipId(user.isVip));
             }
-            // One badge per verification bit, as on the profile.
-            int[] badges = {R.id.sexs1, R.id.sexs2, R.id.sexs3};
+            // One badge per verification bit, as QueersActivity's rows map them: bit 0 sexs2, bit 1 sexs3, bit 2 sexs1.
+            int[] badges = {R.id.sexs2, R.id.sexs3, R.id.sexs1};
             for (int i = 0; i < badges.length; i++) {
                 View badge = row.findViewById(badges[i]);
                 if (badge != null) {

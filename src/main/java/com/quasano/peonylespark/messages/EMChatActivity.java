@@ -66,7 +66,7 @@ import com.quasano.peonylespark.beans.PrivateMessage;
 import com.quasano.peonylespark.beans.RecentContact;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.beans.UserCity;
-import com.quasano.peonylespark.event.MessageUpdateEvent;
+import com.quasano.peonylespark.events.MessageUpdateEvent;
 import com.quasano.peonylespark.events.RecentUpdateEvent;
 import com.quasano.peonylespark.feeds.PostFeedSetActivity;
 import com.quasano.peonylespark.group.GroupChatState;
@@ -547,7 +547,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
      * pendingPosition is static and must be set before the resend request codes return here. A
      * blocked one-to-one chat shows the block reason instead.
      */
-    private void resendFailedMessage() {
+    public void resendFailedMessage() {
         if (this.chatType == 0 && !canSend){
             HttpClient.toastLongMsg(blockReason == null?getString(R.string.error_no_permission):blockReason);
             return;
@@ -1071,6 +1071,11 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             }
 
         }
+    }
+
+    /** A message row's long-press choice (RESULT_CODE_COPY or _DELETE), handled as a context-menu result. */
+    public void onMessageMenu(int resultCode, int position) {
+        onActivityResult(REQUEST_CODE_CONTEXT_MENU, resultCode, new Intent().putExtra("position", position));
     }
 
     /**

@@ -24,8 +24,8 @@ import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.RecentContact;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.events.CancelDeleteEvent;
-import com.quasano.peonylespark.events.DeleteEvent;
-import com.quasano.peonylespark.events.DoubleClickEvent;
+import com.quasano.peonylespark.event.DeleteEvent;
+import com.quasano.peonylespark.event.DoubleClickEvent;
 import com.quasano.peonylespark.events.MessageUpdateEvent;
 import com.quasano.peonylespark.events.OfflineMessageEvent;
 import com.quasano.peonylespark.events.RecentUpdateEvent;
@@ -288,7 +288,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
     @com.squareup.otto.Subscribe
     public void onDoubleClick(DoubleClickEvent event) {
         // Only a double click on cb_group scrolls the list back to the top.
-        if (event == null || event.viewId != R.id.cb_group || listView == null) {
+        if (event == null || event.value != R.id.cb_group || listView == null) {
             return;
         }
         listView.requestFocus();

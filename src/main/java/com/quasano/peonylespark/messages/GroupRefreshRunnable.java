@@ -13,10 +13,8 @@ class GroupRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getActivity() == null) {
-            return;
+        if (fragment.getActivity() != null) {
+            new GroupLoadTask(fragment).onPostExecute(GroupLoadTask.load());
         }
-        fragment.contactAdapter.setContacts(GroupLoadTask.load());
-        fragment.updateGroups(GroupLoadTask.groupIds(fragment));
     }
 }

@@ -18,6 +18,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter.RecentContactAdapter;
 import com.quasano.peonylespark.beans.RecentContact;
+import com.quasano.peonylespark.events.CancelDeleteEvent;
 import com.quasano.peonylespark.events.RecentUpdateEvent;
 import com.quasano.peonylespark.util.AnalysisFragment;
 import com.quasano.peonylespark.util.HttpClient;
@@ -158,6 +159,14 @@ public class RecentContactsFragment extends AnalysisFragment implements SwipeRef
         if (adapter != null) {
             adapter.refreshUnreadCount();
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Leaving this page's tab (FirstPage's BusUncheckListener) ends the delete selection. */
+    @com.squareup.otto.Subscribe
+    public void onCancelDelete(CancelDeleteEvent event) {
+        if (actionMode != null) {
+            actionMode.finish();
         }
     }
 

@@ -15,7 +15,7 @@ import com.activeandroid.util.Log;
 import com.easemob.chat.EMChatManager;
 import com.quasano.peonylespark.adapter.EMRecentContactAdapter;
 import com.quasano.peonylespark.events.CancelDeleteEvent;
-import com.quasano.peonylespark.events.DeleteEvent;
+import com.quasano.peonylespark.event.DeleteEvent;
 import com.quasano.peonylespark.events.OfflineMessageEvent;
 import com.quasano.peonylespark.events.RecentUpdateEvent;
 import com.quasano.peonylespark.events.UpdateEvent;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.activeandroid.util.Log;
 import com.astuetz.PagerSlidingTabStrip;
 import com.quasano.peonylespark.R;
-import com.quasano.peonylespark.events.DoubleClickEvent;
+import com.quasano.peonylespark.event.DoubleClickEvent;
 import com.quasano.peonylespark.events.PageSelectedEvent;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.notificationmanager.MessageCountChangedEvent;
@@ -85,7 +85,7 @@ public class RecentMainFragment extends CancelableFragment {
 	public void onDoubleClick(DoubleClickEvent event) {
 		// Only a double click on this one view id forwards the pager's current page index as a
 		// PageSelectedEvent.
-		if (event != null && event.viewId == 2131558742) {
+		if (event != null && event.value == 2131558742) {
 			ShareApplication.getSingleBus().post(new PageSelectedEvent(viewPager.getCurrentItem()));
 		}
 	}

@@ -1,7 +1,6 @@
 package com.quasano.peonylespark.util;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.quasano.peonylespark.controller.HttpRequester;
 
 /**
  * Sends a count that the ad page's script asked for: a GET of its url, whose answer is only
@@ -18,18 +17,14 @@ final class JsStatsRequest implements Runnable {
 
     @Override
     public void run() {
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(PeonylesparkRequestDomain.resolve(url)).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            L.v("AdsMOGO SDK", "JS count " + url + " -> " + connection.getResponseCode());
+            int code = new HttpRequester(15000).getStatusCode(url);
+            L.v("AdsMOGO SDK", "JS count " + url + " -> " + code);
+            if (code < 0) {
+                jsInterface.error("count " + url + ": no answer");
+            }
         } catch (Exception e) {
             jsInterface.error("count " + url + ": " + e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

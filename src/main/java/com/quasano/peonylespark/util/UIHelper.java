@@ -60,6 +60,7 @@ import com.quasano.peonylespark.beans.NotificationBean;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.feeds.BaseFeedsActivity;
 import com.quasano.peonylespark.feeds.NearbyFeedsActivity;
+import com.quasano.peonylespark.group.LoadGroupRunnable;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.messages.EMChatActivity;
 import com.quasano.peonylespark.notificationmanager.MessageCountChangedEvent;
@@ -287,8 +288,7 @@ public class UIHelper {
         }
         if (group) {
             List<String> disabled = EMChatManager.getInstance().getChatOptions().getGroupsOfNotificationDisabled();
-            boolean muted = context.getSharedPreferences("group_settings", Context.MODE_PRIVATE)
-                    .getBoolean("mute_" + chatId, false);
+            boolean muted = LoadGroupRunnable.isMuted(context, chatId);
             if (muted || (disabled != null && disabled.contains(chatId))) {
                 return;
             }

@@ -71,6 +71,12 @@ public class FriendsTest {
         return page;
     }
 
+    /** Picks an item of the main screen's menu while the friend list is showing. */
+    private static void menu(BaseFriendFragment list, int item) {
+        ((FirstPage) list.getParentFragment().getParentFragment())
+                .onOptionsItemSelected(new com.actionbarsherlock.view.MenuItem(new RoboMenuItem(item)));
+    }
+
     private static List<String> names(List<?> members) {
         List<String> out = new ArrayList<>();
         for (Object m : members) {
@@ -110,9 +116,9 @@ public class FriendsTest {
         BaseFriendFragment following = friendsPage(2);
         assertEquals(2, following.adapter.getDirtyItems().size());
 
-        // an unfollow made on the profile shows after a pull-to-refresh, and the stored list follows it
+        // an unfollow made on the profile shows after the menu's refresh, and the stored list follows it
         follow(me, cat, false);
-        following.onRefresh();
+        menu(following, R.id.menu_refresh_friends);
         loaded(following);
         assertEquals(List.of("Dan"), names(following.adapter.getDirtyItems()));
         waitFor(() -> FriendAdapter.loadMembers(2).size() == 1);
@@ -128,6 +134,8 @@ public class FriendsTest {
         BaseFriendFragment visitors = friendsPage(0);
         assertEquals(List.of("Bob"), names(visitors.adapter.getDirtyItems()));
 
+        menu(visitors, R.id.menu_pick_roles);
+        assertNotNull(visitors.actionMode);
         int row = visitors.listView.getHeaderViewsCount();
         visitors.listView.getOnItemLongClickListener().onItemLongClick(visitors.listView, null, row, row);
         assertEquals(1, ((FriendAdapter) visitors.adapter).getSelectedCount());

@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -102,6 +105,30 @@ public class MainScreenTest extends LoggedInTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void queersToggleSwapsTheGridForTheListBadgedAsQueersActivity() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ResponsiveUIActivity main = logIn("Ann");
+        tapMenuRow(main, 7);
+        shadowOf(main).clickMenuItem(R.id.toggle_mode);
+        ShadowDialog.getLatestDialog().findViewById(R.id.first).performClick();
+        pause(200);
+        QueersListFragment list = (QueersListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        QueerUser bea = new QueerUser(list);
+        bea.verify = 1;
+        bea.isVip = 2;
+        View row = new QueersFragment.QueersAdapter(list, List.of(bea)).getView(0, null, (ViewGroup) list.getView());
+        assertEquals(List.of(View.VISIBLE, View.GONE, View.GONE, View.GONE), List.of(row.findViewById(R.id.sexs2).getVisibility(),
+                row.findViewById(R.id.sexs1).getVisibility(), row.findViewById(R.id.sexs3).getVisibility(),
+                row.findViewById(R.id.status).getVisibility()));
+        assertEquals(R.drawable.jiao_vip2_icon,
+                shadowOf(((ImageView) row.findViewById(R.id.jiaobiao)).getDrawable()).getCreatedFromResId());
+        // The choice holds: the menu's row opens the list from then on.
+        tapMenuRow(main, 1);
+        tapMenuRow(main, 7);
+        assertEquals(QueersListFragment.class, main.contentFragment.getClass());
     }
 
     @Test

@@ -306,6 +306,27 @@ public class MessagesTest extends ChatSession {
         assertEquals(0, chatsOnServer(ann));
         // Bea still has it.
         assertEquals(1, pulled(bea, ann).length());
+        // The chat-service screen's long-press menu deletes one from its history here and on the server too.
+        send(ann, bea, "oops again");
+        EMChatActivity em = oneToOne();
+        waitFor(() -> em.messageAdapter.getCount() == 1);
+        ((android.view.ViewGroup) rowPart(em, 0, 2)).getChildAt(1).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, em.messageAdapter.getCount());
+        waitFor(() -> chatsOnServer(ann) == 0);
+        assertEquals(0, chatsOnServer(ann));
+    }
+
+    private EMChatActivity oneToOne() throws Exception {
+        return chat(EMChatActivity.class, EMChatActivity.createIntent(RuntimeEnvironment.getApplication(), id(bea), "Bea",
+                null, null, 0, false));
+    }
+
+    /** Part i of a sent row's line in the chat-service screen: its progress, failed mark, bubble, avatar. */
+    private static View rowPart(EMChatActivity chat, int position, int i) {
+        android.view.ViewGroup row = (android.view.ViewGroup) chat.messageAdapter.getView(position, null,
+                chat.findViewById(R.id.message_list));
+        return ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(i);
     }
 
     @Test
@@ -334,6 +355,16 @@ public class MessagesTest extends ChatSession {
         type(chat, "anyone there?");
         assertEquals(2, chat.chatAdapter.getLastMessage().hasSend);
         assertEquals(0, pulled(bea, ann).length());
+        // On the chat-service screen a tap on a failed message's mark shows why instead of sending it.
+        com.easemob.chat.EMMessage failed = com.easemob.chat.EMMessage.createSendMessage(com.easemob.chat.MessageType.TXT);
+        failed.addBody(new com.easemob.chat.TextMessageBody("still there?"));
+        failed.status = com.easemob.chat.MessageStatus.FAIL;
+        com.easemob.chat.EMChatManager.getInstance().getConversation(id(bea), false).addMessage(failed);
+        EMChatActivity em = oneToOne();
+        waitFor(() -> !em.canSend);
+        rowPart(em, 0, 1).performClick();
+        assertEquals(com.easemob.chat.MessageStatus.FAIL, failed.status);
+        assertEquals("Bea does not take your messages", ShadowToast.getTextOfLatestToast());
 
         // Once Bea unblocks, the kept message can be sent again from its long-press menu.
         post(bea, "friendship/unblock/" + id(bea) + "/" + id(ann));
@@ -370,6 +401,10 @@ public class MessagesTest extends ChatSession {
                 recent = page instanceof RecentContactsFragment ? (RecentContactsFragment) page : recent;
             }
         }
+        // leaving the tab ends the selection; a new long press starts it again
+        main.get().findViewById(R.id.tab_near).performClick();
+        assertEquals(null, recent.actionMode);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         java.lang.reflect.Field mode = com.actionbarsherlock.view.ActionMode.class.getDeclaredField("mode");
         mode.setAccessible(true);
         ((android.view.ActionMode) mode.get(recent.actionMode)).getMenu().performIdentifierAction(1, 0);
@@ -508,6 +543,7 @@ public class MessagesTest extends ChatSession {
 
     @Test
     public void textInAOneToOneChatIsSent() throws Exception {
+        new RecentContact("earlier").save(); // a chat kept from an earlier session
         EMChatActivity chat = Robolectric.buildActivity(EMChatActivity.class, EMChatActivity.createIntent(
                 RuntimeEnvironment.getApplication(), id(bea), "Bea", null, null, 0, false)).setup().get();
         waitFor(() -> !chat.useHuanxin);
@@ -519,6 +555,8 @@ public class MessagesTest extends ChatSession {
         assertEquals("Hi Bea", ((com.easemob.chat.TextMessageBody) message.getBody()).getMessage());
         // The backend, which this chat also uses, has it for Bea.
         assertEquals("Hi Bea", pulled(bea, ann).getJSONObject(0).getString("content"));
+        // The kept chat still lists beside this one.
+        assertEquals(2, com.quasano.peonylespark.adapter.EMRecentContactAdapter.getContacts(0).size());
     }
 
     @Test

@@ -1,23 +1,16 @@
-// Stand-in for the Google Maps SDK: a marker the app puts on the map.
+// Stand-in for the Google Maps SDK: a marker the app puts on the map (the plain map view draws none).
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
-    private LatLng position;
-    private String title;
-    private String snippet;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 }

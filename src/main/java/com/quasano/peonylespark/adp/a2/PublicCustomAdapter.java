@@ -40,6 +40,7 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
         activity = host == null ? null : (Activity) host.getActivityReference().get();
         config = host == null ? null : host.getPeonylesparkConfigCenter();
         if (activity == null || config == null) {
+            fail();
             return;
         }
         if (config.getAdType() != 32) {
@@ -57,7 +58,11 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
     final synchronized void show(String title, String link) {
         cancelTimer();
         ViewGroup splash = config.getSplashView();
-        if (done || activity.isFinishing() || splash == null) {
+        if (done) {
+            return;
+        }
+        if (activity.isFinishing() || splash == null) {
+            fail();
             return;
         }
         this.link = link;

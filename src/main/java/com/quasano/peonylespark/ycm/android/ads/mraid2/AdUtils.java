@@ -2,14 +2,10 @@ package com.quasano.peonylespark.ycm.android.ads.mraid2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.widget.ImageView;
+
+import com.quasano.peonylespark.util.GetUserInfo;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -41,49 +37,30 @@ public final class AdUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The Wi-Fi MAC address, or "" when it can't be read. */
     public static String getWifiMacAddress(Context context) {
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi.getConnectionInfo();
-            return info != null && info.getMacAddress() != null ? info.getMacAddress() : "";
-        } catch (Exception e) {
-            return "";
-        }
+        String mac = GetUserInfo.getIDByMAC(context);
+        return "00:00:00:00:00:00".equals(mac) ? "" : mac;
     }
 
     public static String getImei(Context context) {
-        try {
-            String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-            return id != null ? id : "";
-        } catch (Exception e) {
-            return "";
-        }
+        return GetUserInfo.getImei(context);
     }
 
     public static String getAndroidId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id != null ? id : "";
+        return GetUserInfo.getAndroidId(context);
     }
 
-    /** "wifi", "mobile" (the type name of the active network) or "" when offline. */
+    /** "wifi", "mobile" or "" when offline. */
     public static String getNetworkType(Context context) {
-        try {
-            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                    .getActiveNetworkInfo();
-            return info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "";
-        } catch (Exception e) {
-            return "";
-        }
+        String type = GetUserInfo.getNetworkType(context);
+        return "none".equals(type) ? "" : type;
     }
 
     /** Mobile network code: the digits after the three-digit country code of the operator. */
     public static String getMnc(Context context) {
-        try {
-            String op = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
-            return op != null && op.length() > 3 ? op.substring(3) : "";
-        } catch (Exception e) {
-            return "";
-        }
+        String op = GetUserInfo.getOperators(context);
+        return op.length() > 3 ? op.substring(3) : "";
     }
 
     public static void setImageBitmapSafe(ImageView view, Bitmap bitmap) {

@@ -1,11 +1,9 @@
 package com.quasano.peonylespark.ycm.android.ads.views;
 
+import com.quasano.peonylespark.controller.HttpRequester;
 import com.quasano.peonylespark.ycm.android.ads.mraid2.ViewState;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
 
 /**
  * Expands into a second creative: fetches the page at url off the main thread, then shows it in a
@@ -32,7 +30,10 @@ final class ExpandTwoCreativeThread extends Thread {
     @Override
     public void run() {
         try {
-            String html = fetch();
+            String html = new HttpRequester(15000).getContent(url);
+            if (html == null) {
+                throw new IOException("no page");
+            }
             handler.post(() -> show(html));
         } catch (Exception e) {
             errMsg.append("Error: expand: cannot load ").append(url).append(": ").append(e.getMessage());
@@ -41,22 +42,6 @@ final class ExpandTwoCreativeThread extends Thread {
                 handler.mraidInterface.changeState(ViewState.DEFAULT);
                 handler.mraidInterface.fireStateChange(ViewState.DEFAULT);
             });
-        }
-    }
-
-    private String fetch() throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(15000);
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            conn.disconnect();
         }
     }
 

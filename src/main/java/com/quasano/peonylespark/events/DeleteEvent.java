@@ -1,5 +1,0 @@
-package com.quasano.peonylespark.events;
-
-/** Asks the recent-contact lists to start a delete selection. */
-public class DeleteEvent {
-}
