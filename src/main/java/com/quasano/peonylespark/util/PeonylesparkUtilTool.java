@@ -567,7 +567,7 @@ public class PeonylesparkUtilTool {
                     return info;
                 case 50:
                     info.bannerType = 2;
-                    info.bannerApiClass = "com.quasano.peonylespark.adp.ftad.FtadAdapter";
+                    info.bannerApiClass = "com.quasano.peonylespark.adp.a2.FXrXaXcXtXaXlAdapter";
                     info.bannerSdkClass = "com.quasano.peonylespark.adp.sdk.FractalSDKAdapter";
 
                     info.interstitialType = 0;
