@@ -23,6 +23,7 @@ final class AccountRoutes {
     static final int WRONG_PASSWORD = 4003;
     static final int EMAIL_TAKEN = 4005;
     static final int NO_SUCH_EMAIL = 4012;
+    static final int NO_SUCH_PHONE = 4013;
     static final int CODE_UNCHECKED = 6003;
     private static final String EMAIL = "[\\w!#$%&'*+/=?^`{|}~.-]+@[\\w-]+(\\.[\\w-]+)+";
     /** Lower-cased e-mail to user id, user id to password hash, token to user id, "snid:unique_id" to user id. */
@@ -41,7 +42,7 @@ final class AccountRoutes {
         server.route("sns_login", locked(AccountRoutes::snsLogin));
         server.route("avatar", locked(AccountRoutes::avatar));
         server.route("forget_password", locked(AccountRoutes::forgetPassword));
-        server.route("phone_reset_password", AccountRoutes::phoneReset);
+        server.route("phone_reset_password", locked(AccountRoutes::phoneReset));
     }
 
     private static Server.Route locked(Server.Route route) {
@@ -308,14 +309,25 @@ final class AccountRoutes {
         return Server.ok(Server.map("email", email, "requested_at", Instant.now().getEpochSecond()));
     }
 
-    /** No SMS service here, so no code can be checked: a complete request is refused for its code. */
+    /**
+     * The new password (6 to 20 characters) of the user bound to the phone (snid 0, "zone" and "phone" joined, as
+     * bind_sns keeps it). The SMS service is a stand-in, so a non-empty code counts as checked.
+     */
     private static Object phoneReset(Server.Request request) {
         for (String name : new String[] {"password", "phone", "zone", "code"}) {
             if (request.get(name, "").isEmpty()) {
                 return error(INVALID, name + " is required");
             }
         }
-        return error(CODE_UNCHECKED, "verification code " + request.get("code") + " for +" + request.get("zone") + " "
-                + request.get("phone") + " cannot be checked: no SMS service");
+        String password = request.get("password");
+        if (password.length() < 6 || password.length() > 20) {
+            return error(INVALID, "a password of 6 to 20 characters is required");
+        }
+        String id = SOCIAL.get("0:" + request.get("zone") + request.get("phone"));
+        if (id == null) {
+            return error(NO_SUCH_PHONE, "no account is bound to this phone");
+        }
+        PASSWORDS.put(id, passwordHash(id, password));
+        return Server.ok(Server.map("user_id", id));
     }
 }

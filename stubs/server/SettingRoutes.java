@@ -76,8 +76,8 @@ final class SettingRoutes {
 
     /**
      * GET: which networks (snid 0 phone, 1 Facebook, 2 Twitter, 3 Weibo, 4 WeChat) the caller is bound to;
-     * POST snid, unique_id: binds one, so that it logs in to this account. A phone needs an SMS code,
-     * which no service here can check.
+     * POST snid, unique_id: binds one, so that it logs in to this account. A phone (its zone and number joined)
+     * needs an SMS code; the SMS service is a stand-in, so a non-empty code counts as checked.
      */
     private static Object bindSns(Server.Request request) {
         String user = AccountRoutes.loggedIn(request);
@@ -90,8 +90,8 @@ final class SettingRoutes {
             if (snid < 0 || snid > 4 || unique.isEmpty()) {
                 return AccountRoutes.error(AccountRoutes.INVALID, "snid 0 to 4 and unique_id are required");
             }
-            if (snid == 0) {
-                return AccountRoutes.error(AccountRoutes.CODE_UNCHECKED, "verification code cannot be checked: no SMS service");
+            if (snid == 0 && request.get("code", "").isEmpty()) {
+                return AccountRoutes.error(AccountRoutes.CODE_UNCHECKED, "a verification code is required");
             }
             if (!AccountRoutes.bindSocial(String.valueOf(snid), unique, user)) {
                 return AccountRoutes.error(AccountRoutes.INVALID, "this account is bound to another user");

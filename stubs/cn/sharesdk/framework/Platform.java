@@ -1,5 +1,7 @@
 // Stand-in for ShareSDK's social platform (sign-in, user info, share, follow): no sign-in or
-// share service here, so every action reports an error to the listener on the main thread.
+// share service here. The signed-in user is an account of the platform on this device (its id
+// made at the first sign-in and kept); share and follow report completion. Each outcome reaches
+// the listener on the main thread.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -7,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 public abstract class Platform {
     public static final int ACTION_FOLLOWING_USER = 6;
@@ -32,25 +35,40 @@ public abstract class Platform {
         this.listener = listener;
     }
 
+    /** Answers with this platform's account on the device (no other user is looked up). */
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR, "sign-in");
+        android.content.SharedPreferences accounts = context.getSharedPreferences("sharesdk_accounts", 0);
+        String id = accounts.getString(getName(), null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            accounts.edit().putString(getName(), id).commit();
+        }
+        complete(ACTION_USER_INFOR, userInfo(id, getName()));
+    }
+
+    /** The account as this platform's user info names its fields. */
+    protected HashMap<String, Object> userInfo(String id, String name) {
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("id", id);
+        user.put("name", name);
+        return user;
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE, "share");
+        complete(ACTION_SHARE, params.values);
     }
 
     public void followFriend(String account) {
-        fail(ACTION_FOLLOWING_USER, "follow");
+        HashMap<String, Object> followed = new HashMap<>();
+        followed.put("id", account);
+        complete(ACTION_FOLLOWING_USER, followed);
     }
 
-    private void fail(final int action, String what) {
+    private void complete(final int action, final HashMap<String, Object> res) {
         final PlatformActionListener target = listener;
-        if (target == null) {
-            return;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onComplete(this, action, res));
         }
-        final Throwable error = new IllegalStateException("no " + getName() + " " + what + " service");
-        new Handler(Looper.getMainLooper()).post(() -> target.onError(this, action, error));
     }
 
     /** What a share carries: text, title, links and an image, by name. */

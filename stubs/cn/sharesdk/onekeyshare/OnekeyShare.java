@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's one-key share screen: a plain list of the platforms; picking one shares
-// through that platform's stand-in (which reports an error: no share service here), closing the
+// through that platform's stand-in (no share service here: it reports completion), closing the
 // list reports a cancel.
 package cn.sharesdk.onekeyshare;
 

@@ -1,4 +1,5 @@
-// Stand-in for SMSSDK's code entry screen: holds the code the user entered (none here: no SMS service).
+// Stand-in for SMSSDK's code entry screen: holds the code of the last verification (made by
+// RegisterPage: no SMS service here).
 package cn.smssdk.gui;
 
 public class IdentifyNumPage {

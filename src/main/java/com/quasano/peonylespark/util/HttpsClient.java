@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 public class HttpsClient {
     private static final String TAG = "HttpsClient";
-    private static final String basicURL =  "https://id.service.example/";
+    public static String basicURL =  "https://id.service.example/";
     private static com.loopj.android.http.AsyncHttpClient client = null;
 
     public static void buildHeads() {

@@ -15,6 +15,7 @@ import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.start.FirstActivity;
 import com.quasano.peonylespark.start.Logon;
 import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.HttpsClient;
 import com.quasano.peonypark.util.PasswordUtil;
 
 import org.json.JSONObject;
@@ -38,6 +39,7 @@ public class AppSession {
     public AppSession() throws Exception {
         url = "http://127.0.0.1:" + server.start(0) + "/";
         HttpClient.BasicURl = url;
+        HttpsClient.basicURL = url;
         HttpClient.isTestServer = true;
         User.logout();
         FriendAdapter.clearCaches(); // as the settings screen's log-out does

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quasano.peonylespark.start.SplashActivity;
 import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.HttpsClient;
 import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class StartApp {
         int port = backend.start(0);
         try {
             HttpClient.BasicURl = "http://127.0.0.1:" + port + "/";
+            HttpsClient.basicURL = HttpClient.BasicURl;
             HttpClient.isTestServer = true;
             PeonylesparkRequestDomain.server = "http://127.0.0.1:" + port;
             String lock = System.getProperty("lock");

@@ -22,9 +22,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.sharesdk.facebook.Facebook;
-import cn.sharesdk.framework.Platform;
-
 import com.gusturelock.LockActivity;
 import com.gusturelock.LockPatternView;
 import com.gusturelock.LockSetupActivity;
@@ -38,6 +35,8 @@ import com.quasano.peonylespark.menu.MenuFragment;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.messages.MessageActivity;
 import com.quasano.peonylespark.start.FirstActivity;
+import com.quasano.peonylespark.start.Logon;
+import com.quasano.peonylespark.start.ResetPasswordActivity;
 import com.quasano.peonylespark.start.SplashActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.PeonylesparkRequestDomain;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 /** The settings screen and the screens it opens, against the stand-in backend, logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -336,33 +334,78 @@ public class SettingsTest {
         assertEquals(FirstActivity.class.getName(), startApp().getComponent().getClassName());
     }
 
-    @Test
-    public void accountIsBoundAndLogsInThroughTheNetwork() throws Exception {
+    private AccountBoundActivity openAccounts() throws InterruptedException {
         AccountBoundActivity screen = openFromSettings(R.id.settings_account_item, AccountBoundActivity.class);
         AppSession.waitFor(() -> screen.findViewById(R.id.rl_bound1).hasOnClickListeners());
-        HashMap<String, Object> signedIn = new HashMap<>();
-        signedIn.put("id", "fb" + me.getString("user_id"));
-        // What Facebook's sign-in answers.
-        screen.onComplete(new Facebook(screen), Platform.ACTION_USER_INFOR, signedIn);
-        TextView state = screen.findViewById(screen.getResources().getIdentifier("text1", "id", screen.getPackageName()));
-        AppSession.waitFor(() -> string(R.string.bound).equals(state.getText().toString()));
+        return screen;
+    }
 
+    /** Waits until the account screen's row (0 phone, 1 Facebook) shows the network bound. */
+    private static void waitForBound(AccountBoundActivity screen, int row) throws InterruptedException {
+        TextView state = screen.findViewById(screen.getResources().getIdentifier("text" + row, "id", screen.getPackageName()));
+        AppSession.waitFor(() -> string(R.string.bound).equals(state.getText().toString()));
         assertEquals(string(R.string.bound), state.getText().toString());
-        String unique = "fb" + me.getString("user_id");
-        JSONObject session = app.call("POST", "sns_login", null, "snid", "1", "unique_id", unique, "nickname", "Ann",
-                "sequence", new PasswordUtil().getToken(unique, "Ann"));
-        assertEquals(me.getString("user_id"), session.getJSONObject("data").getString("user_id"));
+    }
+
+    /** Types the number on the SMS page the app showed and confirms it. */
+    private static void enterPhone(String phone) {
+        AlertDialog page = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) page.findViewById(android.R.id.text2)).setText(phone);
+        page.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The log-in screen's reset by SMS for the phone, with the new password submitted. */
+    private static ResetPasswordActivity resetBySms(String phone, String password) {
+        Logon logon = Robolectric.buildActivity(Logon.class).setup().get();
+        logon.findViewById(R.id.forget_password).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.lv);
+        shadowOf(options).performItemClick(0);
+        enterPhone(phone);
+        Intent intent = shadowOf(logon).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        ((EditText) reset.findViewById(R.id.new_password)).setText(password);
+        ((EditText) reset.findViewById(R.id.confirm_password)).setText(password);
+        reset.findViewById(R.id.submit).performClick();
+        return reset;
     }
 
     @Test
-    public void phoneBindingNeedsACheckedCode() throws Exception {
-        AccountBoundActivity screen = openFromSettings(R.id.settings_account_item, AccountBoundActivity.class);
-        screen.bindAccount(0, "15550100", "1234", "1");
-        AppSession.waitFor(() -> string(R.string.error_6003).equals(ShadowToast.getTextOfLatestToast()));
+    public void accountIsBoundAndLogsInThroughTheNetwork() throws Exception {
+        AccountBoundActivity screen = openAccounts();
+        screen.findViewById(R.id.rl_bound1).performClick();
+        waitForBound(screen, 1);
 
-        assertEquals(string(R.string.error_6003), ShadowToast.getTextOfLatestToast());
-        assertEquals(string(R.string.not_bound), ((TextView) screen.findViewById(
-                screen.getResources().getIdentifier("text0", "id", screen.getPackageName()))).getText().toString());
+        // Facebook's sign-in now logs in to this user.
+        User.logout();
+        Logon logon = Robolectric.buildActivity(Logon.class).setup().get();
+        logon.findViewById(R.id.facebook).performClick();
+        AppSession.waitFor(() -> User.getCurrent().hasValidAccount());
+        assertEquals(me.getString("user_id"), User.getCurrent().UserID);
+    }
+
+    @Test
+    public void boundPhoneResetsThePasswordBySms() throws Exception {
+        AccountBoundActivity screen = openAccounts();
+        screen.findViewById(R.id.btn_bound_phone).performClick();
+        enterPhone("5550100");
+        waitForBound(screen, 0);
+
+        ResetPasswordActivity reset = resetBySms("5550100", "secret2");
+        AppSession.waitFor(reset::isFinishing);
+        assertTrue(reset.isFinishing());
+        assertEquals(0, logInOnServer("secret2"));
+        assertEquals(4003, logInOnServer("secret1"));
+    }
+
+    @Test
+    public void resetForAnUnknownPhoneIsRefused() throws Exception {
+        ResetPasswordActivity reset = resetBySms("5550199", "secret2");
+        AppSession.waitFor(() -> string(R.string.error_4013).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(string(R.string.error_4013), ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+        assertEquals(0, logInOnServer("secret1"));
     }
 
     /** Yes on the dialog the app shows last. */

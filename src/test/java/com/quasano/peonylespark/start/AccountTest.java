@@ -16,6 +16,7 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.util.HttpClient;
+import com.quasano.peonylespark.util.HttpsClient;
 import com.quasano.peonypark.util.PasswordUtil;
 
 import org.json.JSONObject;
@@ -50,6 +51,7 @@ public class AccountTest {
         server = new Server();
         url = "http://127.0.0.1:" + server.start(0) + "/";
         HttpClient.BasicURl = url;
+        HttpsClient.basicURL = url;
         HttpClient.isTestServer = true;
         User.logout();
         email = "user" + System.nanoTime() + "@example.org";
@@ -138,6 +140,24 @@ public class AccountTest {
         assertTrue(User.getCurrent().hasValidAccount());
         assertEquals("Ann", User.getCurrent().Nickname);
         assertTrue(logon.isFinishing());
+    }
+
+    /** Signs in with the screen's Facebook button; the user the main screen opened for. */
+    private static String logInWithFacebook(SNSLogon screen) throws InterruptedException {
+        screen.findViewById(R.id.facebook).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ResponsiveUIActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(User.getCurrent().hasValidAccount());
+        return User.getCurrent().UserID;
+    }
+
+    @Test
+    public void socialLogInReachesTheMainScreenAsTheSameUserAgain() throws Exception {
+        String first = logInWithFacebook(openFromFirstScreen(R.id.b_login, Logon.class));
+        User.logout();
+
+        assertEquals(first, logInWithFacebook(openFromFirstScreen(R.id.b_logup, Register.class)));
     }
 
     @Test
