@@ -16,10 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
 final class AdRoutes {
     /**
      * The platforms this network offers, as type and name, with their share of requests and the ad types they
-     * serve: the network's own banners and interstitials, and the SDK's custom platform for splashes (32), which a
-     * splash config lists after the network.
+     * serve: the network's own banners and interstitials, and the SDK's custom platform for splashes (32) and
+     * interstitials (128), which a config lists after the network.
      */
-    private static final Object[][] PLATFORMS = {{50, "ftad", 70, List.of(2, 32, 128)}, {9, "custom", 30, List.of(32)}};
+    private static final Object[][] PLATFORMS = {{50, "ftad", 70, List.of(2, 32, 128)}, {9, "custom", 30, List.of(32, 128)}};
     /** Ad keys handed out in configs, to the app key they belong to. */
     private static final Map<String, String> KEYS = new ConcurrentHashMap<>();
     private static final List<Map<String, Object>> EVENTS = Collections.synchronizedList(new ArrayList<>());
@@ -84,7 +84,7 @@ final class AdRoutes {
         return Server.map("ftad", Server.map("adcontents", Server.map("adcontent", ads)));
     }
 
-    /** A splash ad for a key from a config and its app key: its title and link; anything else gets no ad. */
+    /** A splash or interstitial ad for a key from a config and its app key: its title and link; anything else gets no ad. */
     private static Object custom(Server.Request request) {
         String key = request.get("key", "");
         record("custom.ashx", request);

@@ -32,7 +32,7 @@ public class InterstitialCore implements AdContainer,
     private int retryCount = 0;
     /**
      * Starts as true. startRotate clears it, and scheduleRetry sets it again when manual refresh
-     * blocks further retries.
+     * blocks further retries, as requestNext does while there is no config yet.
      */
     protected boolean stopped = true;
     private String pendingKey;
@@ -75,6 +75,7 @@ public class InterstitialCore implements AdContainer,
 
         if (!rationManager.hasRations()) {
             L.e("AdsMOGO SDK", "Sum of ration weights is 0 - no ads to be shown");
+            stopped = true;
             return;
         } else {
             try {

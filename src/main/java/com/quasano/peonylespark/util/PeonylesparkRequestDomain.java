@@ -31,7 +31,7 @@ public final class PeonylesparkRequestDomain {
     public static final String urlClick = "/clk.ashx?appid=%s&cfg=%s&nid=%s&type=%s&adtype=%s&pack=%s&tag=%s&dl=%s&uuid=%s";
     /** Installed apps: device id, package list, mac. */
     public static final String urlCheckApp = "/checkapp.ashx?uuid=%s&pkgs=%s&mac=%s";
-    /** A splash ad of the SDK's own platforms (req. host): app key, nid, ad key, ad type, device id. */
+    /** A splash or interstitial ad of the SDK's own platforms (req. host): app key, nid, ad key, ad type, device id. */
     public static final String urlCustom = "/custom.ashx?appid=%s&nid=%s&key=%s&adtype=%s&uuid=%s";
     public static final String urlUpdate = "/update.ashx";
 

@@ -14,11 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.adapter2.AdapterFactory;
 import com.quasano.peonylespark.av.PeonylesparkLayout;
 import com.quasano.peonylespark.av.PeonylesparkWebView;
+import com.quasano.peonylespark.controller.CountryUtil;
 import com.quasano.peonylespark.controller.RationManager;
 import com.quasano.peonylespark.controller.source.ConfigCenter;
 import com.quasano.peonylespark.host.InterstitialAd;
@@ -239,19 +241,49 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialLoadsItsConfigAndRotatesWithoutAnAd() throws Exception {
+    public void interstitialShowsTheCustomPlatformsAdOverTheScreenReportsItsImpressionAndTapAndCloses() throws Exception {
         String appId = "itst-" + System.nanoTime();
+        // As the app calls it: loaded at once, before its config is there.
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        int before = window.getChildCount();
         InterstitialAd interstitial = new InterstitialAd(activity, appId);
-        ConfigCenter center = interstitial.getPeonylesparkConfigCenter();
-        waitFor(() -> center.config.size() > 0);
+        interstitial.loadAd();
+        waitFor(() -> window.getChildCount() > before && !events("stat.ashx", "appid", appId).isEmpty());
 
-        assertEquals(128, center.getAdType());
-        assertEquals(1, center.config.getCurrent(false).getAdList().size());
+        ConfigCenter center = interstitial.getPeonylesparkConfigCenter();
+        assertEquals(2, center.config.getCurrent(false).getAdList().size());
         assertNotNull(ConfigCenter.adCache.get(appId + 128 + center.getCityName()));
-        // No platform of the config has an interstitial adapter in this build.
-        for (Object ration : center.config.getCurrent(false).getAdList()) {
-            assertNull(AdapterFactory.create(interstitial, (com.quasano.peonylespark.data.SortableItem) ration, false));
-        }
+        ViewGroup shown = (ViewGroup) window.getChildAt(before);
+        assertTrue(((TextView) shown.getChildAt(0)).getText().toString().startsWith("Sponsored"));
+        JSONObject request = events("custom.ashx", "appid", appId).get(0);
+        String key = request.getString("key");
+        assertEquals("128", request.getString("adtype"));
+        assertEquals(key + "_9", events("stat.ashx", "appid", appId).get(0).getString("nids"));
+        assertEquals("6", events("stat.ashx", "appid", appId).get(0).getString("adtype"));
+
+        shown.getChildAt(0).performClick();
+        waitFor(() -> !events("clk.ashx", "appid", appId).isEmpty());
+        assertEquals(key, events("clk.ashx", "appid", appId).get(0).getString("nid"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://ads.example/custom/landing?key=" + key));
+        shown.getChildAt(1).performClick();
+        assertEquals(before, window.getChildCount());
+    }
+
+    @Test
+    public void interstitialWithoutAnAdHandsItsRationBackAndTheCoreReportsTheRequestFailed() throws Exception {
+        String appId = "itst-" + System.nanoTime();
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        int before = window.getChildCount();
+        // A config kept in memory from before, whose key the stand-in doesn't know: it answers no ad.
+        ConfigCenter.adCache.put(appId + 128 + CountryUtil.getCountry(activity), AdapterFactory.parseConfig(
+                "{\"rts\":1,\"size\":30,\"rations\":[{\"nid\":\"gone\",\"type\":9,\"weight\":100,\"key\":\"gone\"}]}", "en"));
+        new InterstitialAd(activity, appId); // its config, found at once, loads it
+        waitFor(() -> !events("ins/req", "appid", appId).isEmpty());
+
+        assertEquals("gone", events("custom.ashx", "appid", appId).get(0).getString("key"));
+        assertEquals(1, events("ins/req", "appid", appId).size());
+        assertTrue(events("stat.ashx", "appid", appId).isEmpty());
+        assertEquals(before, window.getChildCount());
     }
 
     @Test

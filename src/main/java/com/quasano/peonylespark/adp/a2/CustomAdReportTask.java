@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Reports the impression of a shown ad, or a click on it, with the AdInfo the splash core shares
- * with the adapter (splash counts use ad type 12).
+ * with the adapter (splash counts use ad type 12, interstitial ones 6).
  */
 final class CustomAdReportTask implements Runnable {
     private final PublicCustomAdapter adapter;
@@ -24,7 +24,7 @@ final class CustomAdReportTask implements Runnable {
         SortableItem item = adapter.getAdItem();
         AdInfo adInfo = adapter.getController() != null ? adapter.getController().copy() : new AdInfo(adapter.activity);
         adInfo.setAdId(adapter.config.getPageKey());
-        adInfo.setAdType(12);
+        adInfo.setAdType(adapter.config.getAdType() == 128 ? 6 : 12);
         adInfo.setExtras(new LinkedHashMap());
         adInfo.getExtras().put(item.name + "|" + item.score, item.name + "|" + item.score);
         if (click) {

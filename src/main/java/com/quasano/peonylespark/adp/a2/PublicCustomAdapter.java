@@ -22,7 +22,8 @@ import com.quasano.peonylespark.util.L;
  * PeonylesparkUtilTool.getPlatformInfo), for splashes (ad type 32): asks the request host for the ad
  * under its ration's key, shows it over the splash view, reports its impression and a tap, and
  * completes the splash after SHOW_SECONDS or on the tap. No ad, an error or the timeout hand the
- * ration back to the splash core, which rotates on.
+ * ration back to the splash core, which rotates on. PublicCustomInterstitialAdapter shows their
+ * interstitials.
  */
 public class PublicCustomAdapter extends AdapterBase implements View.OnClickListener, Runnable {
     /** How long a splash ad stays up. */
@@ -31,8 +32,8 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
     AdHost host;
     Activity activity;
     ConfigCenter config;
-    private String link;
-    private boolean done;
+    String link;
+    boolean done;
 
     @Override
     public void load() {
@@ -43,7 +44,7 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
             fail();
             return;
         }
-        if (config.getAdType() != 32) {
+        if (config.getAdType() != adType()) {
             L.e("AdsMOGO SDK", "nonsupport type");
             fail();
             return;
@@ -54,8 +55,13 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
         }
     }
 
+    /** The ad type this adapter serves: splashes. */
+    int adType() {
+        return 32;
+    }
+
     /** Shows the ad's title over the splash view, on the host's thread. */
-    final synchronized void show(String title, String link) {
+    synchronized void show(String title, String link) {
         cancelTimer();
         ViewGroup splash = config.getSplashView();
         if (done) {
@@ -85,6 +91,11 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
             return;
         }
         done = true;
+        if (listener != null) {
+            // the interstitial core counts the platform's failed request in its report
+            String nid = getAdItem().name + "_" + getAdItem().score;
+            listener.getAdapterStats().put(nid, nid);
+        }
         if (container != null) {
             container.onAdFailed(null);
         }
@@ -109,13 +120,18 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
         if (done) {
             return;
         }
+        open();
+        run();
+    }
+
+    /** Reports a click and opens the ad's link. */
+    final void open() {
         new Thread(new CustomAdReportTask(this, true)).start();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException e) {
             L.e("AdsMOGO SDK", "custom ad link err:" + e);
         }
-        run();
     }
 
     @Override
