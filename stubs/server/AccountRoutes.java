@@ -250,7 +250,7 @@ final class AccountRoutes {
         if (request.files.isEmpty()) {
             return error(INVALID, "no picture");
         }
-        String url = ProfileRoutes.save(request.files.values().iterator().next(), "avatar", ".jpg");
+        String url = ProfileRoutes.save(request, request.files.values().iterator().next(), "avatar", ".jpg");
         FeedRoutes.user(id).put("avatar", url);
         return Server.ok(url);
     }

@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
  * The backend's chat and group paths: messages between users (the app's own "message/..." paths and
  * the chat screens' "v2/message/..." ones), recent chats, blocks, mega flirts; groups with their
  * members, applications, notices, album and avatar. The caller is the logged-in user (AccountRoutes); users'
- * names and places come from FeedRoutes.USERS. Files are kept in a temporary folder and served
- * under "chatfile/".
+ * names and places come from FeedRoutes.USERS. Files (also those the other areas keep through
+ * ProfileRoutes.save) are kept in a temporary folder and served under "chatfile/".
  */
 final class ChatRoutes {
     private static final int BLOCKED = 4101;
@@ -210,13 +210,17 @@ final class ChatRoutes {
      * "chatfile/", on the host the request came to); null without one.
      */
     private static String save(Server.Request request, String name) throws IOException {
-        if (request.files.isEmpty()) {
-            return null;
+        return request.files.isEmpty() ? null : keep(request, request.files.values().iterator().next(), name);
+    }
+
+    /** Keeps the bytes under the name and gives the address they are served at, as save does. */
+    static String keep(Server.Request request, byte[] bytes, String name) throws IOException {
+        synchronized (FeedRoutes.class) {
+            if (files == null) {
+                files = Files.createTempDirectory("chat-files").toFile();
+            }
+            Files.write(new File(files, name).toPath(), bytes);
         }
-        if (files == null) {
-            files = Files.createTempDirectory("chat-files").toFile();
-        }
-        Files.write(new File(files, name).toPath(), request.files.values().iterator().next());
         return "http://" + request.headers.getOrDefault("host", "127.0.0.1") + "/chatfile/" + name;
     }
 

@@ -308,7 +308,7 @@ final class FeedRoutes {
         post.x = request.getDouble("x", 0);
         post.y = request.getDouble("y", 0);
         if (pic != null) {
-            post.pic = ProfileRoutes.save(pic, "feed", ".jpg");
+            post.pic = ProfileRoutes.save(request, pic, "feed", ".jpg");
         }
         POSTS.add(0, post);
         return Server.ok(Server.map("post_id", post.id, "pic", post.pic));

@@ -1,7 +1,8 @@
 package server;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -28,7 +29,6 @@ final class ProfileRoutes {
     /** Each user's album, in upload order; the ratings each user got, by who gave them. */
     private static final Map<String, List<Photo>> ALBUMS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Integer>> RATES = new ConcurrentHashMap<>();
-    private static File files;
     private static int lastFile;
 
     /** A photo: its address, 1 for the public album or 0 for the private one, and who likes it. */
@@ -227,18 +227,18 @@ final class ProfileRoutes {
         return Server.ok(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + count, found.size()))));
     }
 
-    /** Keeps an uploaded file under a name of letters only (the app keys photos by that run of letters). */
-    static synchronized String save(byte[] bytes, String prefix, String suffix) throws java.io.IOException {
-        if (files == null) {
-            files = Files.createTempDirectory("profile-files").toFile();
-        }
+    /**
+     * Keeps an uploaded file under a name of letters only (the app keys photos by that run of letters);
+     * answers its http address on this server (ChatRoutes serves it).
+     */
+    static String save(Server.Request request, byte[] bytes, String prefix, String suffix) throws java.io.IOException {
         StringBuilder name = new StringBuilder(prefix);
-        for (int n = ++lastFile; n > 0; n /= 26) {
-            name.append((char) ('a' + n % 26));
+        synchronized (FeedRoutes.class) {
+            for (int n = ++lastFile; n > 0; n /= 26) {
+                name.append((char) ('a' + n % 26));
+            }
         }
-        File file = new File(files, name + suffix);
-        Files.write(file.toPath(), bytes);
-        return "file://" + file.getAbsolutePath();
+        return ChatRoutes.keep(request, bytes, name + suffix);
     }
 
     private static List<Photo> album(String user) {
@@ -276,6 +276,13 @@ final class ProfileRoutes {
                 json.put(key.equals("marry") ? "marriage" : key, user.getOrDefault(key, 0));
             }
             json.putIfAbsent("v_audio", "");
+            // where the user set none, what a new account holds in the app (User.getCurrent)
+            LocalDate born = LocalDate.of(1994, 5, 1);
+            json.putIfAbsent("birthday", born.toString());
+            json.putIfAbsent("birthday_int", born.atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            json.putIfAbsent("age", Period.between(born, LocalDate.now(ZoneOffset.UTC)).getYears());
+            json.putIfAbsent("height", 160);
+            json.putIfAbsent("weight", 50);
             json.put("avatar", user.getOrDefault("avatar", ""));
             json.put("description", user.getOrDefault("description", ""));
             json.put("last_active", user.getOrDefault("last_active", user.get("created_at")));
@@ -309,6 +316,9 @@ final class ProfileRoutes {
                 json.put("loc", List.of(user.get("x"), user.get("y")));
                 json.put("distance", mine.get("x") instanceof Double ? Math.round(FeedRoutes.metres(
                         (Double) mine.get("x"), (Double) mine.get("y"), (Double) user.get("x"), (Double) user.get("y"))) : 0);
+            } else {
+                json.put("loc", List.of(0.0, 0.0)); // a new account's, before it sends a place
+                json.put("distance", 0);
             }
             return Server.ok(json);
         }
@@ -342,7 +352,7 @@ final class ProfileRoutes {
         if (audio == null || audio.length == 0 || seconds < 0) {
             return Server.error(400, "an audio file and its audio_duration are required");
         }
-        String url = save(audio, "voice", ".amr") + "?" + seconds;
+        String url = save(request, audio, "voice", ".amr") + "?" + seconds;
         synchronized (FeedRoutes.class) {
             FeedRoutes.user(me).put("v_audio", url);
         }
@@ -359,7 +369,7 @@ final class ProfileRoutes {
         if (request.files.isEmpty() || type < 0 || type > 1) {
             return Server.error(400, "a picture and a type of 0 or 1 are required");
         }
-        Photo photo = new Photo(save(request.files.values().iterator().next(), "album", ".jpg"), type);
+        Photo photo = new Photo(save(request, request.files.values().iterator().next(), "album", ".jpg"), type);
         album(me).add(photo);
         return Server.ok(List.of(photo.url));
     }

@@ -54,7 +54,7 @@ final class VerifyRoutes {
         if (Integer.valueOf(1).equals(states(me).get(KEYS[type]))) {
             return Server.error(409, KEYS[type] + " is already in review");
         }
-        String url = ProfileRoutes.save(source, "verify", type == 0 ? ".wav" : type == 1 ? ".mp4" : ".jpg");
+        String url = ProfileRoutes.save(request, source, "verify", type == 0 ? ".wav" : type == 1 ? ".mp4" : ".jpg");
         boolean heard = type != 0;
         for (int i = 44; i < source.length && !heard; i++) {
             heard = source[i] != 0;

@@ -107,12 +107,17 @@ public abstract class ProfileSession {
         return call("GET", "profile", viewer, null, "user_id", who[0]).getJSONObject("data");
     }
 
-    /** Registers a user with a full profile at a place; answers {id, token, email}. */
-    protected String[] user(String nickname, double x, double y) throws Exception {
+    /** Registers a new user who has set nothing but a nickname; answers {id, token, email}. */
+    protected String[] user(String nickname) throws Exception {
         String email = nickname + System.nanoTime() + "@example.org";
         JSONObject data = call("POST", "register", null, null, "email", email, "password", "secret1", "nickname", nickname,
                 "sequence", new PasswordUtil().getToken(email, "secret1")).getJSONObject("data");
-        String[] as = {data.getString("user_id"), data.getString("token"), email};
+        return new String[] {data.getString("user_id"), data.getString("token"), email};
+    }
+
+    /** Registers a user with a full profile at a place; answers {id, token, email}. */
+    protected String[] user(String nickname, double x, double y) throws Exception {
+        String[] as = user(nickname);
         call("POST", "register", as, null, "description", nickname + " likes hiking", "birthday_int", "640915200",
                 "height", "170", "weight", "60", "marriage", "1", "new_role", "1");
         call("GET", "queers", as, null, "x", String.valueOf(x), "y", String.valueOf(y));

@@ -1,5 +1,6 @@
 package com.quasano.peonylespark.Profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.messages.MessageActivity;
 import com.quasano.peonylespark.messages.WebReadActivity;
+import com.quasano.peonylespark.util.AudioUtil;
+import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.RecordButton;
 
 import org.junit.Test;
@@ -27,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -279,7 +285,18 @@ public class ProfileTest extends ProfileSession {
     }
 
     @Test
-    public void audioIntroIsRecordedAndUploaded() throws Exception {
+    public void newUserWithNoPlaceHeightOrWeightOpensWithTheAlbum() throws Exception {
+        String[] cy = user("Cy");
+        call("POST", "album", cy, new byte[] {1, 2, 3}, "type", "1");
+        UserProfileFragment profile = open(cy);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, profile.publicPhotos.size());
+        assertTrue(String.valueOf(profile.publicPhotos.get(0)).startsWith(url));
+    }
+
+    @Test
+    public void audioIntroIsRecordedUploadedAndPlaysForAnother() throws Exception {
         UserProfileFragment profile = open(ann);
         RecordButton record = profile.recordButton;
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -294,6 +311,19 @@ public class ProfileTest extends ProfileSession {
         assertEquals(string(R.string.content_upload_success), ShadowToast.getTextOfLatestToast());
         assertEquals(profile.requestUrl, profile(bob, ann).getString("v_audio"));
         assertTrue(profile.requestUrl.endsWith("?2"));
+
+        // Bob taps the star on Ann's profile: the app downloads the intro from the server and plays it.
+        User.logout();
+        logIn(bob);
+        UserProfileFragment seen = open(ann);
+        String local = AudioUtil.setSavePath(HttpClient.toMd5(seen.requestUrl.getBytes()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        seen.starIcon.performClick();
+        waitFor(() -> seen.audioPlayer != null && seen.audioPlayer.isPlaying());
+
+        assertTrue(seen.requestUrl.startsWith(url));
+        assertTrue(seen.audioPlayer.isPlaying());
+        assertArrayEquals(new byte[] {35, 33, 65, 77, 82}, Files.readAllBytes(Paths.get(local)));
     }
 
     @Test

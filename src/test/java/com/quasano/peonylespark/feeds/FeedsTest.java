@@ -202,7 +202,7 @@ public class FeedsTest {
 
         JSONObject stored = app.call("GET", "his_feeds", me).getJSONObject("data").getJSONArray("statuses").getJSONObject(0);
         assertEquals("Sunny day", stored.getString("content"));
-        assertTrue(new File(Uri.parse(stored.getString("pic")).getPath()).length() > 0);
+        assertTrue(new java.net.URL(stored.getString("pic")).openStream().readAllBytes().length > 0);
         BaseFeedsFragment mine = feedsPage(5);
         assertEquals(List.of("Sunny day"), contents(mine));
         assertNotNull(row(mine, 0).findViewById(R.id.feed_img));
