@@ -72,6 +72,13 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
             return;
         }
         this.link = link;
+        splash.addView(adView(title), new FrameLayout.LayoutParams(-1, -1));
+        new Thread(new CustomAdReportTask(this, false)).start();
+        host.getHandler().postDelayed(this, SHOW_SECONDS * 1000L);
+    }
+
+    /** The ad: its title on a plain panel that takes the tap. */
+    final TextView adView(String title) {
         TextView adView = new TextView(activity);
         adView.setText(title);
         adView.setTextSize(22);
@@ -79,9 +86,7 @@ public class PublicCustomAdapter extends AdapterBase implements View.OnClickList
         adView.setTextColor(Color.WHITE);
         adView.setBackgroundColor(Color.rgb(40, 70, 140));
         adView.setOnClickListener(this);
-        splash.addView(adView, new FrameLayout.LayoutParams(-1, -1));
-        new Thread(new CustomAdReportTask(this, false)).start();
-        host.getHandler().postDelayed(this, SHOW_SECONDS * 1000L);
+        return adView;
     }
 
     /** No ad: the container rotates to the next ration. */

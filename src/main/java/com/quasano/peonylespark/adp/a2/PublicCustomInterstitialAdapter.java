@@ -33,13 +33,7 @@ public class PublicCustomInterstitialAdapter extends PublicCustomAdapter {
         this.link = link;
         adView = new FrameLayout(activity);
         adView.setBackgroundColor(Color.argb(160, 0, 0, 0));
-        TextView ad = new TextView(activity);
-        ad.setText(title);
-        ad.setTextSize(22);
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(Color.rgb(40, 70, 140));
-        ad.setOnClickListener(this);
+        TextView ad = adView(title);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.setMargins(40, 80, 40, 80);
         adView.addView(ad, params);
