@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quasano.peonylespark.R;
+import com.quasano.peonylespark.start.FirstActivity;
+import com.quasano.peonylespark.start.Logon;
 import com.quasano.peonylespark.start.SplashActivity;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.HttpsClient;
@@ -32,7 +35,8 @@ import java.time.Duration;
  * The start command's host (README, "Start"): starts the stand-in backend on 127.0.0.1, points the app at it with
  * its own settings, launches the launcher activity under Robolectric, follows it to the screen it reaches, prints
  * that screen's visible texts (and the splash's, with its ad) and saves a PNG of it (target/start-screen.png). Not a test: run it by name.
- * -Dlock=KEY stores a gesture lock key first, as a user who had set one.
+ * -Dlock=KEY stores a gesture lock key first, as a user who had set one; -Dsignin=facebook (twitter, weibo, google_plus)
+ * logs in from the first screen with that social button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +71,14 @@ public class StartApp {
                     }
                     screen = Robolectric.buildActivity(classOf(next), next).setup().get();
                     quiet = 0;
+                    // -Dsignin=facebook (twitter, weibo, google_plus: WeChat): log in from the first screen
+                    String signin = System.getProperty("signin", "");
+                    int button = screen instanceof FirstActivity ? R.id.b_login : screen instanceof Logon
+                            ? screen.getResources().getIdentifier(signin, "id", screen.getPackageName()) : 0;
+                    if (!signin.isEmpty() && button != 0) {
+                        System.out.println("Screen: " + screen.getClass().getName() + ", tapping " + screen.getResources().getResourceEntryName(button));
+                        screen.findViewById(button).performClick();
+                    }
                 }
             }
             System.out.println("Screen: " + screen.getClass().getName());
