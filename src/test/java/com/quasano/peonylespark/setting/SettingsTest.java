@@ -340,6 +340,27 @@ public class SettingsTest {
         return screen;
     }
 
+    /** Where the row lies on the laid-out screen (x, y); fails unless all of it shows there. */
+    private static int[] shown(Activity screen, int row) {
+        View root = screen.getWindow().getDecorView(), view = screen.findViewById(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= rootAt[1] + root.getHeight());
+        return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
+    }
+
+    /** A finger's tap on the laid-out screen, x pixels into the row (-1: its middle), at the row's middle height. */
+    private static void tapRow(Activity screen, int row, int x) {
+        View root = screen.getWindow().getDecorView(), view = screen.findViewById(row);
+        int[] at = shown(screen, row);
+        float tapX = at[0] + (x < 0 ? view.getWidth() / 2f : x), tapY = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tapX, tapY, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tapX, tapY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the account screen's row (0 phone, 1 Facebook) shows the network bound. */
     private static void waitForBound(AccountBoundActivity screen, int row) throws InterruptedException {
         TextView state = screen.findViewById(screen.getResources().getIdentifier("text" + row, "id", screen.getPackageName()));
@@ -373,8 +394,13 @@ public class SettingsTest {
     @Test
     public void accountIsBoundAndLogsInThroughTheNetwork() throws Exception {
         AccountBoundActivity screen = openAccounts();
-        screen.findViewById(R.id.rl_bound1).performClick();
-        waitForBound(screen, 1);
+        shown(screen, R.id.rl_bound0);
+        // Facebook, Twitter and WeChat each bind their own network only; Weibo last.
+        for (int row : new int[] {1, 2, 4, 3}) {
+            assertEquals(string(R.string.not_bound), ((TextView) screen.findViewById(R.id.text3)).getText().toString());
+            tapRow(screen, screen.getResources().getIdentifier("rl_bound" + row, "id", screen.getPackageName()), -1);
+            waitForBound(screen, row);
+        }
 
         // Facebook's sign-in now logs in to this user.
         User.logout();
@@ -387,9 +413,10 @@ public class SettingsTest {
     @Test
     public void boundPhoneResetsThePasswordBySms() throws Exception {
         AccountBoundActivity screen = openAccounts();
-        screen.findViewById(R.id.btn_bound_phone).performClick();
+        tapRow(screen, R.id.rl_bound0, 2); // in the row's edge, off its texts
         enterPhone("5550100");
         waitForBound(screen, 0);
+        assertEquals(string(R.string.not_bound), ((TextView) screen.findViewById(R.id.text3)).getText().toString());
 
         ResetPasswordActivity reset = resetBySms("5550100", "secret2");
         AppSession.waitFor(reset::isFinishing);
