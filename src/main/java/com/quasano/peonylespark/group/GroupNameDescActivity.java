@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +61,11 @@ public class GroupNameDescActivity extends FlurryActivity {
         descInput.setMinLines(4);
         layout.addView(descInput, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(layout);
+        // Below the action bar: the window's status bar is translucent (setUnifiedStatusBarStyle).
+        FrameLayout root = new FrameLayout(this);
+        root.setFitsSystemWindows(true);
+        root.addView(layout);
+        setContentView(root);
         UIHelper.setUnifiedStatusBarStyle(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

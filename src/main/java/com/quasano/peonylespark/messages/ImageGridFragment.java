@@ -54,6 +54,7 @@ public class ImageGridFragment extends com.actionbarsherlock.app.SherlockFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridView grid = new GridView(getActivity());
         grid.setNumColumns(3);
+        grid.setFitsSystemWindows(true); // below the action bar of the translucent-status window
         int spacing = UIHelper.dip2px(2);
         grid.setHorizontalSpacing(spacing);
         grid.setVerticalSpacing(spacing);

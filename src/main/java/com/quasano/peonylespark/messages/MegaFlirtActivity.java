@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,7 +57,11 @@ public class MegaFlirtActivity extends FlurryActivity {
             }
         });
         layout.addView(sendButton);
-        setContentView(layout);
+        // Below the action bar: the window's status bar is translucent (setUnifiedStatusBarStyle).
+        FrameLayout root = new FrameLayout(this);
+        root.setFitsSystemWindows(true);
+        root.addView(layout);
+        setContentView(root);
         UIHelper.setUnifiedStatusBarStyle(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.mega_flirt));
