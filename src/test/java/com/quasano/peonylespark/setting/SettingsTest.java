@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The settings screen and the screens it opens, against the stand-in backend, logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,16 +80,17 @@ public class SettingsTest {
     }
 
     /** The settings page of the main screen, chosen in its menu. */
-    private SettingsFragment openSettings() {
+    private SettingsFragment openSettings() throws InterruptedException {
         ResponsiveUIActivity main = Robolectric.buildActivity(ResponsiveUIActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main screen's pages load before the menu is used (leaving a page cancels its load).
+        AppSession.waitFor(() -> ((ThreadPoolExecutor) HttpClient.client.getThreadPool()).getActiveCount() == 0);
         ((MenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame)).selectItem(8, -1);
         shadowOf(Looper.getMainLooper()).idle();
         return (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** The screen that a click on the settings item opens. */
-    private <T extends Activity> T openFromSettings(int item, Class<T> screen) {
+    private <T extends Activity> T openFromSettings(int item, Class<T> screen) throws InterruptedException {
         SettingsFragment settings = openSettings();
         settings.getView().findViewById(item).performClick();
         Intent intent = shadowOf(settings.getActivity()).getNextStartedActivity();
@@ -96,7 +98,7 @@ public class SettingsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private ChangePasswordActivity changePassword(String old, String password, String again) {
+    private ChangePasswordActivity changePassword(String old, String password, String again) throws InterruptedException {
         ChangePasswordActivity screen = openFromSettings(R.id.settings_change_password_area, ChangePasswordActivity.class);
         ((EditText) screen.findViewById(R.id.old_password_input)).setText(old);
         ((EditText) screen.findViewById(R.id.new_password_input)).setText(password);
@@ -280,7 +282,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private LockSetupActivity openLockSetup() {
+    private LockSetupActivity openLockSetup() throws InterruptedException {
         SettingsFragment settings = openSettings();
         settings.getView().findViewById(R.id.has_pattern).performClick();
         Intent intent = shadowOf(settings.getActivity()).getNextStartedActivity();
@@ -516,7 +518,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void rateShareAndPolicyRowsOpenTheirPages() {
+    public void rateShareAndPolicyRowsOpenTheirPages() throws Exception {
         SettingsFragment settings = openSettings();
         started(settings.getActivity());
         settings.getView().findViewById(R.id.settings_button_rate).performClick();
@@ -542,7 +544,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void updateCheckReportsTheTimeOut() {
+    public void updateCheckReportsTheTimeOut() throws Exception {
         new UpdateCheckClickListener(openSettings()).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(string(R.string.update_timeout), ShadowToast.getTextOfLatestToast());
