@@ -35,6 +35,10 @@ class AudioDownloadListener implements AudioDownloader.OnPostExecuteListener {
         }
         else {
             HttpClient.toastLongMsg("file error");
+            parent.profileFragment.starIcon.setClickable(true);
+            parent.profileFragment.starCountText.setClickable(true);
+            parent.profileFragment.starCountText.setVisibility(View.VISIBLE);
+            parent.profileFragment.lockIcon.setVisibility(View.GONE);
         }
     }
 }
