@@ -116,12 +116,13 @@ public class DescActivity extends FlurryActivity {
 			submitView.setVisibility(View.GONE);
 		}
 
-		// A null or empty description is swapped for the hint string, which goes into the field as
-		// real text.
+		// A null or empty description leaves the field empty and shows the hint string as the
+		// field's hint.
 		String descToDrawin = desc;
 
 		if (descToDrawin == null || descToDrawin.isEmpty()) {
-			descToDrawin = getString(R.string.add_desc_hint);
+			descEdit.setHint(getString(R.string.add_desc_hint));
+			descToDrawin = "";
 		} 
 		
 		descEdit.setText(descToDrawin);
