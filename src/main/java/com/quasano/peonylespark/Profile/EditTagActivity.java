@@ -187,7 +187,7 @@ public class EditTagActivity extends CustomBackKeyActivity {
 		String strTags = TextUtils.join(",", currentUser.getTags(tagType));
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("tags", strTags);
-		HttpClient.post("tags", params, new SubJsonHttpResponseHandler(
+		HttpClient.post(tagType == 0 ? "tags" : "ftags", params, new SubJsonHttpResponseHandler(
 				EditTagActivity.this));
 	}
 
