@@ -165,9 +165,9 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 		String picId = ImageHelper.getPicNameFromUrl((String)photoUrls.get(pos));
 		
 		int isLiked = PreferencesHelper.getInstance().getInt("photo_full" + picId );
-		// A like stored on the device is kept only while the photo's count is nonzero; otherwise
-		// the stored flag is cleared to 0.
-		if (isLiked > 0 && ((Integer)likeCounts.get(pos)).intValue() != 0) {
+		// A like stored on the device is kept only while the photo's count is nonzero or unknown;
+		// otherwise the stored flag is cleared to 0.
+		if (isLiked > 0 && (likeCounts == null || ((Integer)likeCounts.get(pos)).intValue() != 0)) {
 			likeButton.setOnClickListener(likeListener);
 			likeButton.setBackgroundResource(R.drawable.ic_full_like);
 		} else {
@@ -287,9 +287,12 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 		ImageView rotateButton = (ImageView) findViewById(R.id.fullscreen_photo_rotate);
 
 		Bundle extras = getIntent().getExtras();
+		if (photoUrls == null && savedInstanceState != null) {
+			photoUrls = savedInstanceState.getStringArrayList("photoUrls");
+		}
 
 		
-		// Reads the static photoUrls, so createIntent must run before this activity starts.
+		// Reads the static photoUrls, set by createIntent or restored from the saved state.
 		pagerAdapter = new PhotoPagerAdapter(this, photoUrls);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnLongClickListener(new PhotoLongClickListener(this));
@@ -354,9 +357,24 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 		item = menu.addSubMenu(R.string.delete).getItem();
 
 		item.setShowAsAction(6);
+		item.setOnMenuItemClickListener(new com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener() {
+			@Override
+			public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem menuItem) {
+				deletePhoto();
+				return true;
+			}
+		});
 		visible = true;
 
 		return visible;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoUrls != null) {
+			outState.putStringArrayList("photoUrls", new ArrayList<String>(photoUrls));
+		}
 	}
 
 	
