@@ -83,6 +83,9 @@ public class JubaoActivity extends FlurryActivity implements
 					this));
 		} catch (Exception e) {
 			 Log.e("Exception", e.toString());
+			 if (progressDialog != null) {
+				 progressDialog.dismiss();
+			 }
 		}
 
 	}
