@@ -20,12 +20,13 @@ class PhotoRotateClickListener implements View.OnClickListener {
         // View.setRotation needs API 11 (Honeycomb); older devices fall back to a view animation.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
-            // Animates from 0 to -90 degrees around the centre in 100 ms; setFillAfter keeps the
+            // Animates a further -90 degrees around the centre in 100 ms; setFillAfter keeps the
             // end state.
-            RotateAnimation rotateAnim = new RotateAnimation(0f, -90f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            float angle = activity.rotatePhoto();
+            RotateAnimation rotateAnim = new RotateAnimation(angle + 90f, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnim.setDuration(100);
             rotateAnim.setFillAfter(true);
-            imageView.setAnimation(rotateAnim);
+            imageView.startAnimation(rotateAnim);
         }
         else
         {
