@@ -76,7 +76,7 @@ class UserProfileInfoHandler extends SubJsonHttpResponseHandler {
       profileFragment.isFriend = data.getBoolean("is_my_blocks");
       profileFragment.setupActionButtons();
       profileFragment.requestUrl = data.getString("v_audio");
-      if (profileFragment.requestUrl != null) {
+      if (!data.isNull("v_audio") && profileFragment.requestUrl.length() > 0) {
         profileFragment.starIcon.setImageResource(R.drawable.ic_star_green);
       }
       // When parsing leaves levelValue negative, the star count text is not touched.
