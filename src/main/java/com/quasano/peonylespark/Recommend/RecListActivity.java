@@ -179,7 +179,7 @@ public class RecListActivity extends FlurryFragmentActivity implements SwipeRefr
   @Override
   public void onPause() {
     // The dialog is dismissed so its window does not outlive the activity.
-    if (progressDialog != null && progressDialog.isShowing()) {
+    if (progressDialog != null) {
       progressDialog.dismiss();
     }
     super.onPause();
