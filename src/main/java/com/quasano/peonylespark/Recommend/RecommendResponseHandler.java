@@ -36,8 +36,8 @@ class RecommendResponseHandler extends SubJsonHttpResponseHandler {
           if (response.has("data")) {
             Object d = response.get("data");
 
-            // If "data" is not an object, the cast throws and is caught by the inner catch, which
-            // only logs it.
+            // If "data" is not an object, the cast throws and is caught by the outer catch, which
+            // reports it as a failure.
             JSONObject data = (JSONObject) d;
             try {
 
@@ -63,6 +63,7 @@ class RecommendResponseHandler extends SubJsonHttpResponseHandler {
               }
             } catch (Exception e) {
               Log.e("recommend", e.toString(), e);
+              onFailure(10212, null, "Server error", e);
             }
           } else {
             onErrorCodeSuccess(null);
