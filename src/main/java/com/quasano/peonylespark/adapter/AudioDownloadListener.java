@@ -1,5 +1,7 @@
 package com.quasano.peonylespark.adapter;
 
+import android.view.View;
+
 import com.quasano.peonylespark.util.AudioDownloader;
 
 /**
@@ -14,6 +16,12 @@ class AudioDownloadListener implements AudioDownloader.OnPostExecuteListener {
 
     @Override
     public void OnPostExecuteListener(String result, boolean success) {
+        // A failed download plays nothing and puts the clip's icons back.
+        if (!success) {
+            parent.holder.loadingView.setVisibility(View.VISIBLE);
+            parent.holder.playingView.setVisibility(View.INVISIBLE);
+            return;
+        }
         // Does nothing if the player was cleared meanwhile, e.g. the user tapped the clip again to
         // stop it.
         if (parent.adapter.audioPlayer != null ) {
