@@ -26,10 +26,10 @@ final class ShareClickListener implements View.OnClickListener {
         if (feed != null) {
             shareLink = String.format("%sp/%s", HttpClient.BasicURl, feed.feedId);
         }
-        // Content over 81 characters is cut to 81 plus "...", at most 84; null content stays null.
-        String shortText = feed.content != null && feed.content.length() > 81 ?
+        // Content over 81 characters is cut to 81 plus "...", at most 84; null content or no feed gives empty text.
+        String shortText = feed == null || feed.content == null ? "" : feed.content.length() > 81 ?
                 feed.content.substring(0, 81) + "..." : feed.content;
-        UIHelper.showShare(context, shortText + shareLink, shareLink, feed.pic);
+        UIHelper.showShare(context, shortText + shareLink, shareLink, feed != null ? feed.pic : null);
     }
 
 }
