@@ -126,6 +126,9 @@ public class SquareFeedAdapter extends BaseAdapter {
 		if(tag.content != null && !tag.content.isEmpty()) {
 			tagLabel.setText("#" + tag.content + "#");
 		}
+		else {
+			tagLabel.setText("");
+		}
 		
 		if(ImageHelper.isValid(tag.pic)) {			
 			// Drops the recycled view's old image before the load starts.
