@@ -48,7 +48,7 @@ class SquareFeedClickListener implements View.OnClickListener {
 			else if (tag.type == ResourceKind.LOCALE) {
 				// The tag's data goes into the query and is also passed on its own, together with
 				// content.
-				Intent intent = NearbyFeedsActivity.createIntent(adapter.context, User.getCurrent().UserID, "sns_feed?tag=" + tag.data, tag.content, tag.data); 
+				Intent intent = NearbyFeedsActivity.createIntent(adapter.context, User.getCurrent().UserID, "sns_feed?tag=" + URLEncoder.encode(tag.data, "UTF-8"), tag.content, tag.data); 
 				adapter.context.startActivity(intent);
 			}
 		} catch (Exception e) {
