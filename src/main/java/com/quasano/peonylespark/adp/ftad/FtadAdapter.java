@@ -68,11 +68,12 @@ public class FtadAdapter extends AdapterBase {
 			
 		} catch (JSONException e) {
 			L.w("AdsMOGO SDK", "FXrXaXcXtXaXl analysis ftad Fail :" + e);
+			profile = null;
 		}
 		return profile;
 	}
 
-	final void finishLoad(boolean isHTML5, ViewGroup pendingView) {
+	final synchronized void finishLoad(boolean isHTML5, ViewGroup pendingView) {
 
 		cancelTimer();
 		if (activity != null && !activity.isFinishing() && pendingContainer != null) {
@@ -95,6 +96,8 @@ public class FtadAdapter extends AdapterBase {
 			httpClient.execute(request);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "FXrXaXcXtXaXl load URL err:" + e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
