@@ -88,6 +88,7 @@ final class FtadWebViewClient extends WebViewClient {
                 adapter.activity.startActivity(it);
                 adapter.notifyController();
             } catch (Exception e) {
+                L.w("FtadWebViewClient", "open link err:" + e);
             }
         } else if (lpProp.equals("4")) {
             try {
