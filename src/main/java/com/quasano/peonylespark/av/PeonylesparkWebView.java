@@ -657,9 +657,10 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             if (adWebView != null) {
                 adWebView.stopLoading();
                 adWebView.clearCache(false);
-                rootLayout.removeView(adWebView);
+                webContainer.removeView(adWebView);
                 adWebView.clearHistory();
                 adWebView.freeMemory();
+                adWebView.destroy();
                 adWebView = null;
             }
 
@@ -1105,6 +1106,22 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
         } catch (IOException e) {
             e.printStackTrace();
             bool = false;
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return bool;
     }
@@ -1119,6 +1136,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             final int vint = Integer.valueOf(android.os.Build.VERSION.SDK);
             if (adWebView.getUrl() == null && vint >= 9 && mimetype.equalsIgnoreCase("application/vnd.android.package-archive") && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
+                boolean enqueued = false;
                 try {
                     // DownloadManager is reached by reflection
                     Object mDownloadManager = getSystemService(Context.class.getField("DOWNLOAD_SERVICE").get(null).toString());
@@ -1160,7 +1178,13 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
                     }
                     if (extStorageAvailable) {
                         String fname = "";
-                        String dispositionName = (contentDisposition != null) ? new File(contentDisposition).getName() : "";
+                        String dispositionName = "";
+                        if (contentDisposition != null) {
+                            Matcher dm = Pattern.compile("filename=\"?([^\";]*)\"?", Pattern.CASE_INSENSITIVE).matcher(contentDisposition);
+                            if (dm.find()) {
+                                dispositionName = new File(dm.group(1).trim()).getName();
+                            }
+                        }
                         if (dispositionName.length() > 0 && !".".equals(dispositionName) && !"..".equals(dispositionName)) {
                             fname = dispositionName;
                         } else {
@@ -1173,6 +1197,7 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
 
                     final Method eq = getClass().getClassLoader().loadClass("android.app.DownloadManager").getMethod("enqueue", classDownloadManagerRequest);
                     final long downLoadId = (Long) eq.invoke(mDownloadManager, dmRequest);
+                    enqueued = true;
                     if (downloadTrack != null && downloadTrack.length() > 0) {
                         FileOutputStream outputStream = openFileOutput("ad_download_" + sb.format(new Date()) + "_" + downLoadId + ".txt", Context.MODE_PRIVATE);
                         outputStream.write(CryptoProvider.encrypt(downloadTrack.getBytes()));
@@ -1183,6 +1208,11 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!enqueued) {
+                        Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(fallback);
+                    }
                 }
             }
             else
@@ -1238,6 +1268,10 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
                     }
                 }
             }
+        }
+
+        if (BaseAdController.webView == this) {
+            BaseAdController.webView = null;
         }
 
         super.onDestroy();
