@@ -109,6 +109,6 @@ public class FeedBean {
      */
     @Override
     public boolean equals(Object another) {
-        return another != null && (another instanceof FeedBean) ? ((FeedBean)another).feedId.equalsIgnoreCase(this.feedId) : false;
+        return another != null && (another instanceof FeedBean) && ((FeedBean)another).feedId != null ? ((FeedBean)another).feedId.equalsIgnoreCase(this.feedId) : another == this;
     }
 }
