@@ -1,5 +1,7 @@
 package com.quasano.peonylespark.beans;
 
+import android.text.TextUtils;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
@@ -38,7 +40,7 @@ public class NearbyFilter extends Model {
      */
     public static NearbyFilter getInstance() {
 
-        if (instance == null)
+        if (instance == null || !TextUtils.equals(instance.UserID, User.getCurrent().UserID))
             instance = new Select().from(NearbyFilter.class).where("UserID = ?", User.getCurrent().UserID).executeSingle();
 
         if (instance == null) {
