@@ -90,8 +90,9 @@ public class PrivateMessage extends Model implements Comparable {
 			}
 
 			if (json.has("contentflag")) {
-				// contentflag is an ordinal into MessageType. An out-of-range value throws, which
-				// skips hasSend, toID and fromID below.
+				try {
+				// contentflag is an ordinal into MessageType. An out-of-range value throws and is
+				// only logged, leaving contentFlag unset.
 				contentFlag = MessageType.values()[json.getInt("contentflag")];
 				if (contentFlag == MessageType.loc) {
 					// location messages are "latitude|longitude|place name"
@@ -103,6 +104,9 @@ public class PrivateMessage extends Model implements Comparable {
 						longitude = Double.valueOf(locations[1]);
 						placeName = locations[2];
 					}
+				}
+				} catch (Exception e) {
+					Log.e("new RecentContact", e.toString());
 				}
 
 			}
