@@ -317,10 +317,12 @@ public class User extends Model{
             this.friendTags = new ArrayList();
         }
         if(type == 0){
-            new  Delete().from(Tag.class).where("UserID=?", UserID).execute();
             ActiveAndroid.beginTransaction();
         }
         try {
+            if(type == 0){
+                new  Delete().from(Tag.class).where("UserID=?", UserID).execute();
+            }
             for (int i = 0; i < tags.size(); i++) {
                 if (type == 0) {
                     Tag tagModel = new Tag(this.UserID, (String) tags.get(i));
@@ -461,7 +463,7 @@ public class User extends Model{
             }
             Tag tagModel = new Tag(UserID, tag);
             this.tagMap.put(tag, tagModel);
-            this.tagNames.add(tag);
+            this.getTags(0).add(tag);
             tagModel.save();
         }
         else{
