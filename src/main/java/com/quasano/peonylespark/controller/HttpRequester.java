@@ -161,6 +161,7 @@ public class HttpRequester {
 	 */
 	public synchronized void postJsonData(String urlPath, JSONArray properties,
 			JSONArray requestBody) {
+		HttpClient httpclient = null;
 		try {
 			HttpPost httpPost = null;
 			ArrayList<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
@@ -169,7 +170,7 @@ public class HttpRequester {
 			// Uses its own 15 s timeouts instead of timeoutMillis.
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 15000);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			// 设置发送的url
 			httpPost = new HttpPost(PeonylesparkRequestDomain.resolve(urlPath));
 			// 设置头
@@ -198,6 +199,10 @@ public class HttpRequester {
 			L.i("AdsMOGO SDK", "JS post发送统计  "
 					+ httpclient.execute(httpPost).getStatusLine().getStatusCode());
 		} catch (Exception e) {
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
