@@ -43,8 +43,7 @@ public final class ConfigCallService {
         // Visit the third-level domains in random order
         Random r = new Random();
         while (temple.size() > 0) {
-            thirdDomains.add(temple.remove(Math.abs(r.nextInt())
-                    % temple.size()));
+            thirdDomains.add(temple.remove(r.nextInt(temple.size())));
         }
 
         configUrlTemplate = "http://cfg." + PeonylesparkRequestDomain.getSecondDomain() + "%s"
