@@ -22,9 +22,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RomConfigSource extends ConfigRefresher {
 	/**
-	 * One timer per instance, cancelled by SplashResetTask after its single run.
+	 * Created when the reset task is scheduled, cancelled by SplashResetTask after its single run.
 	 */
-	Timer timer=new Timer();
+	Timer timer=null;
 	private TimerTask resetTask=null;
 	public RomConfigSource(AdHost configInterface) {
 
@@ -82,6 +82,10 @@ public final class RomConfigSource extends ConfigRefresher {
 			// for ad type 32 the splash flag is reset one second later
 			if(configCenter.getAdType()==32){
 				resetTask=new SplashResetTask(this);
+				if(timer!=null){
+					timer.cancel();
+				}
+				timer=new Timer();
 				timer.schedule(resetTask, 1000);
 			}
 			L.i("AdsMOGO SDK", "rom not is null");
