@@ -69,7 +69,7 @@ public class DiscoveryFragment extends CancelableFragment {
 	void loadTopics(JSONObject jsonObject) {
 		JSONArray m_jArry = jsonObject.optJSONArray("topic_list");
 		feedTags = new ArrayList();
-		for (int i = 0; i < m_jArry.length(); i++) {
+		for (int i = 0; m_jArry != null && i < m_jArry.length(); i++) {
 			JSONObject jo_inside = m_jArry.optJSONObject(i);
 			FeedTag feedTag = new FeedTag();
 			feedTag.updateFromJson(jo_inside);
