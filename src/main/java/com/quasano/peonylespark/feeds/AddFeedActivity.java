@@ -592,8 +592,8 @@ public class AddFeedActivity extends FlurryActivity {
                         this.photoUploader.startCropImage(intent);
                     }
                     else {
-                        this.hasPhoto = true;
                         this.photoBitmap = this.photoUploader.getResizeBitmap(intent);
+                        this.hasPhoto = this.photoBitmap != null;
 
                         if (this.photoBitmap != null) {
                             this.photoView.setImageBitmap(this.photoBitmap);
