@@ -114,7 +114,7 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
             getSupportActionBar().setTitle(title);
         } else if (url.contains("tag_feed?tag="))
         {
-            // currentTag is set only on this path. It is later passed to AddFeedActivity, so a
+            // currentTag is set here and in onNewIntent. It is later passed to AddFeedActivity, so a
             // post started from a tag feed begins with that tag.
             currentTag = extractTag(url);
             getSupportActionBar().setTitle(currentTag);
@@ -176,10 +176,12 @@ public class BaseFeedsActivity extends FlurryFragmentActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (url.contains("tag_feed?tag="))
         {
-            getSupportActionBar().setTitle(extractTag(url));
+            currentTag = extractTag(url);
+            getSupportActionBar().setTitle(currentTag);
         }
         else
         {
+            currentTag = "";
             getSupportActionBar().setTitle(R.string.title_section_all);
         }
 
