@@ -182,7 +182,7 @@ public class CommentsActivity extends FlurryActivity {
                 menu.add(0, 2526332, 0, getString(R.string.comment_pop_menu_reply));
             }
             // A comment can be deleted by the post's author or by the comment's author.
-            if (post.userId.equalsIgnoreCase(User.getCurrent().UserID) || currentComment.userId.equalsIgnoreCase(User.getCurrent().UserID)) {
+            if ((adapter.feed != null && adapter.feed.userId.equalsIgnoreCase(User.getCurrent().UserID)) || currentComment.userId.equalsIgnoreCase(User.getCurrent().UserID)) {
                 menu.add(0, 262522, 0, getString(R.string.context_menu_delete)) ;
             }
         }
