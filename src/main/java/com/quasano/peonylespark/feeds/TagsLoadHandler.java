@@ -41,8 +41,10 @@ class TagsLoadHandler extends SubJsonHttpResponseHandler {
                     activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 }
                 // Drops the trailing "+": ["a","b"] becomes "a+b+" and then "a+b". An empty array
-                // throws here after the view is updated, so loctags is not written.
-                buffer.deleteCharAt(buffer.length() - 1);
+                // saves an empty loctags, matching the cleared view.
+                if (buffer.length() > 0) {
+                    buffer.deleteCharAt(buffer.length() - 1);
+                }
                 activity.prefsEditor.putString("loctags", buffer.toString());
             }
         } catch (Exception e) {
