@@ -51,7 +51,7 @@ class FriendActionModeCallback implements ActionMode.Callback {
 				Member member = (Member)fragment.adapter.getItem(positions.keyAt(counter) - 1);
 				if(positions != null) {
 					members.add(member);
-					if(counter > 0) {
+					if(userIds.length() > 0) {
 						userIds.append("," + member.UserID);
 					} else {
 						userIds.append(member.UserID);
@@ -59,7 +59,7 @@ class FriendActionModeCallback implements ActionMode.Callback {
 				}
 			}
 		}
-		if(counter > 0) {
+		if(!members.isEmpty()) {
 			// Marks the users viewed and deletes them in the background, then removes them from
 			// the list right away.
 			fragment.markViewed(userIds.toString());
