@@ -64,7 +64,7 @@ class FriendListResponseHandler extends SubJsonHttpResponseHandler {
 			}
 			// Only lists with a non-negative listType are cached; refresh tells the save task to
 			// clear the old cache first.
-			if(((FriendAdapter)fragment.adapter).type >= 0 && counter > 0) {
+			if(((FriendAdapter)fragment.adapter).type >= 0 && (counter > 0 || refresh)) {
 				UIHelper.executeAsyncTask(new SaveMembersTask(fragment,refresh, ((FriendAdapter) fragment.adapter).type), new List[]{members});
 			}
 
