@@ -1,5 +1,7 @@
 package com.quasano.peonylespark.grid;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class InScrollGridView extends GridView {  
@@ -15,5 +17,13 @@ public class InScrollGridView extends GridView {
 
 	protected InScrollGridView() {
 		super(null);
+	}
+
+	public InScrollGridView(Context context) {
+		super(context);
+	}
+
+	public InScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
