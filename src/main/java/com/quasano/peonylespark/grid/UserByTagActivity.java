@@ -49,13 +49,12 @@ public class UserByTagActivity extends FlurryFragmentActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		// tag is read from the intent extras before super.onCreate, where a restored fragment
+		// copies it.
+		Bundle bundle = getIntent().getExtras();
+		tag = bundle.getString("tag");
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		// tag is read from the intent extras only on a fresh start.
-		if(null == savedInstanceState){
-			Bundle bundle = getIntent().getExtras();
-			tag = bundle.getString("tag");
-		}
 		setContentView(R.layout.activity_user_by_tag);
 		UIHelper.setUnifiedStatusBarStyle(this);
 	}
