@@ -53,6 +53,7 @@ public class GroupUpAvatarActivity extends FlurryActivity {
             HttpClient.post("group/avatar", allParams, new AvatarUploadCallback(this, this));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
