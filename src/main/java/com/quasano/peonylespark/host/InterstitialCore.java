@@ -99,6 +99,7 @@ public class InterstitialCore implements AdContainer,
             int time = 10;
             // Returning here schedules no retry, so rotation halts until something restarts it.
             if ((ad == null) || (ad.configCenter == null)) {
+                stopped = true;
                 return;
             }
             // refresh interval in seconds, only taken from the config for type 128
@@ -323,6 +324,9 @@ public class InterstitialCore implements AdContainer,
             WeakReference curReqWeak = (WeakReference) adapterMap.get(pendingKey);
             if (null != curReqWeak) {
                 AdapterBase curReqAdapter = (AdapterBase) curReqWeak.get();
+                if (null == curReqAdapter) {
+                    return;
+                }
 
                 SortableItem ration = curReqAdapter.getAdItem();
                 L.e("AdsMOGO SDK", ad.configCenter.isEnabled() + "   +++插屏+++   " + ration.score);
