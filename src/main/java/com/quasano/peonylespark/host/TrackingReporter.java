@@ -269,8 +269,8 @@ public class TrackingReporter {
 					StringBuffer buffer = new StringBuffer();
 					buffer.append(data.getAppVersion());
 					buffer.append(data.getSessionId());
-					buffer.append(data.getRation().name);
-					buffer.append(data.getRation().score);
+					buffer.append(data.getRation() != null ? data.getRation().name : "00000000000000000000000000000000");
+					buffer.append(data.getRation() != null ? data.getRation().score + "" : "0");
 					buffer.append(data.getNetworkType());
 					buffer.append(data.getDeviceId());
 					// Only the concatenated fields are lowercased; appkey is appended afterwards
