@@ -42,8 +42,10 @@ class QueersResponseHandler extends SubJsonHttpResponseHandler {
             JSONArray jsloc = obj.optJSONArray("loc");
             // loc is read as [longitude, latitude], for example [116.4, 39.9] gives longitude
             // 116.4.
-            user.longitude = jsloc.optDouble(0);
-            user.latitude = jsloc.optDouble(1);
+            if (jsloc != null) {
+                user.longitude = jsloc.optDouble(0);
+                user.latitude = jsloc.optDouble(1);
+            }
             QueersFragment.items.add(user);
         }
 
