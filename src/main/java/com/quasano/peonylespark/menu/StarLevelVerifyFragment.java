@@ -112,12 +112,12 @@ public class StarLevelVerifyFragment extends com.actionbarsherlock.app.SherlockF
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String text = getString(R.string.star_level_verify_text1) + getString(R.string.star_level_verify_link) + getString(R.string.star_level_verify_text2);
-            // The span begins right after text1 and runs for the length of link_to_store_text.
+            // The span begins right after text1 and runs for the length of star_level_verify_link.
             int linkStart = getString(R.string.star_level_verify_text1).length();
             builder.append(text);
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#56abe4")), linkStart, linkStart
-                    + getString(R.string.link_to_store_text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new RelativeSizeSpan(1.4f), linkStart, linkStart + getString(R.string.link_to_store_text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    + getString(R.string.star_level_verify_link).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new RelativeSizeSpan(1.4f), linkStart, linkStart + getString(R.string.star_level_verify_link).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) rootView.findViewById(tv0ID)).setText(builder);
         }
 
