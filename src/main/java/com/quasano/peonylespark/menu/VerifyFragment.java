@@ -116,13 +116,13 @@ public class VerifyFragment extends CancelableFragment implements View.OnClickLi
             spBuilder.setSpan(
                     new ForegroundColorSpan(Color.parseColor("#56abe4")),
                     tips3Str,
-                    tips3Str + getString(2131231435).length(),
+                    tips3Str + getString(2131231434).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             spBuilder.setSpan(
                     new RelativeSizeSpan(1.4f),
                     tips3Str,
-                    tips3Str + getString(2131231435).length(),
+                    tips3Str + getString(2131231434).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             ((TextView) rootView.findViewById(textView1Id)).setText(spBuilder);
