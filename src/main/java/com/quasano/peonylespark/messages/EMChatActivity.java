@@ -602,9 +602,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 if(!useHuanxin) {
-                    // sendInputText re-reads inputEditText, so it must run before the input is
-                    // cleared further down.
-                    sendInputText();
+                    // Queues the given content itself, which may differ from the input box.
+                    sendPrivateMessage(createPrivateMessage(content, com.quasano.peonylespark.beans.MessageType.msg, 0, null));
                 }
             }
             TextMessageBody txtBody = new TextMessageBody(content);
@@ -621,6 +620,11 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             }
             message.setAttribute("data", jsonObject);
             String pushTitleValue = content.length() > 100 ? content.substring(0, 100) : content;
+            try {
+                message.setAttribute("em_apns_ext", new JSONObject().put("em_push_title", getString(R.string.push_title) + pushTitleValue));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             // Group messages that skip the chat SDK are shown as already sent.
             if(chatType == 1 && !useHuanxin) {
                 message.status = MessageStatus.SUCCESS;
@@ -1107,8 +1111,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                 case RESULT_CODE_DELETE: // 删除消息
                     EMMessage deleteMsg = messageAdapter.getMessage(intent.getIntExtra("position", -1));
                     // The server id of a message is its time in ms as a string, and the peer is
-                    // taken from getTo().
-                    deleteRemoteMessage(String.valueOf(deleteMsg.getMsgTime()), deleteMsg.getTo());
+                    // the recipient of a sent message or the sender of a received one.
+                    deleteRemoteMessage(String.valueOf(deleteMsg.getMsgTime()), deleteMsg.direct == MessageDirection.SEND ? deleteMsg.getTo() : deleteMsg.getFrom());
                     conversation.removeMessage(deleteMsg.getMsgId());
                     messageAdapter.refresh();
                     messageList.setSelection(intent.getIntExtra("position", messageAdapter.getCount()) - 1);
@@ -1226,9 +1230,15 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         try {
             Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(cursor.getColumnIndex("_data"));
-                cursor.close();
+                String picturePath = null;
+                try {
+                    int columnIndex = cursor.getColumnIndex("_data");
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
                 if (picturePath != null && !picturePath.equals("null")) {
                     sendImage(picturePath);
                 } else {
@@ -1426,7 +1436,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The same chat partner is kept. A different one reloads the arguments, closes this screen and
+     * The same chat partner is kept. A different one closes this screen, reloads the arguments and
      * starts a new one.
      */
     @Override
@@ -1435,8 +1445,8 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
         if (userId.equals(newUserId)) {
             super.onNewIntent(intent);
         } else {
-            loadArguments(intent);
             finish();
+            loadArguments(intent);
             startActivity(intent);
         }
     }
