@@ -185,7 +185,7 @@ public class EMRecentFragment extends AnalysisFragment implements SwipeRefreshLa
     }
 
     public void refreshSelection(int index) {
-        if (index > 0) {
+        if (index >= 0) {
             contactAdapter.toggleItemSelected(index);
         }
         // a negative index keeps the action mode open even with nothing selected
