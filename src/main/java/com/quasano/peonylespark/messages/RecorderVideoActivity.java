@@ -271,8 +271,10 @@ public class RecorderVideoActivity extends BaseActivity implements
 			mediaRecorder.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
 		}
 	}
 
@@ -304,6 +306,9 @@ public class RecorderVideoActivity extends BaseActivity implements
 		// file path.
 		if (mediaRecorder == null) {
 			prepareRecorder();
+		}
+		if (mediaRecorder == null) {
+			return;
 		}
 		
         mediaRecorder.setOnInfoListener(this);        
@@ -434,6 +439,10 @@ public class RecorderVideoActivity extends BaseActivity implements
 				if(!isRecording){
 
 					startRecording();
+					// A recorder that failed to prepare is released, and the screen stays idle.
+					if (mediaRecorder == null) {
+						break;
+					}
 					HttpClient.toastMsg(R.string.video_warn);
 					
 					switchCameraButton.setVisibility(View.INVISIBLE);					
@@ -506,6 +515,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		releaseRecorder();
 		releaseCamera();
 		
 		// May already be null after onPause.
@@ -577,7 +587,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 		}
 		
 		// The camera is reopened on each resume because surfaceDestroyed released it.
-		if (openCamera() == false) {			
+		if (camera == null && openCamera() == false) {			
 			showCameraErrorDialog();
 			return;
 		}	
@@ -609,7 +619,9 @@ public class RecorderVideoActivity extends BaseActivity implements
 		// The surface may appear before or after onResume opened the camera, so it opens only when
 		// missing.
 		if (camera == null) {
-			openCamera();		
+			if (openCamera() == false) {
+				return;
+			}
 		}
 		
 		try {											
