@@ -67,7 +67,7 @@ public class MyselfFragment extends com.actionbarsherlock.app.SherlockFragment {
 		// The array is replaced rather than cleared, so no flag carries over from an earlier
 		// profile.
 		bindFlags = new boolean[6];
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < 6 && bindJson != null; i++) {
 			bindFlags[i] = bindJson.optBoolean(String.valueOf(i));
 		}
 	}
