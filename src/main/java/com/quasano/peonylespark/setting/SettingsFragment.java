@@ -123,6 +123,7 @@ public class SettingsFragment extends com.actionbarsherlock.app.SherlockFragment
         BadgeView badgeView = new BadgeView(getSherlockActivity(), area);
         badgeView.setBadgeMargin(64, 13);
         badgeView.setText("Hot");
+        badgeView.show();
         rootView.findViewById(R.id.settings_button_share_item).setOnClickListener(new RecommendClickListener(this));
     }
 
