@@ -14,6 +14,7 @@ import com.quasano.peonylespark.util.L;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Picks the next ration from RationManager, builds its adapter on the owner's handler, and
@@ -154,9 +155,20 @@ public class SplashCore implements AdContainer, SplashCallback {
         if (rotateTimer != null) {
             rotateTimer.cancel();
         }
-        rotateTimer = new Timer();
+        final Timer timer = new Timer();
+        rotateTimer = timer;
         // Type 0 differs from defaultType, so this rotation does not force the default ration.
-        rotateTimer.schedule(new RotateTimerTask(this, 0), 0);
+        final TimerTask rotateTask = new RotateTimerTask(this, 0);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    rotateTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 
     @Override
