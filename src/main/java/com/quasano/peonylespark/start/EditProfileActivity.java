@@ -335,7 +335,7 @@ public class EditProfileActivity extends CustomBackKeyActivity {
 	void updateDayWheel(WheelView year, WheelView month, WheelView day, int position) {
 		Calendar calendar = Calendar.getInstance();
 		int nowYear = calendar.get(Calendar.YEAR);
-		calendar.set(Calendar.YEAR, nowYear + year.getCurrentItem());
+		calendar.set(Calendar.YEAR, nowYear - 100 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int maxDay = calendar.getActualMaximum(Calendar.DATE);
 		day.setViewAdapter(new ProfileNumericWheelAdapter(this, this, 1, maxDay, position));
