@@ -108,6 +108,9 @@ public class SplashActivity extends FlurryActivity {
 			view.setListener(new SplashLoadCallback(this));	
 		} catch (Exception e) {
 			// Any failure while building the splash goes straight to the next screen.
+			if (this.splashTimer == null) {
+				this.splashTimer = new Timer();
+			}
 			openNextScreen();
 		}
 	}
