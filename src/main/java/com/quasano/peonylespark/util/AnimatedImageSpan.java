@@ -7,24 +7,34 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.style.DynamicDrawableSpan;
 
+import java.lang.ref.WeakReference;
+
 public class AnimatedImageSpan extends DynamicDrawableSpan {
 	
 	Drawable mDrawable;
 
 	/**
 	 * d must be an AnimatedGifDrawable. The Handler binds to the constructing thread's Looper, and
-	 * the task reschedules itself after each frame's duration with no stop.
+	 * the task reschedules itself after each frame's duration until the span is no longer referenced.
 	 */
 	public AnimatedImageSpan(Drawable d) {
 	    mDrawable = d;
 	    final Handler handler  = new Handler();	    
+	    schedule(handler, new WeakReference<AnimatedImageSpan>(this));
+	}
+
+	private static void schedule(final Handler handler, final WeakReference<AnimatedImageSpan> spanRef) {
 	    handler.post(new Runnable() {
 			
 			@Override
 			public void run() {
+				AnimatedImageSpan span = spanRef.get();
+				if (span == null) {
+					return;
+				}
 								
-				((AnimatedGifDrawable) mDrawable).nextFrame();
-				handler.postDelayed(this, ((AnimatedGifDrawable) mDrawable).getFrameDuration());
+				((AnimatedGifDrawable) span.mDrawable).nextFrame();
+				handler.postDelayed(this, ((AnimatedGifDrawable) span.mDrawable).getFrameDuration());
 			}
 		});	    
 	}
