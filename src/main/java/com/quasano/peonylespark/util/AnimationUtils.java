@@ -61,9 +61,8 @@ public class AnimationUtils {
 	
 	public static void setOffset(int left, int bottom) {
 		xOffset = xOffset + left;
-		// xOffset is added to, but yOffset is replaced by bottom minus its old value: -26 with
-		// bottom 10 becomes 36.
-		yOffset = bottom - yOffset;
+		// Both offsets are added to: yOffset -26 with bottom 10 becomes -16.
+		yOffset = yOffset + bottom;
 	}
 	
 	public static void startAnimationsHide(final ViewGroup container, int duration) {
