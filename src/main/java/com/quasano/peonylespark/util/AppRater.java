@@ -20,8 +20,8 @@ import com.flurry.android.FlurryAgent;
 import com.quasano.peonylespark.R;
 
 /**
- * A process-wide singleton. The context from the first getInstance call is kept, and later
- * arguments are ignored.
+ * A process-wide singleton. The context from the latest getInstance call with a non-null
+ * argument is kept.
  */
 public class AppRater {
 	private final static int DAYS_UNTIL_PROMPT = 3;
@@ -42,6 +42,8 @@ public class AppRater {
 	public static AppRater getInstance(final Context mContext) {
 		if (instance == null) {
 			instance = new AppRater(mContext);
+		} else if (mContext != null) {
+			instance.mContext = mContext;
 		}
 		return instance;
 	}
@@ -173,6 +175,7 @@ public class AppRater {
 	    rate.setOnClickListener(new OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
+	            remindMeLater(editor, IGNORE_UNTIL_PROMPT);
 	            gotoMarket();
 	            dialog.dismiss();
 	        }
