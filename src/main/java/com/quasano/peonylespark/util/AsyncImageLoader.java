@@ -3,6 +3,7 @@ package com.quasano.peonylespark.util;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.net.URLConnection;
@@ -62,8 +63,16 @@ public final class AsyncImageLoader
             URLConnection connection = toblog_url.openConnection();
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
-            Drawable drawable = Drawable.createFromStream(connection.getInputStream(), "image.png");
-            return drawable;
+            InputStream input = connection.getInputStream();
+            try
+            {
+                Drawable drawable = Drawable.createFromStream(input, "image.png");
+                return drawable;
+            }
+            finally
+            {
+                input.close();
+            }
         }
         catch(Exception e)
         {
