@@ -53,12 +53,14 @@ public class AudioDownloader extends AsyncTask<Integer, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(Integer... params) {
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			URL providedUrl = new URL(url);
 			URLConnection connection = providedUrl.openConnection();
 			connection.connect();
-			InputStream input = new BufferedInputStream(providedUrl.openStream());
-			OutputStream output = new FileOutputStream(outPath);
+			input = new BufferedInputStream(providedUrl.openStream());
+			output = new FileOutputStream(outPath);
 			IoUtils.copyStream(input, output, null);
 			output.flush();
 			output.close();
@@ -68,6 +70,9 @@ public class AudioDownloader extends AsyncTask<Integer, Void, Void> {
 			// Any network or file failure lands here, leaving isSuccess false.
 			Log.e("ex", e.toString());
 			isSuccess = false;
+		} finally {
+			IoUtils.closeSilently(output);
+			IoUtils.closeSilently(input);
 		}
 		return null;
 	}
