@@ -59,6 +59,11 @@ public class HttpClient {
             if (userId != null && !userId.isEmpty()) {
                 client.addHeader("user_id", userId);
             }
+        } else {
+            // Removed only here: a request running meanwhile on a pool thread takes the headers
+            // as they stand, so a signed-in user's are replaced, never taken away.
+            client.removeHeader("token");
+            client.removeHeader("user_id");
         }
     }
 
