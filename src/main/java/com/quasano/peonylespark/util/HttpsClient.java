@@ -52,6 +52,9 @@ public class HttpsClient {
             if (userId != null && !userId.isEmpty()) {
                 client.addHeader("user_id", userId);
             }
+        } else {
+            client.removeHeader("token");
+            client.removeHeader("user_id");
         }
     }
 
