@@ -75,10 +75,11 @@ public class ImageHelper {
             dst.delete();
         }
         // 建立文件输出流
-        FileOutputStream out;
+        FileOutputStream out = null;
+        FileInputStream in = null;
 
         try {
-            FileInputStream in = new FileInputStream(src);
+            in = new FileInputStream(src);
             out = new FileOutputStream(dst);
             byte[] buffer = new byte[1024];
             int i;
@@ -89,6 +90,21 @@ public class ImageHelper {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -118,6 +134,11 @@ public class ImageHelper {
         final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                 .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).resetViewBeforeLoading(false).build();
+
+        if (!isValid(img_url)) {
+            displayImage(big_url, view, options, null);
+            return;
+        }
 
         // Show the small image first, then load the big one into the same view
         displayImage(img_url, view, options, new ImageLoadingListener() {
@@ -227,6 +248,7 @@ public class ImageHelper {
             }
 
             view.setImageBitmap(bitmap);
+            return bitmap != null;
         }
         return false;
     }
@@ -464,6 +486,10 @@ public class ImageHelper {
 
             File savedFile = new File(imgPath);
             copyFile(imgFile, savedFile, true);
+            if (!savedFile.exists() || savedFile.length() != imgFile.length()) {
+                Log.e("Save Picture Error!");
+                return;
+            }
 
             Log.e(imgFile.getName());
 
