@@ -15,8 +15,7 @@ final class LoadImageTask
     final DrawableCallback callback;
 
     /**
-     * Runs on a pool thread. A download failure throws inside the executor; submit() keeps it in
-     * the Future, so the callback is never called.
+     * Runs on a pool thread. A download failure delivers a null drawable to the callback.
      */
     public final void run()
     {
@@ -30,7 +29,7 @@ final class LoadImageTask
         }
         catch(Exception e)
         {
-            throw new RuntimeException(e);
+            owner.handler.post(new DeliverDrawableTask(this, (Drawable) null));
         }
     }
 
