@@ -119,12 +119,15 @@ public class PeonylesparkAppUpdateRemind {
 					}
 				} else {
 					jsonString = null;
+					entity.consumeContent();
 					L.e("AdsMOGO SDK", "updata StatusCode not 200");
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			L.e("AdsMOGO SDK", "httpGet Exception msg is " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return jsonString;
 	}
