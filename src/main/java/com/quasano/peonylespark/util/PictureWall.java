@@ -48,8 +48,8 @@ public class PictureWall extends LinearLayout {
     private View rootView;
     private String gid;
     /**
-     * Bound to the looper of the thread that constructs this view, so tiles built by initViews on
-     * a worker thread are attached here, not on that thread.
+     * Attaches the tiles built by initViews, which dispatches to it directly, so they are attached
+     * on the same thread that built them.
      */
     private Handler handler = new Handler() {
         @Override
@@ -100,7 +100,7 @@ public class PictureWall extends LinearLayout {
         itemWidth = (itemImageViewWidth - numColumns * devWidth * 2 - padding * 2 - 8) / numColumns;
 
         // set line height
-        padding = UIHelper.dip2px(ll_line1.getPaddingBottom());
+        padding = ll_line1.getPaddingBottom();
         ViewGroup.LayoutParams lp = ll_line1.getLayoutParams();
         lp.height = itemWidth + padding;
         ll_line1.setLayoutParams(lp);
@@ -142,7 +142,7 @@ public class PictureWall extends LinearLayout {
     }
 
     /**
-     * Runs on a worker thread from INIT_VIEWS. It replaces views and only builds the tiles; the
+     * Runs on the calling thread from INIT_VIEWS. It replaces views and only builds the tiles; the
      * handler attaches them, and only when there is at least one url.
      */
     final void initViews() {
@@ -170,9 +170,9 @@ public class PictureWall extends LinearLayout {
                             deleteAlbum(view.getId());
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so the ordinary click may
-                    // also fire on release.
-                    return false;
+                    // Returning true consumes the long press, so the ordinary click does not also
+                    // fire on release.
+                    return true;
                 }
             });
 
@@ -185,7 +185,7 @@ public class PictureWall extends LinearLayout {
         }
 
         if (views.size() > 0) {
-            handler.sendEmptyMessage(0);
+            handler.dispatchMessage(handler.obtainMessage(0));
         }
     }
 
@@ -196,13 +196,7 @@ public class PictureWall extends LinearLayout {
     private void updateViews(int ACTION, int position) {
         switch (ACTION) {
             case INIT_VIEWS:
-                new Thread() {
-                    @Override
-                    public void run() {
-                        super.run();
-                        initViews();
-                    }
-                }.start();
+                initViews();
                 break;
 
             case ADD_VIEWS:
@@ -220,7 +214,7 @@ public class PictureWall extends LinearLayout {
                                 deleteAlbum(view.getId());
                             }
                         });
-                        return false;
+                        return true;
                     }
                 });
 
@@ -238,6 +232,9 @@ public class PictureWall extends LinearLayout {
                 break;
 
             case DISABLE_EDIT:
+                if (views.size() <= urls.size()) {
+                    break;
+                }
                 // Removes the trailing add tile, which sits at index urls.size(). With 4 urls it
                 // is in row 2; with 3 urls it is in row 1.
                 if (urls.size() >= numColumns) {
@@ -284,7 +281,7 @@ public class PictureWall extends LinearLayout {
                 break;
 
             case EDIT_VIEWS:
-                if (needUpdate) {
+                if (needUpdate && views.size() <= urls.size()) {
                     needUpdate = false;
                     addEditView();
                 }
@@ -383,6 +380,8 @@ public class PictureWall extends LinearLayout {
         this.urls = urls;
         this.gid = gid;
 
+        ll_line1.removeAllViews();
+        ll_line2.removeAllViews();
         updateViews(INIT_VIEWS);
     }
 }
