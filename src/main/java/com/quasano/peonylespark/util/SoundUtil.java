@@ -25,6 +25,7 @@ public class SoundUtil {
             long start = afd.getStartOffset();
             long end = afd.getLength();
             mp.setDataSource(afd.getFileDescriptor(), start, end);
+            afd.close();
             mp.prepare();
             mp.setVolume(0.5f, 0.5f);
             if (completion == null)
