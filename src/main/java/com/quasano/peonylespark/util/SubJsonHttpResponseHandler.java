@@ -111,7 +111,7 @@ public class SubJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpR
         try {
             if (response.has("error")) {
                 if (response.getInt("error") == 0) { // 处理成功的结果
-                    if (response.has("data")) {
+                    if (!response.isNull("data")) {
                         Object o = response.get("data");
                         if (null != o) {
                             if (o instanceof JSONArray)
