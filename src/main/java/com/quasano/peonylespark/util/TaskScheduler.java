@@ -72,7 +72,7 @@ public final class TaskScheduler {
 		try {
 			if (scheduler != null && !scheduler.isShutdown()) {
 				scheduler.schedule(
-						runnable, 0, unit);
+						runnable, delay, unit);
 				return false;
 			}
 		} catch (Exception e) {
