@@ -134,9 +134,9 @@ public class TimeHelper {
             } else if (min >= day) { // >24小时 跨年时带年份
                 return sCurYear > sCalYear ? calStr.substring(0, 16) : calStr.substring(5, 16);
             } else if (min >= hour) { // 24小时内
-                // Within 24 hours, a larger current day-of-month means the stamp fell on the
+                // Within 24 hours, a different current day-of-month means the stamp fell on the
                 // previous day.
-                if (curNum > calNum) {
+                if (curNum != calNum) {
                     return mContext.getString(R.string.yesterday)
                             + calStr.substring(11, 16); // 昨天
                 } else {
