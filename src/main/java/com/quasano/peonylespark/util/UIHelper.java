@@ -523,7 +523,7 @@ public class UIHelper {
                 + "(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(email);
-        ret = matcher.find();
+        ret = matcher.matches();
         return ret;
     }
 
@@ -903,9 +903,9 @@ public class UIHelper {
         int min = NearbyFilter.getInstance().MinAge;
         
         // A wheel index is the age minus MIN_AGE, so age 25 sits at index 8.
-        wv_min.setViewAdapter(new IntValueAdapter(context,MIN_AGE,MAX_AGE,min - MIN_AGE - 1));
+        wv_min.setViewAdapter(new IntValueAdapter(context,MIN_AGE,MAX_AGE,min - MIN_AGE));
         wv_min.setCurrentItem(min - MIN_AGE);
-        wv_max.setViewAdapter(new IntValueAdapter(context,MIN_AGE,MAX_AGE,max - MIN_AGE - 1));
+        wv_max.setViewAdapter(new IntValueAdapter(context,MIN_AGE,MAX_AGE,max - MIN_AGE));
         wv_max.setCurrentItem(max - MIN_AGE);
         wv_min.setVisibleItems(3);
         wv_max.setVisibleItems(3);
@@ -946,6 +946,10 @@ public class UIHelper {
         ((RadioButton)avatar.getChildAt(filter.Avatar)).setChecked(true);
         //role
         ((RadioButton)role.getChildAt(filter.Role)).setChecked(true);
+        //state
+        if(state.getChildAt(filter.Single) != null){
+            ((RadioButton)state.getChildAt(filter.Single)).setChecked(true);
+        }
         //cancel
         TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -1222,7 +1226,7 @@ public class UIHelper {
             // Only the item whose index equals currentValue gets the larger, coloured text, while
             // every item gets the sans-serif typeface.
             if (this.currentItem == this.currentValue) {
-                view.setTextColor(0x43D3FA);
+                view.setTextColor(0xFF43D3FA);
                 view.setTextSize(28.0F);
             }
             view.setTypeface(Typeface.SANS_SERIF);
