@@ -64,6 +64,7 @@ public class VerifyPictureActivity extends SherlockActivity {
 		} catch (Exception e) {
 			progressDialog.dismiss();
 			Log.e("Exception", e.toString());
+			Toast.makeText(this, this.getString(R.string.pls_select_photo), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
