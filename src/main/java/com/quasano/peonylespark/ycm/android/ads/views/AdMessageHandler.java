@@ -86,7 +86,7 @@ public final class AdMessageHandler extends Handler {
 			result = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ").parse(dateString).getTime();
 		} catch (Exception e) {
 			AdLogger.logError("DeviceFeatures exception parsing date " + e.getMessage());
-			result = System.currentTimeMillis();
+			throw new IllegalArgumentException("Unparseable date: " + dateString);
 		}
 		
 		return result;
@@ -244,7 +244,7 @@ public final class AdMessageHandler extends Handler {
         		break;
      		}
 			
-			if (allowOrientationChange) {
+			if (allowOrientationChange && forceOrientation == Orientation.none) {
 				
 				((Activity)context).setRequestedOrientation(
 						ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -274,7 +274,7 @@ public final class AdMessageHandler extends Handler {
 		String returnMsg = null;
 		
 		if (!(context instanceof Activity)) {
-			returnMsg = null;
+			returnMsg = "context must instanceof Activity";
 			AdLogger.logError("context must instanceof Activity");
 		} else {
 			if (webView.getMraidInterface().getState() != ViewState.DEFAULT
@@ -341,7 +341,7 @@ public final class AdMessageHandler extends Handler {
 			    emailIntent.setType("text/plain");
 			    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {mailTo.getTo()});
 			    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mailTo.getSubject());
-			    emailIntent.putExtra(android.content.Intent.EXTRA_CC,mailTo.getCc());
+			    emailIntent.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc() == null ? null : new String[] {mailTo.getCc()});
 			    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mailTo.getBody());
 				context.startActivity(emailIntent);
 
@@ -477,7 +477,7 @@ public final class AdMessageHandler extends Handler {
 			} else {
 				video = "";
 			}
-			videoUri = Uri.parse(URLDecoder.decode(video, "utf-8"));
+			videoUri = Uri.parse(video);
 			if (videoUri == null) {
 				return "No playback uri for video found, skipping...";
 			}
@@ -569,8 +569,6 @@ public final class AdMessageHandler extends Handler {
 					unwrapFromDecor();
 					resizeContainer = null;
 					decorWrapper = null;
-					
-					webView.notifyClose();
 				}
 				
 				ViewGroup parent = (ViewGroup) webView.getParent();
@@ -867,7 +865,9 @@ public final class AdMessageHandler extends Handler {
 		}
 		
 		// store original orientation, then parse/set new
-		originalOrientation = ((Activity)context).getRequestedOrientation();
+		if (mraidInterface.getState() != ViewState.expanded) {
+			originalOrientation = ((Activity)context).getRequestedOrientation();
+		}
 		
 		DialogProperties dialogProperties = new DialogProperties();
 		dialogProperties.backgroundColor = 0xff000000;//Color.BLACK;
@@ -881,6 +881,11 @@ public final class AdMessageHandler extends Handler {
 
 		if(webView.getParent().getParent() instanceof AdView) {
 			webView.getParent().getParent();
+		}
+		
+		if (((Activity)context).isFinishing() && (expandDialog == null || !expandDialog.isShowing())) {
+			AdLogger.logError("mcontext instanceof Activity is finishing");
+			return "mcontext instanceof Activity is finishing";
 		}
 		
 		mraidInterface.changeState(ViewState.expanded);
