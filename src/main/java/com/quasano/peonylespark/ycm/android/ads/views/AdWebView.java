@@ -242,7 +242,7 @@ public class AdWebView extends WebView {
 	}
 
 	final synchronized void loadUrlWhenReady(boolean t, String url) {
-		if (loaded && sensorsRegistered) {
+		if (loaded) {
 			if (t) {
 				this.loadUrl(url);
 				return;
@@ -407,8 +407,8 @@ public class AdWebView extends WebView {
 		this.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		this.setHorizontalScrollBarEnabled(false);
 		this.setVerticalScrollBarEnabled(false);
-		this.getSettings().setAllowFileAccess(true);
-		this.getSettings().setAllowFileAccess(true);
+		this.getSettings().setAllowFileAccess(false);
+		this.getSettings().setAllowFileAccess(false);
 		this.getSettings().setDomStorageEnabled(true);
 		this.getSettings().setGeolocationEnabled(true);
 		this.getSettings().setDatabaseEnabled(true);
@@ -417,13 +417,13 @@ public class AdWebView extends WebView {
 
 		if (this.sdkVersion >= 8) {
 			try {
-				// 通过反射开启插件
+				// 通过反射关闭插件
 				Class webSettings = this.getSettings().getClass();
 				Class psClass = webSettings.getClassLoader().loadClass(
 						"android.webkit.WebSettings$PluginState");
 				Method _pluginState = webSettings.getMethod("setPluginState",
 						new Class[] { psClass });
-				Object e = psClass.getField("ON").get(psClass);
+				Object e = psClass.getField("OFF").get(psClass);
 				_pluginState.invoke(this.getSettings(), new Object[] { e });
 			} catch (Exception e) {  
 				e.printStackTrace();
