@@ -78,7 +78,7 @@ public class FirstViewGroup extends ViewGroup {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		final int action = event.getAction();
-		if (action == MotionEvent.ACTION_MOVE && isTapping != 0) {
+		if (action == MotionEvent.ACTION_MOVE && isTapping != 1) {
 			return true;
 		}
 
