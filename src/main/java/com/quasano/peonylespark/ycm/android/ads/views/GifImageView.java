@@ -176,11 +176,12 @@ public class GifImageView extends ImageView implements Handler.Callback {
 
 	public void stopAnimation() {
 		// A cancelled Timer cannot be rescheduled, so startTimer always creates a new one. The
-		// rate resets to 12 only if a timer existed.
+		// rate resets to 12 only if a timer existed and no speed was set.
 		if (frameTimer != null) {
 			handler.removeMessages(1);
 			frameTimer.cancel();
-			frameRate = 12.0F;
+			if (!speedOverridden)
+				frameRate = 12.0F;
 		}
 		if (gifDecoder != null) {
 			gifDecoder.free();
