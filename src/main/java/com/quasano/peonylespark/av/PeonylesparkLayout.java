@@ -620,11 +620,11 @@ public class PeonylesparkLayout extends RelativeLayout implements AdHost {
 				}
 			}
 		}
-		// A value of 8 means random. nextInt % 9 + 1 normally gives 1..9, and 8 and 9 are shifted
+		// A value of 8 means random. nextInt(9) + 1 gives 1..9, and 8 and 9 are shifted
 		// to 9 and 10, so 8 is never returned.
 		int style = ((PeonylesparkLayout)subviewParent).configCenter.config.getCurrent(false).getConfigBundle().padding;
 		if( style == 8 ){
-			style = Math.abs(new Random().nextInt())%9+1;
+			style = new Random().nextInt(9)+1;
 			if( style > 7 )
 				style+=1;
 		}

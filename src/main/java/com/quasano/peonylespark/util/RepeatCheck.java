@@ -58,7 +58,7 @@ public class RepeatCheck {
             Random rand = new Random();
             String secondDomain = PeonylesparkRequestDomain.getSecondDomain();
             List<String> thirdDomains = PeonylesparkRequestDomain.getThirdDomains();
-            String thirdDomain = thirdDomains.get( Math.abs( rand.nextInt() ) % PeonylesparkRequestDomain.getThirdDomains().size() );
+            String thirdDomain = thirdDomains.get( rand.nextInt( PeonylesparkRequestDomain.getThirdDomains().size() ) );
             String urlCheckApp = PeonylesparkRequestDomain.urlCheckApp;
             String idenfa = GetUserInfo.getDeviceID(context);
             String url = String.format("http://cfg." + secondDomain + thirdDomain + urlCheckApp, idenfa, sb.toString(), GetUserInfo.getIDByMAC(context)).toLowerCase();

@@ -153,9 +153,8 @@ public final class AudienceSender {
 		}
 		
 		String thirdDomain = (String) PeonylesparkRequestDomain.getThirdDomains().get(
-				Math.abs(new Random().nextInt())
-						% PeonylesparkRequestDomain.getThirdDomains()
-								.size());
+				new Random().nextInt(PeonylesparkRequestDomain.getThirdDomains()
+								.size()));
 		String deviceID = GetUserInfo.getDeviceID(activity);
 		String packageName = GetUserInfo.getPackageName(activity);
 		String versionName = GetUserInfo.getVersionName(activity);

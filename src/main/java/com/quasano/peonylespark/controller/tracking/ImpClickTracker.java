@@ -63,7 +63,7 @@ public final class ImpClickTracker {
 		
 		String firstDomain = PeonylesparkRequestDomain.getSecondDomain();
 		// Each report goes to one of the third domains, picked at random.
-		String secondDomain = (String) PeonylesparkRequestDomain.getThirdDomains().get(Math.abs(new Random().nextInt())%PeonylesparkRequestDomain.getThirdDomains().size());
+		String secondDomain = (String) PeonylesparkRequestDomain.getThirdDomains().get(new Random().nextInt(PeonylesparkRequestDomain.getThirdDomains().size()));
 		String pn = null;
 		// An impression host set on the ad overrides the random domain.
 		if (adInfo.getImpHost() != null) {
@@ -152,8 +152,8 @@ public final class ImpClickTracker {
 		}
 
 		String firstDomain1 = PeonylesparkRequestDomain.getSecondDomain();
-		String secondDomain1 = (String) PeonylesparkRequestDomain.getThirdDomains().get(Math.abs(new Random().nextInt())
-				%PeonylesparkRequestDomain.getThirdDomains().size());
+		String secondDomain1 = (String) PeonylesparkRequestDomain.getThirdDomains().get(new Random().nextInt(
+				PeonylesparkRequestDomain.getThirdDomains().size()));
 		String domain = null;
 		// A non-empty item key overrides the random domain.
 		if (sortableItem.key != null && !sortableItem.key.equals("")) {
