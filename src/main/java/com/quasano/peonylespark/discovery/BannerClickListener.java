@@ -45,7 +45,7 @@ class BannerClickListener implements View.OnClickListener {
                     break;
                 default:
                     intent = NearbyFeedsActivity.createIntent(context, User.getCurrent().UserID,
-                            "sns_feed?tag=" + tag.data, tag.content, tag.data);
+                            "sns_feed?tag=" + URLEncoder.encode(tag.data, "UTF-8"), tag.content, tag.data);
                     break;
             }
             context.startActivity(intent);
