@@ -127,6 +127,25 @@ public class FriendsTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoFriendsEmptiesTheStoredList() throws Exception {
+        JSONObject me = app.logIn("Ann");
+        JSONObject cat = app.register("Cat", "secret3");
+        follow(me, cat, true);
+        BaseFriendFragment following = friendsPage(2);
+        assertEquals(List.of("Cat"), names(following.adapter.getDirtyItems()));
+        waitFor(() -> FriendAdapter.loadMembers(2).size() == 1);
+
+        // the last one unfollowed elsewhere: the refresh shows none, and so does the list the app reopens from its store
+        follow(me, cat, false);
+        menu(following, R.id.menu_refresh_friends);
+        loaded(following);
+        assertEquals(List.of(), names(following.adapter.getDirtyItems()));
+        waitFor(() -> FriendAdapter.loadMembers(2).isEmpty());
+        FriendAdapter.clearCaches(); // as when the app starts again
+        assertEquals(List.of(), names(friendsPage(2).adapter.getDirtyItems()));
+    }
+
+    @Test
     public void visitorsLongPressSelectsAndDeletes() throws Exception {
         JSONObject me = app.logIn("Ann");
         JSONObject bob = app.register("Bob", "secret2");

@@ -317,6 +317,37 @@ public class MessagesTest extends ChatSession {
         assertEquals(0, chatsOnServer(ann));
     }
 
+    @Test
+    public void deletedReceivedMessageGoesOnTheServerToo() throws Exception {
+        send(bea, ann, "delete me");
+        EMChatActivity em = oneToOne();
+        waitFor(() -> em.messageAdapter.getCount() == 1);
+        // Bea's row: her avatar, then the bubble with the text.
+        ((android.view.ViewGroup) rowPart(em, 0, 1)).getChildAt(1).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, em.messageAdapter.getCount());
+        waitFor(() -> chatsOnServer(ann) == 0);
+        // Bea, who sent it, still has it.
+        assertEquals(1, chatsOnServer(bea));
+    }
+
+    @Test
+    public void openingAnotherChatKeepsTheFirstChatsRecentRow() throws Exception {
+        JSONObject cid = register("Cid");
+        send(bea, ann, "hi Ann");
+        ActivityController<EMChatActivity> controller = Robolectric.buildActivity(EMChatActivity.class,
+                EMChatActivity.createIntent(RuntimeEnvironment.getApplication(), id(bea), "Bea", null, null, 0, false)).setup();
+        waitFor(() -> controller.get().messageAdapter.getCount() == 1);
+        // Cid's chat is opened while Bea's shows: the same screen gets the new intent, closes and opens Cid's.
+        controller.newIntent(EMChatActivity.createIntent(RuntimeEnvironment.getApplication(), id(cid), "Cid", null, null, 0, false));
+
+        assertTrue(controller.get().isFinishing());
+        assertEquals(id(cid), shadowOf(controller.get()).getNextStartedActivity().getStringExtra("userId"));
+        RecentContact row = com.quasano.peonylespark.adapter.EMRecentContactAdapter.getOrCreateContact(id(bea), 0);
+        assertEquals("Bea", row.Nickname);
+        assertEquals("hi Ann", row.LatestMessage);
+    }
+
     private EMChatActivity oneToOne() throws Exception {
         return chat(EMChatActivity.class, EMChatActivity.createIntent(RuntimeEnvironment.getApplication(), id(bea), "Bea",
                 null, null, 0, false));
