@@ -209,6 +209,20 @@ public class ProfileTest extends ProfileSession {
     }
 
     @Test
+    public void ownPhotoIsDeletedFromTheOptionsMenu() throws Exception {
+        call("POST", "album", ann, new byte[] {1}, "type", "1");
+        UserProfileFragment profile = open(ann);
+        ((us.feras.ecogallery.EcoGallery) profile.getView().findViewById(R.id.publicAlbum)).performItemClick(null, 0, 0);
+        FullScreenPhotoActivity photos = next(profile.getActivity(), FullScreenPhotoActivity.class);
+        // the owner's options menu holds one item, delete (added without an id of its own)
+        assertTrue(photos.getWindow().performPanelIdentifierAction(android.view.Window.FEATURE_OPTIONS_PANEL, 0, 0));
+        waitFor(photos::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+        assertEquals(0, profile(ann, ann).getJSONArray("public_pic").length());
+    }
+
+    @Test
     public void editOwnTags() throws Exception {
         call("POST", "tags", bob, null, "tags", "hiking,chess");
         EditTagActivity edit = Robolectric.buildActivity(EditTagActivity.class,
@@ -245,6 +259,23 @@ public class ProfileTest extends ProfileSession {
         waitFor(desc::isFinishing);
 
         assertEquals("Sails on weekends", profile(bob, ann).getString("description"));
+    }
+
+    @Test
+    public void emptyDescriptionShowsTheHintAndSavesOnlyWhatIsTyped() throws Exception {
+        User.logout();
+        String[] cy = user("Cy");
+        logIn(cy);
+        UserProfileFragment profile = open(cy);
+        profile.getView().findViewById(R.id.textViewBio).performClick();
+        DescActivity desc = next(profile.getActivity(), DescActivity.class);
+
+        assertEquals("", desc.descEdit.getText().toString());
+        assertEquals(string(R.string.add_desc_hint), desc.descEdit.getHint().toString());
+        desc.descEdit.getText().insert(desc.descEdit.getSelectionStart(), "x");
+        shadowOf(desc).clickMenuItem(10963);
+        waitFor(desc::isFinishing);
+        assertEquals("x", profile(bob, cy).getString("description"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.beans.Member;
 import com.quasano.peonylespark.beans.User;
 import com.quasano.peonylespark.menu.ResponsiveUIActivity;
+import com.quasano.peonylespark.setting.SettingsFragment;
+import com.quasano.peonylespark.start.FirstActivity;
 import com.quasano.peonylespark.util.DistanceHelper;
 import com.quasano.peonylespark.util.TimeHelper;
 
@@ -132,6 +134,27 @@ public class NearbyTest extends LoggedInTest {
         filter(main, 3, 20, 40);
         waitFor(() -> nearby(main).size() == 1 && nearby(main).get(0).startsWith("Cat"));
         assertEquals("Cat", nearby(main).get(0).split(" ")[0]);
+    }
+
+    @Test
+    public void theNextUserToLogInStartsWithoutTheLastOnesFilter() throws Exception {
+        registerAt("Bea", X + 0.001, Y, "new_role", "1", "birthday_int", born(30));
+        registerAt("Cat", X + 0.002, Y, "new_role", "0", "birthday_int", born(50));
+        ResponsiveUIActivity ann = logIn("Ann");
+        waitFor(() -> nearby(ann).size() == 2);
+        filter(ann, 1, 25, 35);
+        waitFor(() -> nearby(ann).size() == 1);
+
+        // Ann logs out (the app's log-out), Bob logs in on the same device.
+        SettingsFragment.restartAfterLogout(ann, FirstActivity.class);
+        shadowOf(ann).clearNextStartedActivities(); // the first screen it opens; logIn builds its own
+        ResponsiveUIActivity bob = logIn("Bob");
+        waitFor(() -> nearby(bob).size() == 3);
+        List<String> names = new ArrayList<>();
+        for (String entry : nearby(bob)) {
+            names.add(entry.split(" ")[0]);
+        }
+        assertEquals(List.of("Ann", "Bea", "Cat"), names);
     }
 
     @Test
