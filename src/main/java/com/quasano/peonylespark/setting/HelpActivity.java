@@ -27,13 +27,13 @@ public class HelpActivity extends FlurryActivity {
 		String langQuery = "?locale=" + Locale.getDefault().getCountry()
 				+ "&lang=" + HttpClient.langProxy(Locale.getDefault().getCountry(), Locale.getDefault().getLanguage());
 		
-		findViewById(R.id.helpBtn).setOnClickListener(new HelpClickListener1(this, langQuery));
-		findViewById(R.id.faqBtn).setOnClickListener(new HelpClickListener2(this));
-		findViewById(R.id.abuseBtn).setOnClickListener(new HelpClickListener3(this));
-		findViewById(R.id.tipsBtn).setOnClickListener(new HelpClickListener4(this, langQuery));
-		findViewById(R.id.termBtn).setOnClickListener(new HelpClickListener5(this, langQuery));
-		findViewById(R.id.privacyBtn).setOnClickListener(new HelpClickListener6(this, langQuery));
-		findViewById(R.id.contactBtn).setOnClickListener(new HelpClickListener7(this));
+		findViewById(R.id.helpBtn).setOnClickListener(new SupportClickListener(this, langQuery));
+		findViewById(R.id.faqBtn).setOnClickListener(new FaqClickListener(this));
+		findViewById(R.id.abuseBtn).setOnClickListener(new AbuseReportClickListener(this));
+		findViewById(R.id.tipsBtn).setOnClickListener(new SafetyTipsClickListener(this, langQuery));
+		findViewById(R.id.termBtn).setOnClickListener(new TermsClickListener(this, langQuery));
+		findViewById(R.id.privacyBtn).setOnClickListener(new PrivacyPolicyClickListener(this, langQuery));
+		findViewById(R.id.contactBtn).setOnClickListener(new ContactClickListener(this));
 	}
 	
 	@Override

@@ -6,11 +6,11 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.messages.WebReadActivity;
 
 /** The tips button: the safety tips page in the device language. */
-class HelpClickListener4 implements View.OnClickListener {
+class SafetyTipsClickListener implements View.OnClickListener {
     final HelpActivity activity;
     final String langQuery;
 
-    HelpClickListener4(HelpActivity activity, String langQuery) {
+    SafetyTipsClickListener(HelpActivity activity, String langQuery) {
         this.activity = activity;
         this.langQuery = langQuery;
     }

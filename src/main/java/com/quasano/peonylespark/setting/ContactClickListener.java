@@ -3,10 +3,10 @@ package com.quasano.peonylespark.setting;
 import android.view.View;
 
 /** The contact button: opens the feedback screen, which sends the message to the team. */
-class HelpClickListener7 implements View.OnClickListener {
+class ContactClickListener implements View.OnClickListener {
     final HelpActivity activity;
 
-    HelpClickListener7(HelpActivity activity) {
+    ContactClickListener(HelpActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.beans.User;
 
 /** The abuse button: writes an email to the abuse address, naming the reporting user. */
-class HelpClickListener3 implements View.OnClickListener {
+class AbuseReportClickListener implements View.OnClickListener {
     final HelpActivity activity;
 
-    HelpClickListener3(HelpActivity activity) {
+    AbuseReportClickListener(HelpActivity activity) {
         this.activity = activity;
     }
 

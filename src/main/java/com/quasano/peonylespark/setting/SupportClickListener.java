@@ -5,19 +5,19 @@ import android.view.View;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.messages.WebReadActivity;
 
-/** The terms button: the terms of use in the device language. */
-class HelpClickListener5 implements View.OnClickListener {
+/** The help button: the help page in the device language. */
+class SupportClickListener implements View.OnClickListener {
     final HelpActivity activity;
     final String langQuery;
 
-    HelpClickListener5(HelpActivity activity, String langQuery) {
+    SupportClickListener(HelpActivity activity, String langQuery) {
         this.activity = activity;
         this.langQuery = langQuery;
     }
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(WebReadActivity.createIntent(activity, activity.getString(R.string.terms_url) + langQuery,
+        activity.startActivity(WebReadActivity.createIntent(activity, activity.getString(R.string.help_url) + langQuery,
                 activity.getString(R.string.help_support)));
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.messages.WebReadActivity;
 
-/** The help button: the help page in the device language. */
-class HelpClickListener1 implements View.OnClickListener {
+/** The privacy button: the privacy policy in the device language. */
+class PrivacyPolicyClickListener implements View.OnClickListener {
     final HelpActivity activity;
     final String langQuery;
 
-    HelpClickListener1(HelpActivity activity, String langQuery) {
+    PrivacyPolicyClickListener(HelpActivity activity, String langQuery) {
         this.activity = activity;
         this.langQuery = langQuery;
     }
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(WebReadActivity.createIntent(activity, activity.getString(R.string.help_url) + langQuery,
+        activity.startActivity(WebReadActivity.createIntent(activity, activity.getString(R.string.privacy_policy) + langQuery,
                 activity.getString(R.string.help_support)));
     }
 }

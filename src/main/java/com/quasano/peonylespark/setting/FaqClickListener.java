@@ -6,10 +6,10 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.messages.WebReadActivity;
 
 /** The FAQ button: the frequently asked questions page. */
-class HelpClickListener2 implements View.OnClickListener {
+class FaqClickListener implements View.OnClickListener {
     final HelpActivity activity;
 
-    HelpClickListener2(HelpActivity activity) {
+    FaqClickListener(HelpActivity activity) {
         this.activity = activity;
     }
 
