@@ -184,8 +184,8 @@ public class SettingsActivity extends FlurryActivity {
 		RadioButton rbNone = (RadioButton) findViewById(R.id.lockOptionNone);
 		RadioButton rbSetting = (RadioButton) findViewById(R.id.lockOptionSetting);
 
-		rbNone.setOnClickListener(new SoundOptionListener1(this));
-		rbSetting.setOnClickListener(new SoundOptionListener2(this));
+		rbNone.setOnClickListener(new NoLockOptionListener(this));
+		rbSetting.setOnClickListener(new LockSetupOptionListener(this));
 
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.gusturelock.LockActivity;
 
 /** The "no lock" option: removes the gesture lock. */
-class SoundOptionListener1 implements View.OnClickListener {
+class NoLockOptionListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    SoundOptionListener1(SettingsActivity activity) {
+    NoLockOptionListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.gusturelock.LockSetupActivity;
 
 /** The "lock" option: opens the gesture lock set-up. */
-class SoundOptionListener2 implements View.OnClickListener {
+class LockSetupOptionListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    SoundOptionListener2(SettingsActivity activity) {
+    LockSetupOptionListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
