@@ -153,16 +153,16 @@ public class MyselfFragment extends com.actionbarsherlock.app.SherlockFragment {
 		}
 		
 		// function buttons
-		rootView.findViewById(2131558626).setOnClickListener(new ProfileClickListener1(this));
-		rootView.findViewById(2131558831).setOnClickListener(new ProfileClickListener2(this));
-		rootView.findViewById(R.id.editBtn).setOnClickListener(new ProfileClickListener3(this));
-		rootView.findViewById(R.id.allbuyStarBtn).setOnClickListener(new ProfileClickListener4(this));
-		rootView.findViewById(2131558832).setOnClickListener(new ProfileClickListener5(this));
-		rootView.findViewById(2131558632).setOnClickListener(new ProfileClickListener6(this));
-		rootView.findViewById(2131558629).setOnClickListener(new ProfileClickListener7(this));
-		rootView.findViewById(R.id.profileFlow).setOnClickListener(new ProfileClickListener8(this));
-		rootView.findViewById(2131558623).setOnClickListener(new ProfileClickListener9(this));
-		rootView.findViewById(2131558830).setOnClickListener(new ProfileClickListener10(this));
+		rootView.findViewById(2131558626).setOnClickListener(new VerifyClickListener(this));
+		rootView.findViewById(2131558831).setOnClickListener(new VisitorsClickListener(this));
+		rootView.findViewById(R.id.editBtn).setOnClickListener(new ProfileEditorClickListener(this));
+		rootView.findViewById(R.id.allbuyStarBtn).setOnClickListener(new StoreClickListener(this));
+		rootView.findViewById(2131558832).setOnClickListener(new FreeVipClickListener(this));
+		rootView.findViewById(2131558632).setOnClickListener(new SettingsClickListener(this));
+		rootView.findViewById(2131558629).setOnClickListener(new BoundAccountsClickListener(this));
+		rootView.findViewById(R.id.profileFlow).setOnClickListener(new OwnPostsClickListener(this));
+		rootView.findViewById(2131558623).setOnClickListener(new InvolvedGroupsClickListener(this));
+		rootView.findViewById(2131558830).setOnClickListener(new FullProfileClickListener(this));
 	}
 	
 	@Override

@@ -7,11 +7,11 @@ import com.quasano.peonylespark.setting.RecommendActivity;
 /**
  * Row get_free_vip (2131558832) of the profile tab: opens the invite screen, where inviting friends earns VIP time.
  */
-class ProfileClickListener5 implements View.OnClickListener {
+class FreeVipClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener5(MyselfFragment fragment) {
+    FreeVipClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.quasano.peonylespark.menu.StoreActivity;
 /**
  * Row allbuyStarBtn of the profile tab: opens the store, where VIP time is bought.
  */
-class ProfileClickListener4 implements View.OnClickListener {
+class StoreClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener4(MyselfFragment fragment) {
+    StoreClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.quasano.peonylespark.feeds.SelfFeedActivity;
 /**
  * Row profileFlow of the profile tab: opens the current user's own posts.
  */
-class ProfileClickListener8 implements View.OnClickListener {
+class OwnPostsClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener8(MyselfFragment fragment) {
+    OwnPostsClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.quasano.peonylespark.start.EditProfileActivity;
 /**
  * Row editBtn of the profile tab: opens the profile editor.
  */
-class ProfileClickListener3 implements View.OnClickListener {
+class ProfileEditorClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener3(MyselfFragment fragment) {
+    ProfileEditorClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

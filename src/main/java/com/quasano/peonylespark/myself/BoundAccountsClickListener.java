@@ -7,11 +7,11 @@ import com.quasano.peonylespark.setting.AccountBoundActivity;
 /**
  * Row segment_text1 (2131558629) of the profile tab: opens the bound accounts screen (the row of bind icons).
  */
-class ProfileClickListener7 implements View.OnClickListener {
+class BoundAccountsClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener7(MyselfFragment fragment) {
+    BoundAccountsClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

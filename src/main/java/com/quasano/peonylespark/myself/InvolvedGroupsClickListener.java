@@ -8,11 +8,11 @@ import com.quasano.peonylespark.group.GroupInvolvedActivity;
 /**
  * Row tv_blood (2131558623) of the profile tab: opens the groups the current user takes part in (the group count row).
  */
-class ProfileClickListener9 implements View.OnClickListener {
+class InvolvedGroupsClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener9(MyselfFragment fragment) {
+    InvolvedGroupsClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

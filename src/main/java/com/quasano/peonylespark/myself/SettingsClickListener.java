@@ -8,11 +8,11 @@ import com.quasano.peonylespark.setting.SettingsActivity;
 /**
  * Row button_three (2131558632) of the profile tab: opens the settings screen.
  */
-class ProfileClickListener6 implements View.OnClickListener {
+class SettingsClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener6(MyselfFragment fragment) {
+    SettingsClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

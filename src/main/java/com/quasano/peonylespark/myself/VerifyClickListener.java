@@ -8,11 +8,11 @@ import com.quasano.peonylespark.verify.VerifyFragmentActivity;
 /**
  * Row race_id (2131558626) of the profile tab: opens the verification screen.
  */
-class ProfileClickListener1 implements View.OnClickListener {
+class VerifyClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener1(MyselfFragment fragment) {
+    VerifyClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.quasano.peonylespark.beans.User;
 /**
  * Row tv_les_id (2131558830) of the profile tab: opens the current user's full profile (the row with the user's id).
  */
-class ProfileClickListener10 implements View.OnClickListener {
+class FullProfileClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener10(MyselfFragment fragment) {
+    FullProfileClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.quasano.peonylespark.messages.VisitorsActivity;
 /**
  * Row perspective (2131558831) of the profile tab: opens the list of users who viewed this profile (visitor type 0, "viewed").
  */
-class ProfileClickListener2 implements View.OnClickListener {
+class VisitorsClickListener implements View.OnClickListener {
 
     final MyselfFragment fragment;
 
-    ProfileClickListener2(MyselfFragment fragment) {
+    VisitorsClickListener(MyselfFragment fragment) {
         this.fragment = fragment;
     }
 
