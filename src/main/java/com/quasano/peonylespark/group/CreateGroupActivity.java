@@ -73,7 +73,7 @@ public class CreateGroupActivity extends FlurryActivity {
 			statusView.setText(String.format(getString(R.string.group_invites_to_send), inviteCount));
 			actionButton.setText(getString(R.string.group_invite_friends));
 			
-			actionButton.setOnClickListener(new InviteClickListener2(this));
+			actionButton.setOnClickListener(new ShareAppClickListener(this));
 		} else {
 			String tips ;
 			// Pending invites take priority over the member count in the title.

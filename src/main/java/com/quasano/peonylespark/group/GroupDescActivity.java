@@ -84,7 +84,7 @@ public class GroupDescActivity extends FlurryActivity {
 		countView = (TextView) findViewById(R.id.content_input_count);
 		descInput = (EditText) findViewById(R.id.group_desc_input);
 		descInput.setText(desc);
-		descInput.addTextChangedListener(new DescTextWatcher2(this));
+		descInput.addTextChangedListener(new GroupDescTextWatcher(this));
 		// Links in the description become clickable inside the edit field.
 		Linkify.addLinks(descInput, Linkify.ALL);
 

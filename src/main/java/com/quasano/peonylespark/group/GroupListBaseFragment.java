@@ -155,8 +155,8 @@ public class GroupListBaseFragment extends AnalysisFragment{
                 android.R.color.holo_orange_light, 
                 android.R.color.holo_red_light);
 		
-		listView.setOnItemClickListener(new ItemClickListener2(this));
-		refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+		listView.setOnItemClickListener(new GroupListItemClickListener(this));
+		refreshLayout.setOnRefreshListener(new GroupListRefreshListener(this));
 		// initList needs listView and the listeners in place, so it runs last.
 		initList();
 		return v;

@@ -111,7 +111,7 @@ public class GroupUpAvatarActivity extends FlurryActivity {
         avatarImage = (ImageView) findViewById(R.id.group_avatar_image);
         placeholderImage = (ImageView) findViewById(R.id.group_avatar_placeholder);
         placeholderImage.setOnClickListener(new AvatarPlaceholderClickListener(this));
-        avatarImage.setOnClickListener(new AvatarClickListener2(this));
+        avatarImage.setOnClickListener(new PickAvatarClickListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Lets the user take or pick the photo that becomes the group's avatar.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class PickAvatarClickListener implements View.OnClickListener {
     final GroupUpAvatarActivity activity;
 
-    AvatarClickListener2(GroupUpAvatarActivity activity) {
+    PickAvatarClickListener(GroupUpAvatarActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Opens the profile of the tapped group; the "load more" row has no item and does nothing.
  */
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
+class GroupListItemClickListener implements AdapterView.OnItemClickListener {
     final GroupListBaseFragment fragment;
 
-    ItemClickListener2(GroupListBaseFragment fragment) {
+    GroupListItemClickListener(GroupListBaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.quasano.peonylespark.util.UIHelper;
 /**
  * With invitations still open, the button shares the app so that more friends join.
  */
-class InviteClickListener2 implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
     final CreateGroupActivity activity;
 
-    InviteClickListener2(CreateGroupActivity activity) {
+    ShareAppClickListener(CreateGroupActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.quasano.peonylespark.util.UIHelper;
 /**
  * Any change makes the description savable and shows its length out of 300 (half-width) characters.
  */
-class DescTextWatcher2 implements TextWatcher {
+class GroupDescTextWatcher implements TextWatcher {
     final GroupDescActivity activity;
 
-    DescTextWatcher2(GroupDescActivity activity) {
+    GroupDescTextWatcher(GroupDescActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh reloads the first page; while a page is loading, the pull only ends.
  */
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class GroupListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GroupListBaseFragment fragment;
 
-    RefreshListener2(GroupListBaseFragment fragment) {
+    GroupListRefreshListener(GroupListBaseFragment fragment) {
         this.fragment = fragment;
     }
 
