@@ -251,12 +251,12 @@ public class DiscoveryFragment extends CancelableFragment {
 		topicsJson = PreferencesHelper.getInstance().getString("discovery_topics");
 		headerText.setText("#" + topTopic + "#");
 
-		layoutOne.setOnClickListener(new TopicClickListenerOne(this));
-		layoutTwo.setOnClickListener(new TopicClickListenerTwo(this));
-		layoutThree.setOnClickListener(new TopicClickListenerThree(this));
-		layoutFour.setOnClickListener(new TopicClickListenerFour(this));
-		layoutFive.setOnClickListener(new TopicClickListenerFive(this));
-		layoutSix.setOnClickListener(new TopicClickListenerSix(this));
+		layoutOne.setOnClickListener(new TopTopicTileClickListener(this));
+		layoutTwo.setOnClickListener(new SquareTileClickListener(this));
+		layoutThree.setOnClickListener(new NearbyTileClickListener(this));
+		layoutFour.setOnClickListener(new QueersTileClickListener(this));
+		layoutFive.setOnClickListener(new SearchTileClickListener(this));
+		layoutSix.setOnClickListener(new RecommendTileClickListener(this));
 
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 

@@ -9,11 +9,11 @@ import com.quasano.peonylespark.feeds.NearbyFeedsActivity;
 /**
  * Topic tile three of the discovery screen: opens the feed of posts near the user.
  */
-class TopicClickListenerThree implements View.OnClickListener {
+class NearbyTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerThree(DiscoveryFragment fragment) {
+    NearbyTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

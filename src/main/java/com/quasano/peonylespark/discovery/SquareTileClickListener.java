@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Topic tile two of the discovery screen: opens the square.
  */
-class TopicClickListenerTwo implements View.OnClickListener {
+class SquareTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerTwo(DiscoveryFragment fragment) {
+    SquareTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

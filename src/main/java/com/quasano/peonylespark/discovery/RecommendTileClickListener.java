@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Topic tile six of the discovery screen: opens the recommendations.
  */
-class TopicClickListenerSix implements View.OnClickListener {
+class RecommendTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerSix(DiscoveryFragment fragment) {
+    RecommendTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

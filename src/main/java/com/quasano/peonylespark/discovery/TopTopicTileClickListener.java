@@ -12,11 +12,11 @@ import java.net.URLEncoder;
 /**
  * Topic tile one of the discovery screen: opens the feed of the topic named in the header.
  */
-class TopicClickListenerOne implements View.OnClickListener {
+class TopTopicTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerOne(DiscoveryFragment fragment) {
+    TopTopicTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Topic tile four of the discovery screen: opens the queers list.
  */
-class TopicClickListenerFour implements View.OnClickListener {
+class QueersTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerFour(DiscoveryFragment fragment) {
+    QueersTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

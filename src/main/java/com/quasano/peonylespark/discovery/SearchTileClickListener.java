@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Topic tile five of the discovery screen: opens the search screen.
  */
-class TopicClickListenerFive implements View.OnClickListener {
+class SearchTileClickListener implements View.OnClickListener {
 
     final DiscoveryFragment fragment;
 
-    TopicClickListenerFive(DiscoveryFragment fragment) {
+    SearchTileClickListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 
