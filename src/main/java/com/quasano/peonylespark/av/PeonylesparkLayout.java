@@ -28,7 +28,7 @@ import com.quasano.peonylespark.controller.service.UpdateService;
 import com.quasano.peonylespark.controller.source.ConfigCenter;
 import com.quasano.peonylespark.host.AdHost;
 import com.quasano.peonylespark.data.DisplaySettings;
-import com.quasano.peonylespark.util.CrashHandler2;
+import com.quasano.peonylespark.util.AdCrashHandler;
 import com.quasano.peonylespark.util.L;
 import com.quasano.peonylespark.util.NetworkJudge;
 import com.quasano.peonylespark.util.PeonylesparkLayoutPosition;
@@ -498,7 +498,7 @@ public class PeonylesparkLayout extends RelativeLayout implements AdHost {
 		if(ConfigCenter.adCache!= null && !ConfigCenter.adCache.isEmpty()) {
 			ConfigCenter.adCache.clear();
 		}		
-		CrashHandler2.reset();
+		AdCrashHandler.reset();
 		NetworkJudge.clearPending();
 	}
 

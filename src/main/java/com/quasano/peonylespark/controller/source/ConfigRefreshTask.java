@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.quasano.peonylespark.controller.HttpRequester;
-import com.quasano.peonylespark.util.CrashHandler2;
+import com.quasano.peonylespark.util.AdCrashHandler;
 import com.quasano.peonylespark.util.L;
 import com.quasano.peonylespark.util.PeonylesparkUtil;
 
@@ -117,7 +117,7 @@ final class ConfigRefreshTask implements Runnable {
 						L.d("AdsMOGO SDK", "crash cl:"
 								         + refresher.configCenter.config.getFirst().getConfigBundle().visible);
 						if (refresher.configCenter.config.getFirst().getConfigBundle().visible) {
-							CrashHandler2.getInstance(refresher.activity
+							AdCrashHandler.getInstance(refresher.activity
 									.getApplicationContext(), refresher.configCenter.getPageKey());
 						}
 

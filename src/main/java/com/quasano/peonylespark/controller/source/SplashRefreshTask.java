@@ -1,6 +1,6 @@
 package com.quasano.peonylespark.controller.source;
 
-import com.quasano.peonylespark.util.CrashHandler2;
+import com.quasano.peonylespark.util.AdCrashHandler;
 import com.quasano.peonylespark.util.L;
 
 import java.util.TimerTask;
@@ -25,7 +25,7 @@ final class SplashRefreshTask extends TimerTask {
 					.getConfigBundle().visible);
 			if (task.refresher.configCenter.config.getFirst()
 					.getConfigBundle().visible) {
-				CrashHandler2.getInstance(
+				AdCrashHandler.getInstance(
 						task.refresher.activity.getApplicationContext(), task.refresher.configCenter.getPageKey());
 			}
 		} else {

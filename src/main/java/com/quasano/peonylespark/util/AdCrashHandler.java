@@ -6,20 +6,20 @@ import android.content.Context;
  * The ad SDK's crash recorder, installed when the ad config asks for it: an uncaught exception is
  * logged with the app key and thread, then handed to the handler that was installed before.
  */
-public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
-    private static CrashHandler2 instance;
+public final class AdCrashHandler implements Thread.UncaughtExceptionHandler {
+    private static AdCrashHandler instance;
 
     private final String appKey;
     private final Thread.UncaughtExceptionHandler previous;
 
-    private CrashHandler2(String appKey) {
+    private AdCrashHandler(String appKey) {
         this.appKey = appKey;
         this.previous = Thread.getDefaultUncaughtExceptionHandler();
     }
 
-    public static synchronized CrashHandler2 getInstance(Context context, String appKey) {
+    public static synchronized AdCrashHandler getInstance(Context context, String appKey) {
         if (instance == null) {
-            instance = new CrashHandler2(appKey);
+            instance = new AdCrashHandler(appKey);
             Thread.setDefaultUncaughtExceptionHandler(instance);
         }
         return instance;
