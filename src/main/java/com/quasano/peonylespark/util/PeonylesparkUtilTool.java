@@ -1266,7 +1266,7 @@ public class PeonylesparkUtilTool {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setMessage("您使用的百度SDK不是最佳版本。建议您使用在芒果官网下载(即芒果SDK中附带)的百度SDK，此SDK是百度与芒果技术联调测试通过后双方认证的最稳定版本，可以最大程度的保证广告的正常展示及您的APP稳定运行。")
                                         .setTitle("提示")
-                                        .setPositiveButton("确认", new DialogCancelListener2())
+                                        .setPositiveButton("确认", new ConfirmCloseListener())
                                         .setNegativeButton("取消", new DialogCancelListener());
                                 AlertDialog ad = builder.create();
                                 ad.getWindow().setType(

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog for any button; which is ignored.
  */
-final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+final class ConfirmCloseListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
