@@ -18,7 +18,7 @@ class LogoutListener implements View.OnClickListener {
         new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.confirm_logout, activity.getString(R.string.app_name)))
                 .setMessage(R.string.logout_warning)
-                .setPositiveButton(R.string.yes, (dialog, which) -> activity.logout2())
+                .setPositiveButton(R.string.yes, (dialog, which) -> activity.logout())
                 .setNegativeButton(R.string.no, null).show();
     }
 }

@@ -179,7 +179,7 @@ public class SettingsActivity extends FlurryActivity {
 	}
 	
 	
-	private void setupSoundOptions() {
+	private void setupLockOptions() {
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.lockOptionGroup);
 		RadioButton rbNone = (RadioButton) findViewById(R.id.lockOptionNone);
 		RadioButton rbSetting = (RadioButton) findViewById(R.id.lockOptionSetting);
@@ -249,10 +249,10 @@ public class SettingsActivity extends FlurryActivity {
 	 * The dialog is indeterminate and not cancelable, so the user waits for the response.
 	 * onDestroy dismisses it if the activity goes first.
 	 */
-	final void logout2() {
+	final void logout() {
 		progressDialog = ProgressDialog.show(this, "",
 				getString(R.string.logouting), true, false);
-		HttpClient.post("setting/logout", null, new Logout2ResponseHandler(this));
+		HttpClient.post("setting/logout", null, new ActivityLogoutResponseHandler(this));
 	}
 	
 	@Override
@@ -287,7 +287,7 @@ public class SettingsActivity extends FlurryActivity {
 		setupGridPreference();
 		setupHideLocation();
 		setupFeedback();
-		setupSoundOptions();
+		setupLockOptions();
 		setupSpeakerOption();
 		setupBackButton();
 		setupStatusBar();

@@ -6,10 +6,10 @@ import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 import org.json.JSONObject;
 
 /** Reply to setting/logout from the settings screen: clears the session and restarts at FirstActivity. */
-class Logout2ResponseHandler extends SubJsonHttpResponseHandler {
+class ActivityLogoutResponseHandler extends SubJsonHttpResponseHandler {
     final SettingsActivity activity;
 
-    Logout2ResponseHandler(SettingsActivity activity) {
+    ActivityLogoutResponseHandler(SettingsActivity activity) {
         super(activity);
         this.activity = activity;
     }
