@@ -603,7 +603,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
                 }
                 if(!useHuanxin) {
                     // Queues the given content itself, which may differ from the input box.
-                    sendPrivateMessage(createPrivateMessage(content, com.quasano.peonylespark.beans.MessageType.msg, 0, null));
+                    sendInputText(content);
                 }
             }
             TextMessageBody txtBody = new TextMessageBody(content);
@@ -639,11 +639,9 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Queues the current input as a text PrivateMessage and clears the input. Blank input sends
-     * nothing.
+     * Queues the text as a text PrivateMessage and clears the input. Blank text sends nothing.
      */
-    private void sendInputText() {
-        String inputText = inputEditText.getText().toString();
+    private void sendInputText(String inputText) {
         if (inputText != null && !inputText.isEmpty()) {
             PrivateMessage newMsg = createPrivateMessage(inputText, com.quasano.peonylespark.beans.MessageType.msg, 0, null);
             sendPrivateMessage(newMsg);
