@@ -1107,18 +1107,8 @@ public class PeonylesparkWebView extends Activity implements DownloadListener {
             e.printStackTrace();
             bool = false;
         } finally {
-            try {
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
-                }
-            } catch (IOException e) {
-            }
-            try {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-            } catch (IOException e) {
-            }
+            AdUtils.closeOutputStream(fileOutputStream);
+            AdUtils.closeInputStream(inputStream);
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
