@@ -52,6 +52,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
     private AppSession app;
+    /** The post screen a test opened: its word counter's timer outlives the test unless stopped. */
+    private AddFeedActivity addFeed;
 
     @Before
     public void start() throws Exception {
@@ -60,6 +62,9 @@ public class FeedsTest {
 
     @After
     public void stop() {
+        if (addFeed != null) {
+            addFeed.stopCounter();
+        }
         app.stop();
     }
 
@@ -107,7 +112,8 @@ public class FeedsTest {
     }
 
     private AddFeedActivity openAddFeed() {
-        return Robolectric.buildActivity(AddFeedActivity.class, new Intent()).setup().get();
+        addFeed = Robolectric.buildActivity(AddFeedActivity.class, new Intent()).setup().get();
+        return addFeed;
     }
 
     private static String string(int id) {
