@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (http://android.app.example/, https://id.service.example/) and the ad SDK's
+// Stand-in for the app's backend (https://android.app.example/, https://id.service.example/) and the ad SDK's
 // servers, which can't be had here: a small working replacement on 127.0.0.1, state in memory. Each area registers
 // its paths (see the *Routes classes); every answer is computed from what was sent: {"error": 0, "data": ...}.
 package server;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 		try {
 
 			if (response.has("api_url")) {
-				HttpClient.BasicURl = String.format("http://%s/", response.getString("api_url"));
+				HttpClient.BasicURl = String.format("https://%s/", response.getString("api_url"));
 			}
 
 			if (response.has("version")) {

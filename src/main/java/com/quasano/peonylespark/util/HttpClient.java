@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public class HttpClient {
 
-    public static String BasicURl = "http://android.app.example/";
+    public static String BasicURl = "https://android.app.example/";
     public static boolean isTestServer = false;
     public static String device_id = null;
     public static com.loopj.android.http.AsyncHttpClient client = null;

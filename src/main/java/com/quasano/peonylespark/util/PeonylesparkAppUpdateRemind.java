@@ -175,7 +175,7 @@ public class PeonylesparkAppUpdateRemind {
 	 */
 	String getUpdateUrl() {
 		int index = (int) (new Random().nextDouble() * PeonylesparkRequestDomain.getThirdDomains().size());
-		return "http://cfg." + PeonylesparkRequestDomain.getSecondDomain()
+		return "https://cfg." + PeonylesparkRequestDomain.getSecondDomain()
 				+ (String) PeonylesparkRequestDomain.getThirdDomains().get(index) + PeonylesparkRequestDomain.urlUpdate;
 	}
 

@@ -46,7 +46,7 @@ public final class ConfigCallService {
             thirdDomains.add(temple.remove(r.nextInt(temple.size())));
         }
 
-        configUrlTemplate = "http://cfg." + PeonylesparkRequestDomain.getSecondDomain() + "%s"
+        configUrlTemplate = "https://cfg." + PeonylesparkRequestDomain.getSecondDomain() + "%s"
                 + String.format(PeonylesparkRequestDomain.urlConfig, 329,
                 configCenter.getPageKey(), configCenter.getCityName(),
                 configCenter.getAdType());
