@@ -153,7 +153,7 @@ final class ProfileRoutes {
             return Server.error(400, "nothing reported");
         }
         Map<String, Object> report = Server.map("id", REPORTS.size() + 1, "by", me, "kind", kind, "subject", subject,
-                "reason", request.get("type", request.get("reason_type", "0")), "content", request.get("content", ""),
+                "reason", request.get("reason_type", request.get("type", "0")), "content", request.get("content", ""),
                 "picture_bytes", request.files.containsKey("pic") ? request.files.get("pic").length : 0);
         REPORTS.add(report);
         return Server.ok(Server.map("report_id", report.get("id")));

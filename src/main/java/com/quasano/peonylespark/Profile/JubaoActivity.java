@@ -70,6 +70,7 @@ public class JubaoActivity extends FlurryActivity implements
 			}
 
 			params.put("type", String.valueOf(reportType));
+			params.put("reason_type", String.valueOf(selectedReason));
 
 			if (hasImage) {
 				params.put("pic", photoUploader.getTempFile());
@@ -165,6 +166,7 @@ public class JubaoActivity extends FlurryActivity implements
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       // Apply the adapter to the spinner
       reasonSpinner.setAdapter(adapter);
+      reasonSpinner.setOnItemSelectedListener(this);
 		
 
 		userId = extras.getString("userId");

@@ -6,6 +6,8 @@ import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.util.HttpClient;
 import com.quasano.peonylespark.util.SubJsonHttpResponseHandler;
 
+import org.json.JSONObject;
+
 class ReportResponseHandler extends SubJsonHttpResponseHandler {
 
     final JubaoActivity activity;
@@ -16,10 +18,14 @@ class ReportResponseHandler extends SubJsonHttpResponseHandler {
     }
 
     @Override
-    public void onFinish() {
-        activity.progressDialog.dismiss();
+    protected void onErrorCodeSuccess(JSONObject result) {
         HttpClient.toastMsg(R.string.submit_success);
         activity.finish();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.progressDialog.dismiss();
     }
 
 }
