@@ -320,11 +320,11 @@ public class FullScreenPhotoActivity extends FlurryFragmentActivity {
 		if (singlePhoto) {
 			likeCountView.setVisibility(View.GONE);
 		} else {
-			// Pads with zeros so that get(pos) cannot run past the end. Size 2 and pos 4 adds
-			// three zeros, giving size 5.
+			// Pads with zeros so that get() cannot run past the end for pos or any photo. Size 2
+			// and pos 4 adds three zeros, giving size 5.
 			if (likeCounts != null) {
 				int count = likeCounts.size();
-				while (count <= pos) {
+				while (count <= pos || count < photoUrls.size()) {
 					likeCounts.add(0);
 					count++;
 				}

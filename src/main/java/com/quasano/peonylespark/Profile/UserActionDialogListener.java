@@ -16,7 +16,7 @@ class UserActionDialogListener implements OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the positive button acts; any other button choice does nothing here.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			MessageActivity.addFriend(parent.fragment.userId);
+			MessageActivity.blockUser(parent.fragment.userId);
 		}
 	}
 }

@@ -1177,7 +1177,7 @@ public class UserProfileFragment extends CancelableFragment implements EcoGaller
 				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 					resId = com.actionbarsherlock.R.id.abs__action_bar_container;
 				} else {
-					resId = Resources.getSystem().getIdentifier("action_bar_container", "", "android");
+					resId = Resources.getSystem().getIdentifier("action_bar_container", "id", "android");
 				}
 	
 				if(resId != 0)
