@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * The application was sent: the screen closes with result 601, which the group screens show as
- * "applied".
+ * "applied". When it fails, the user may send it again.
  */
 class ApplyResponseHandler extends SubJsonHttpResponseHandler {
     final GroupApplyActivity activity;
@@ -20,5 +20,10 @@ class ApplyResponseHandler extends SubJsonHttpResponseHandler {
     protected void onErrorCodeSuccess(JSONObject result) {
         activity.setResult(601);
         activity.finish();
+    }
+
+    @Override
+    public void fail() {
+        activity.submitting = false;
     }
 }

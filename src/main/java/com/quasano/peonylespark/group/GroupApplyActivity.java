@@ -16,9 +16,10 @@ public class GroupApplyActivity extends FlurryActivity {
 	TextView counterView;
 	private String groupId;
 	/**
-	 * Set while an apply may be in flight. Further sends are dropped until it is cleared.
+	 * Set while an apply may be in flight. Further sends are dropped until it is cleared, which
+	 * ApplyResponseHandler does when the apply fails.
 	 */
-	private boolean submitting = false;
+	boolean submitting = false;
 
 	private void submitApply() {
 		if (submitting) {

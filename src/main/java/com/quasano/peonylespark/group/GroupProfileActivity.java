@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -104,7 +105,7 @@ public class GroupProfileActivity extends FlurryActivity {
 
 	/**
 	 * REORDER_TO_FRONT brings an existing instance forward instead of creating one; this class
-	 * reads "gid" only in onCreate, so such an instance keeps the group it was created with.
+	 * reads "gid" in onCreate, so onNewIntent makes such an instance again for another group.
 	 */
 	public static Intent createIntent(Context context, String gid, int albumCount) {
 		Intent intent = new Intent(context, GroupProfileActivity.class);
@@ -190,6 +191,15 @@ public class GroupProfileActivity extends FlurryActivity {
 		}
 
 		loadGroupInfo();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (!TextUtils.equals(groupId, intent.getStringExtra("gid"))) {
+			setIntent(intent);
+			recreate();
+		}
 	}
 
 	@Override
