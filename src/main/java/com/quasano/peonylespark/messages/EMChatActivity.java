@@ -357,7 +357,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Captured in onResume before GroupChatState.enter. onPause leaves the group state only when
-     * it was active.
+     * it was not active before, so this screen entered it.
      */
     private boolean isGroupActive = true;
 
@@ -1525,7 +1525,7 @@ public class EMChatActivity extends BaseActivity implements View.OnClickListener
             VoicePlayer.currentPlayer.stopPlaying();
         }
         try {
-            if (null != groupId && !groupId.isEmpty() && isGroupActive) {
+            if (null != groupId && !groupId.isEmpty() && !isGroupActive) {
                 GroupChatState.leave(groupId);
             }
 

@@ -117,6 +117,7 @@ public class MyLocationListener implements AMapLocationListener, OnGetGeoCoderRe
 	final void enableLocationSettings() {
 		Intent intent = new Intent(
 				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ShareApplication.getInstance().startActivity(intent);
 	}
 

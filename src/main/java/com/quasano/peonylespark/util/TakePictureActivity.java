@@ -207,9 +207,9 @@ public class TakePictureActivity extends BaseActivity implements
         setContentView(R.layout.activity_take_picture);
         Intent intent = getIntent();
         int camId = intent.getIntExtra("camera_type", FRONT_CAMERA);
-        if (camId == FRONT_CAMERA)
+        if (camId == FRONT_CAMERA || camId == BACK_CAMERA)
         {
-            cameraType = FRONT_CAMERA;
+            cameraType = camId;
         }
         surface = (SurfaceView) findViewById(R.id.surface);
         shutter = (ImageView) findViewById(R.id.take_image);
@@ -251,13 +251,18 @@ public class TakePictureActivity extends BaseActivity implements
     public void surfaceCreated(SurfaceHolder holder)
     {
         // Opens only when no camera is held. surfaceDestroyed nulls the field, so a recreated
-        // surface reopens it. Display orientation is set only on the switchCamera path.
+        // surface reopens it. Display orientation is set on the switchCamera path, which reopens
+        // the camera of cameraType.
         if (camera == null)
         {
             camera = Camera.open();
             if (cameraType == FRONT_CAMERA)
             {
                 setFrontCamera();
+            }
+            else
+            {
+                switchCamera(BACK_CAMERA);
             }
             try
             {
@@ -394,6 +399,7 @@ public class TakePictureActivity extends BaseActivity implements
                     camera.release();
                     camera = null;
                     camera = Camera.open(i);
+                    setRightCameraOrientation(i, camera);
                     try
                     {
                         camera.setPreviewDisplay(holder);

@@ -8,8 +8,8 @@ import com.quasano.peonylespark.util.UIHelper;
 import org.json.JSONObject;
 
 /**
- * Reply to the audio upload. The dialog is dismissed in onFinish, while the picture and video
- * handlers dismiss it in onErrorCodeSuccess.
+ * Reply to the audio upload. The dialog is dismissed in onFinish, as in the picture and video
+ * handlers, so a failed upload closes it too.
  */
 class AudioVerifyResponseHandler extends SubJsonHttpResponseHandler {
 

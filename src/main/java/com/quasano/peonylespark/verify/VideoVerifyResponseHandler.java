@@ -15,9 +15,11 @@ class VideoVerifyResponseHandler extends SubJsonHttpResponseHandler {
 
     @Override
     protected void onErrorCodeSuccess(JSONObject response) {
-        // The progress dialog is dismissed here, before the success screen for activity.type is
-        // shown.
-        activity.progressDialog.dismiss();
         UIHelper.showSendVerifySuccess(activity, activity.type);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.progressDialog.dismiss();
     }
 }

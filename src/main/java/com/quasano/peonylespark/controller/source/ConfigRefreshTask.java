@@ -63,6 +63,7 @@ final class ConfigRefreshTask implements Runnable {
 				
 				if (refresher.configCenter.getAdType() == 32 && PeonylesparkUtil.splashMode) {
 					refresher.refreshTask = new SplashRefreshTask(this);
+					refresher.refreshTimer = new Timer();
 					refresher.refreshTimer.schedule(refresher.refreshTask, 1*1000);
 				} else {
 					try {

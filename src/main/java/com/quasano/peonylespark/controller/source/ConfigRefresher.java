@@ -34,7 +34,8 @@ public class ConfigRefresher implements OnNetworkAvailableListener {
 	}
 
 	
-	Timer refreshTimer = new Timer();
+	/** Made only on the splash path (ConfigRefreshTask), whose SplashRefreshTask cancels it. */
+	Timer refreshTimer;
 	TimerTask refreshTask = null;
 	final void destroyGetInfoTimer() {
 		L.d("AdsMOGO SDK", "destroyGetInfoTimer");
