@@ -25,10 +25,9 @@ public class GroupInvolvedActivity extends FlurryFragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// This is read before super.onCreate, where a restored fragment attaches, and before
-		// setContentView, so the fragment sees the right id when it attaches.
-		userId = getIntent().getStringExtra("user_id");
 		super.onCreate(savedInstanceState);
+		// This is read before setContentView, so the fragment sees the right id when it attaches.
+		userId = getIntent().getStringExtra("user_id");
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(R.layout.activity_group_involved);
