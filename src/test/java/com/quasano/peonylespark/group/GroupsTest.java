@@ -189,6 +189,26 @@ public class GroupsTest extends ChatSession {
     }
 
     @Test
+    public void failedApplicationCanBeSentAgain() throws Exception {
+        String gid = group(ann, "Hikers", 1, 1);
+        join(bea, ann, gid);
+        logIn(bea);
+        GroupApplyActivity apply = open(GroupApplyActivity.class,
+                GroupApplyActivity.createIntent(RuntimeEnvironment.getApplication(), gid));
+        apply.contentInput.setText("I love hiking");
+        clickMenu(apply, R.id.send);
+        // Still a member, so the server turns the application down.
+        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("already a member"));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("already a member"));
+        assertTrue(!apply.isFinishing());
+
+        call(ann, "DELETE", "group/user/" + gid, "user_id", id(bea));
+        clickMenu(apply, R.id.send);
+        waitFor(apply::isFinishing);
+        assertEquals(601, shadowOf(apply).getResultCode());
+    }
+
+    @Test
     public void refusedApplicantIsToldAndStaysOut() throws Exception {
         String gid = group(ann, "Hikers", 1, 1);
         call(bea, "POST", "group/notify", "gid", gid, "content", "let me in");

@@ -548,6 +548,18 @@ public class MessagesTest extends ChatSession {
                 RuntimeEnvironment.getApplication(), gid, name, null, id(ann), 1, false)).setup().get();
     }
 
+    @Test
+    public void groupChatIsActiveOnlyWhileItShows() throws Exception {
+        String gid = post(ann, "group", "name", "Hikers", "desc", "We walk the hills every Sunday.")
+                .getJSONObject("data").getString("gid");
+        ActivityController<EMChatActivity> chat = Robolectric.buildActivity(EMChatActivity.class, EMChatActivity.createIntent(
+                RuntimeEnvironment.getApplication(), gid, "Hikers", null, id(ann), 1, false)).setup();
+        assertTrue(com.quasano.peonylespark.group.GroupChatState.isActive(gid));
+        chat.get().finish();
+        chat.pause().stop().destroy();
+        assertFalse(com.quasano.peonylespark.group.GroupChatState.isActive(gid));
+    }
+
     /** Opens the chat's attachment panel and picks entry i; the screen it starts. */
     private static Intent attach(EMChatActivity chat, int i) {
         chat.findViewById(R.id.btn_send).performClick();
