@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quasano.peonylespark.R;
@@ -38,6 +40,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.Server;
 
 /** A user's profile and the screens it opens, against the stand-in backend, logged in through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +178,52 @@ public class ProfileTest extends ProfileSession {
     }
 
     @Test
+    public void reportSendsTheChosenReason() throws Exception {
+        List<String> reasons = Collections.synchronizedList(new ArrayList<>());
+        server.route("expose", request -> {
+            reasons.add(request.get("reason_type"));
+            return Server.ok(Server.map("report_id", 1));
+        });
+        UserProfileFragment profile = open(bob);
+        option(profile, 2);
+        JubaoActivity report = next(profile.getActivity(), JubaoActivity.class);
+        ((Spinner) report.findViewById(R.id.repost_reason_type_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(report).clickMenuItem(1);
+        waitFor(report::isFinishing);
+
+        // the third reason of the list, "Fake profile"
+        assertEquals(List.of("2"), reasons);
+    }
+
+    @Test
+    public void reportTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        server.route("expose", request -> Server.error(500, "busy"));
+        UserProfileFragment profile = open(bob);
+        option(profile, 2);
+        JubaoActivity report = next(profile.getActivity(), JubaoActivity.class);
+        ((EditText) report.findViewById(R.id.repost_content_edit)).setText("spam");
+        shadowOf(report).clickMenuItem(1);
+        String refused = string(R.string.network_failed) + "(busy)";
+        waitFor(() -> !report.progressDialog.isShowing() && refused.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(report.isFinishing());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(string(R.string.submit_success)));
+    }
+
+    @Test
+    public void blacklistFromTheInterestTags() throws Exception {
+        UserProfileFragment profile = open(bob);
+        profile.getView().findViewById(R.id.viewTags).performClick();
+        assertEquals("Add Bob to your blacklist?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        confirm();
+        waitFor(() -> profileQuietly(ann, bob).optBoolean("is_my_blocks"));
+
+        assertTrue(profile(ann, bob).getBoolean("is_my_blocks"));
+    }
+
+    @Test
     public void fullScreenPhotosPageAndLike() throws Exception {
         call("POST", "album", bob, new byte[] {1}, "type", "1");
         call("POST", "album", bob, new byte[] {2}, "type", "1");
@@ -192,6 +245,25 @@ public class ProfileTest extends ProfileSession {
         assertEquals("2", ((TextView) photos.findViewById(R.id.cur_photo_index)).getText().toString());
         photos.findViewById(R.id.fullscreen_photo_rotate).performClick();
         assertEquals(-90f, photos.currentView().getRotation(), 0);
+    }
+
+    @Test
+    public void likeOnAPhotoPastTheLikeListCountsForThatPhoto() throws Exception {
+        for (byte b = 1; b <= 3; b++) {
+            call("POST", "album", bob, new byte[] {b}, "type", "1");
+        }
+        UserProfileFragment profile = open(bob);
+        // a like list that holds the first photo's count only
+        FullScreenPhotoActivity photos = Robolectric.buildActivity(FullScreenPhotoActivity.class,
+                FullScreenPhotoActivity.createIntent(profile.getActivity(), new ArrayList<>(List.of(2)),
+                        new ArrayList<>(profile.publicPhotos), bob[0], "Bob", 0, 1)).setup().get();
+        photos.viewPager.setCurrentItem(2);
+        assertEquals("0", photos.likeCountView.getText().toString());
+        photos.findViewById(R.id.move_right_btn).performClick();
+        waitFor(() -> profileQuietly(ann, bob).optJSONArray("public_like_list").optInt(2) == 1);
+
+        assertEquals("1", photos.likeCountView.getText().toString());
+        assertEquals("[0,0,1]", profile(ann, bob).getJSONArray("public_like_list").toString());
     }
 
     @Test
