@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import server.Server;
 
 /** The main screen after log-in: its side menu and sections, the check-in, the map's place choice and my page. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,32 @@ public class MainScreenTest extends LoggedInTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void completeProfileDialogOpensMyPageWithoutTheActionBarAndItsMenuIconOpensTheMenu() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ResponsiveUIActivity main = logIn("Ann");
+        View bar = main.getWindow().getDecorView().findViewById(
+                Resources.getSystem().getIdentifier("action_bar_container", "id", "android"));
+        // the server recommends no one before the profile is complete
+        server.route("recommend2", request -> Server.error(3001, "complete your profile"));
+        tapMenuRow(main, 4);
+        String ask = main.getString(R.string.toast_complete_profile);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ask.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pause(200);
+
+        assertEquals(UserProfileFragmentMenu.class, main.contentFragment.getClass());
+        assertEquals(View.GONE, bar.getVisibility());
+        // the page's own menu icon opens the side menu in the bar's place
+        main.contentFragment.getView().findViewById(R.id.imageViewMenu).performClick();
+        pause(200);
+        assertTrue(main.getSlidingMenu().isMenuShowing());
+        tapMenuRow(main, 3);
+        assertEquals(SearchMain.class, main.contentFragment.getClass());
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
