@@ -105,7 +105,8 @@ public class GroupProfileActivity extends FlurryActivity {
 
 	/**
 	 * REORDER_TO_FRONT brings an existing instance forward instead of creating one; this class
-	 * reads "gid" in onCreate, so onNewIntent makes such an instance again for another group.
+	 * reads "gid" in onCreate, so for another group onNewIntent closes such an instance and opens
+	 * a new one.
 	 */
 	public static Intent createIntent(Context context, String gid, int albumCount) {
 		Intent intent = new Intent(context, GroupProfileActivity.class);
@@ -197,8 +198,8 @@ public class GroupProfileActivity extends FlurryActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (!TextUtils.equals(groupId, intent.getStringExtra("gid"))) {
-			setIntent(intent);
-			recreate();
+			finish();
+			startActivity(intent.setFlags(0));
 		}
 	}
 

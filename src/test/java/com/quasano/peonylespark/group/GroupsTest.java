@@ -153,6 +153,23 @@ public class GroupsTest extends ChatSession {
     }
 
     @Test
+    public void aGroupProfileBroughtForwardForAnotherGroupShowsThatGroup() throws Exception {
+        String hikers = group(ann, "Hikers", 1, 1);
+        String chess = group(ann, "Chess club", 1, 1);
+        logIn(bea);
+        org.robolectric.android.controller.ActivityController<GroupProfileActivity> first = Robolectric.buildActivity(
+                GroupProfileActivity.class, GroupProfileActivity.createIntent(RuntimeEnvironment.getApplication(), hikers, 0)).setup();
+        waitFor(() -> first.get().groupInfo != null);
+        // The second group's profile, opened while the first is in the task, brings that instance forward.
+        first.newIntent(GroupProfileActivity.createIntent(RuntimeEnvironment.getApplication(), chess, 0));
+
+        assertTrue(first.get().isFinishing());
+        GroupProfileActivity shown = open(GroupProfileActivity.class, shadowOf(first.get()).getNextStartedActivity());
+        waitFor(() -> shown.groupInfo != null);
+        assertEquals("Chess club", shown.groupInfo.name);
+    }
+
+    @Test
     public void applicationIsApprovedThroughTheNotices() throws Exception {
         String gid = group(ann, "Hikers", 1, 1);
         logIn(bea);
