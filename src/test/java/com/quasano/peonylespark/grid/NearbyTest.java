@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.quasano.peonylespark.R;
 import com.quasano.peonylespark.Profile.UserProfileActivity;
 import com.quasano.peonylespark.beans.Member;
@@ -19,6 +22,7 @@ import com.quasano.peonylespark.menu.ResponsiveUIActivity;
 import com.quasano.peonylespark.setting.SettingsFragment;
 import com.quasano.peonylespark.start.FirstActivity;
 import com.quasano.peonylespark.util.DistanceHelper;
+import com.quasano.peonylespark.util.MyLocationListener;
 import com.quasano.peonylespark.util.TimeHelper;
 
 import kankan.wheel.widget.WheelView;
@@ -194,6 +198,18 @@ public class NearbyTest extends LoggedInTest {
         RoboMenu after = new RoboMenu(byTag);
         byTag.onCreateOptionsMenu(after);
         assertNull(after.findItem(R.id.add_to_me));
+    }
+
+    @Test
+    public void cancellingTheLocationOffDialogOpensTheLocationSettings() {
+        // the app's listener, made as the application makes it; the location SDK reports GPS off
+        MyLocationListener listener = new MyLocationListener(LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()));
+        listener.onProviderDisabled("gps");
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
     }
 
     @Test

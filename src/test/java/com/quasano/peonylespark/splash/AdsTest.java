@@ -1,6 +1,7 @@
 package com.quasano.peonylespark.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -267,6 +268,30 @@ public class AdsTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://ads.example/custom/landing?key=" + key));
         shown.getChildAt(1).performClick();
         assertEquals(before, window.getChildCount());
+    }
+
+    /** The live timer threads with nothing scheduled: such a thread waits for good. */
+    private static Set<String> idleTimers() {
+        Set<String> names = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.WAITING) {
+                names.add(thread.getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void splashConfigLeavesNoIdleTimerThreadBehind() throws Exception {
+        Set<String> before = idleTimers();
+        String appId = "splash-" + System.nanoTime();
+        splash(appId, Collections.synchronizedList(new ArrayList<>()));
+        waitFor(() -> !events("stat.ashx", "appid", appId).isEmpty() && before.containsAll(idleTimers()));
+
+        assertFalse(events("stat.ashx", "appid", appId).isEmpty());
+        Set<String> left = idleTimers();
+        left.removeAll(before);
+        assertEquals(Set.of(), left);
     }
 
     @Test

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** The verify screen and the picture, audio and video verifications, against the stand-in backend. */
@@ -150,6 +154,51 @@ public class VerifyTest extends ProfileSession {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rx_title)).getText().toString());
         assertEquals(1, state("real_verify"));
         assertEquals(string(R.string.name_verifying), text(verifyScreen(R.id.text2, string(R.string.name_verifying)), R.id.text2));
+    }
+
+    @Test
+    public void aPictureRefusedByTheServerClosesTheWaitDialog() throws Exception {
+        // a picture already in review: the server refuses another
+        call("POST", "verify_request", ann, new byte[] {1, 2, 3}, "verify_type", "2");
+        VerifyPictureActivity picture = Robolectric.buildActivity(VerifyPictureActivity.class,
+                VerifyPictureActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        picture.findViewById(R.id.iv_picture_select_placeholder).performClick();
+        Intent camera = shadowOf(picture).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "selfie.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("picture", photo.getPath()));
+        picture.findViewById(R.id.bt_record_submit).performClick();
+        assertTrue(picture.progressDialog.isShowing());
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(string(R.string.network_failed)));
+
+        assertEquals(string(R.string.network_failed) + "(real_verify is already in review)", ShadowToast.getTextOfLatestToast());
+        assertFalse(picture.progressDialog.isShowing());
+        assertFalse(successShown());
+    }
+
+    @Test
+    public void theBackCameraOpensWithItsPreviewTurnedUpright() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        TakePictureActivity screen = Robolectric.buildActivity(TakePictureActivity.class,
+                TakePictureActivity.newInstance(RuntimeEnvironment.getApplication(), TakePictureActivity.BACK_CAMERA))
+                .setup().get();
+        // the system's call once the preview surface is there
+        screen.surfaceCreated(((SurfaceView) screen.findViewById(R.id.surface)).getHolder());
+
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        // the screen keeps the open camera to itself
+        Field held = TakePictureActivity.class.getDeclaredField("camera");
+        held.setAccessible(true);
+        assertEquals(90, shadowOf((Camera) held.get(screen)).getDisplayOrientation());
     }
 
     @Test
