@@ -155,18 +155,18 @@ public class GroupsTest extends ChatSession {
     @Test
     public void aGroupProfileBroughtForwardForAnotherGroupShowsThatGroup() throws Exception {
         String hikers = group(ann, "Hikers", 1, 1);
-        String chess = group(ann, "Chess club", 1, 1);
+        String books = group(ann, "Book club", 1, 1);
         logIn(bea);
         org.robolectric.android.controller.ActivityController<GroupProfileActivity> first = Robolectric.buildActivity(
                 GroupProfileActivity.class, GroupProfileActivity.createIntent(RuntimeEnvironment.getApplication(), hikers, 0)).setup();
         waitFor(() -> first.get().groupInfo != null);
         // The second group's profile, opened while the first is in the task, brings that instance forward.
-        first.newIntent(GroupProfileActivity.createIntent(RuntimeEnvironment.getApplication(), chess, 0));
+        first.newIntent(GroupProfileActivity.createIntent(RuntimeEnvironment.getApplication(), books, 0));
 
         assertTrue(first.get().isFinishing());
         GroupProfileActivity shown = open(GroupProfileActivity.class, shadowOf(first.get()).getNextStartedActivity());
         waitFor(() -> shown.groupInfo != null);
-        assertEquals("Chess club", shown.groupInfo.name);
+        assertEquals("Book club", shown.groupInfo.name);
     }
 
     @Test
